@@ -1,0 +1,16 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+final class BackgroundScanListener implements DialogInterface.OnClickListener{
+	final BackgroundScan scan;
+
+	BackgroundScanListener(BackgroundScan scan) {
+		this.scan = scan;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		scan.confirm();
+	}
+}

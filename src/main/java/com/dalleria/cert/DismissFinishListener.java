@@ -1,0 +1,21 @@
+package com.dalleria.cert;
+
+import android.content.DialogInterface;
+
+final class DismissFinishListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final CertListActivity activity;
+
+    public final void onClick(DialogInterface arg0, int arg1)
+    {
+        activity.dialog.dismiss();
+        activity.finish();
+    }
+
+    DismissFinishListener(CertListActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalleria.mvaccine.crypto;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class KSHsmNetCreator implements Parcelable.Creator {
+
+     KSHsmNetCreator()
+    {
+    }
+
+    @Override
+    public KSHsmNet createFromParcel(Parcel parcel)
+    {
+        return KSHsmNet.instance;
+    }
+
+    @Override
+    public KSHsmNet[] newArray(int i)
+    {
+        return new KSHsmNet[i];
+    }
+
+}

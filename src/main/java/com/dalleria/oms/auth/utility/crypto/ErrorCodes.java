@@ -1,0 +1,40 @@
+package com.dalleria.oms.auth.utility.crypto;
+
+public interface ErrorCodes {
+    int ERR_OK = 0;
+    int ERR_OK_ALT = 0;
+    int ERR_MINUS_ONE = -1;
+    int ERR_100 = -100;
+    int ERR_101 = -101;
+    int ERR_102 = -102;
+    int ERR_103 = -103;
+    int ERR_104 = -104;
+    int ERR_105 = -105;
+    int ERR_110 = -110;
+    int ERR_199 = -199;
+    int ERR_200 = -200;
+    int ERR_201 = -201;
+    int ERR_202 = -202;
+    int ERR_203 = -203;
+    int ERR_204 = -204;
+    int ERR_205 = -205;
+    int ERR_206 = -206;
+    int ERR_207 = -207;
+    int ERR_208 = -208;
+    int ERR_209 = -209;
+    int ERR_210 = -210;
+    int ERR_300 = -300;
+    int ERR_301 = -301;
+    int ERR_401 = -401;
+    int ERR_402 = -402;
+    int ERR_403 = -403;
+    int ERR_404 = -404;
+    int ERR_405 = -405;
+    int ERR_501 = -501;
+    int ERR_502 = -502;
+    int ERR_503 = -503;
+    int ERR_504 = -504;
+    int ERR_505 = -505;
+    int ERR_506 = -506;
+    int ERR_507 = -507;
+}

@@ -1,0 +1,46 @@
+package com.dalleria.wellavik.onepass.sdk.context;
+
+import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
+
+public class AdditionalSPassResponseContext implements ContextMarker {
+
+    private String[] authToken;
+    private static String appId;
+    private static String appCertHash;
+    public AdditionalSPassResponseContext() {
+    }
+
+    public void setAuthToken(String[] authToken) {
+        this.authToken = authToken;
+    }
+
+    public String[] getAuthToken() {
+        return authToken;
+    }
+
+    public static void setAppId(String appId_) {
+        appId = appId_;
+    }
+
+    public static void setAppCertHash(String appCertHash_) {
+        appCertHash = appCertHash_;
+    }
+
+    public static String getAppId() {
+       return appId;
+    }
+    public static String getAppCertHash() {
+       return appCertHash;
+    }
+
+    public String toJSON()
+    {
+        return JsonCodec.gson.toJson(this);
+    }
+
+    public Object getObject()
+    {
+        return JsonCodec.gson.toJsonTree(this);
+    }
+
+}

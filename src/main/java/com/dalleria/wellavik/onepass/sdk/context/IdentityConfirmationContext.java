@@ -1,0 +1,70 @@
+package com.dalleria.wellavik.onepass.sdk.context;
+
+import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
+
+public class IdentityConfirmationContext implements ContextMarker
+{
+	private String command = "identityConfirmation";
+	private String loginId;
+	private String deviceMac;
+	private String uid;
+	private String signReqDt;
+	
+	public String getCommand() {
+		return command;
+	}
+
+	public void setLoginId(String loginId) {
+		this.loginId = loginId;
+	}
+
+	public String getLoginId() {
+		return loginId;
+	}
+
+	public void setDeviceMac(String deviceMac) {
+		this.deviceMac = deviceMac;
+	}
+
+	public String getDeviceMac() {
+		return deviceMac;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+	
+	public String getUid() {
+		return uid;
+	}
+	
+	public String getSignReqDt() {
+		return signReqDt;
+	}
+	
+	public void setSignReqDt(String signReqDt) {
+		this.signReqDt = signReqDt;
+	}
+	
+	public String toJSON() {
+		return JsonCodec.gson.toJson( this );
+	}
+
+    public static IdentityConfirmationContext fromJSON(String json) throws Exception 
+    {
+        IdentityConfirmationContext init;
+        
+        try {
+            init = JsonCodec.gson.fromJson( json, IdentityConfirmationContext.class);
+        } catch (JsonSyntaxException e) {
+            throw new Exception(e.getMessage());
+        }
+        
+        return init;
+    }
+
+	public Object getObject() {
+		return JsonCodec.gson.toJsonTree( this );
+	}
+}

@@ -1,0 +1,36 @@
+package com.dalleria.wellavik.onepass.sdk.context;
+
+import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
+
+public class IssueCertContext implements ContextMarker
+{
+	private String command = "issueCert";
+	private String certificate;
+	private IssueInfoContext issueInfo;
+	
+	
+	public void setCertificate(String certificate) {
+		this.certificate = certificate;
+	}
+
+	public void setIssueInfoContext(IssueInfoContext issueInfo) {
+		this.issueInfo = issueInfo;
+	}
+	
+	public String getCertificate() {
+		return certificate;
+	}
+
+	public IssueInfoContext getIssueInfoContext() {
+		return issueInfo;
+	}
+	
+	public String toJSON() {
+		return JsonCodec.gson.toJson( this );
+	}
+
+	public Object getObject() {
+		return JsonCodec.gson.toJsonTree( this );
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.dalleria.wellavik.onepass.sdk.structs;
+
+public class AppendJobHolder {
+    private AppendJob appendJob;
+}

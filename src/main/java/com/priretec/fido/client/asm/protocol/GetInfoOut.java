@@ -1,0 +1,32 @@
+package com.priretec.fido.client.asm.protocol;
+
+import com.priretec.fido.client.com.UAFAPI;
+import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
+import com.priretec.gson.Gson;
+import com.priretec.gson.GsonBuilder;
+
+public class GetInfoOut implements UAFAPI {
+	private AuthenticatorInfo[] Authenticators;
+
+	public AuthenticatorInfo[] getAuthenticators() {
+		return Authenticators;
+	}
+
+	public void setAuthenticators(AuthenticatorInfo[] Authenticators) {
+		this.Authenticators = Authenticators;
+	}
+
+	@Override
+	public String toJson() {
+		Gson gson = new GsonBuilder().create();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public void fromJson(String jsonstring) {
+		Gson gson = new GsonBuilder().create();
+		GetInfoOut gout = gson.fromJson(jsonstring, this.getClass());
+		this.setAuthenticators(gout.getAuthenticators());
+	}
+
+}

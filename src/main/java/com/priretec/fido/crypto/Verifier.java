@@ -1,0 +1,7 @@
+package com.priretec.fido.crypto;
+
+import com.priretec.fido.constants.TlvException;
+
+public interface Verifier {
+    boolean verify(String[] params, byte[][] data) throws TlvException;
+}

@@ -1,0 +1,7 @@
+package com.selvetra.activity;
+
+import android.app.Activity;
+
+public final class AppActivity extends Activity
+{
+}

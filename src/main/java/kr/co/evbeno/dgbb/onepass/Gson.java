@@ -1,0 +1,20 @@
+package kr.co.evbeno.dgbb.onepass;
+
+import com.priretec.gson.GsonBuilder;
+import com.priretec.gson.annotations.Expose;
+
+import java.lang.reflect.Modifier;
+
+/**
+ * Gson의 Wrapper class를 제공함
+ */
+public class Gson {
+    /**
+     * serialize와 deserialize를 수행하는 instance
+     */
+	@Expose
+	public static final com.priretec.gson.Gson gson = new GsonBuilder()
+		.excludeFieldsWithModifiers(Modifier.FINAL | Modifier.TRANSIENT)
+		.disableHtmlEscaping() // prevent html escape
+		.create();
+}

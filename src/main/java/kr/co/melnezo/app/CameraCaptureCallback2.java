@@ -1,0 +1,27 @@
+package kr.co.melnezo.app;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+
+public class CameraCaptureCallback2 extends CameraCaptureSession.CaptureCallback {
+
+  public final CameraController fragment;
+
+  public CameraCaptureCallback2(CameraController cameraController) {
+      super();
+      this.fragment = cameraController;
+  }
+
+  @Override
+  public void onCaptureCompleted(CameraCaptureSession captureCameraSession, CaptureRequest captureRequest, TotalCaptureResult captureResult) {
+
+      if( fragment.getActivity() != null ) {
+          fragment.getActivity().runOnUiThread(new StaticCallTask(this));
+      }
+
+      CameraController.log(fragment, StringDecodeException.xorDecode("") + CameraController.getResultInfo(fragment));
+      ObjectDumper.log(PayloadInfo.decodeText(""), CameraController.getResultInfo(fragment).toString());
+      CameraController.finishCapture(fragment);
+  }
+}

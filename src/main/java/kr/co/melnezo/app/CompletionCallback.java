@@ -1,0 +1,10 @@
+package kr.co.melnezo.app;
+
+/**
+ * 
+ * 작업 완료 결과 callback
+ *
+ */
+public interface CompletionCallback<T> {
+  public void onComplete(T result, Exception e);
+}

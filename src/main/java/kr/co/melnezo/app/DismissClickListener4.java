@@ -1,0 +1,19 @@
+package kr.co.melnezo.app;
+
+import android.content.DialogInterface;
+
+import kr.co.evbeno.dgbb.comm.pluginsLog.AppTestActivity;
+
+public class DismissClickListener4 implements DialogInterface.OnClickListener {
+
+    public final AppTestActivity activity;
+
+    public DismissClickListener4(AppTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

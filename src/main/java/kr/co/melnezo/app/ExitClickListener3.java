@@ -1,0 +1,21 @@
+package kr.co.melnezo.app;
+
+import android.content.DialogInterface;
+
+import kr.co.evbeno.dgbb.EBZSMApplication;
+import kr.co.evbeno.dgbb.EBZSMMainSuperActivity;
+
+public class ExitClickListener3 implements DialogInterface.OnClickListener {
+
+    public final EBZSMMainSuperActivity activity;
+
+    public ExitClickListener3(EBZSMMainSuperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        EBZSMApplication.getInstance().exitApp();
+    }
+}

@@ -1,0 +1,16 @@
+package kr.co.melnezo.app;
+
+import kr.co.evbeno.dgbb.EBZSMIntro;
+
+public class IntroDialogTask implements Runnable {
+  public final EBZSMIntro intro;
+
+  public IntroDialogTask(EBZSMIntro intro) {
+    this.intro = intro;
+  }
+
+  public void run() {
+      AlertHelper.showTitledMessageWithButton(this.intro.mContext,
+              LogManager2.decodeXorString(""), ReportData.xorDecode(""), new ExitClickListener(this));
+  }
+}

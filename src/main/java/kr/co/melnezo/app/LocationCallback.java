@@ -1,0 +1,7 @@
+package kr.co.melnezo.app;
+
+public interface LocationCallback {
+    void successGetLocationInfo(double latitude, double longitude);
+
+    void failedGetLocationInfo(int errorCode);
+}

@@ -1,0 +1,19 @@
+package kr.co.melnezo.app;
+
+import android.content.DialogInterface;
+
+import kr.co.evbeno.dgbb.EBZSMApplication;
+import kr.co.evbeno.dgbb.EBZSMMainSuperActivity;
+
+public class MainExitClickListener implements DialogInterface.OnClickListener {
+    public final EBZSMMainSuperActivity activity;
+
+    public MainExitClickListener(EBZSMMainSuperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EBZSMApplication.getInstance().startBackgroundThread();
+    }
+}

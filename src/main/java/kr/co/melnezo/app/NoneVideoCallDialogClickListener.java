@@ -1,0 +1,18 @@
+package kr.co.melnezo.app;
+
+import android.content.DialogInterface;
+
+import kr.co.evbeno.dgbb.videocall.EBZRNNoneVideoCallActivity;
+
+public class NoneVideoCallDialogClickListener implements DialogInterface.OnClickListener {
+    public final EBZRNNoneVideoCallActivity activity;
+
+    public NoneVideoCallDialogClickListener(EBZRNNoneVideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EBZRNNoneVideoCallActivity.endCallFor(activity);
+    }
+}

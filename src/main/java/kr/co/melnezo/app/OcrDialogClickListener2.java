@@ -1,0 +1,18 @@
+package kr.co.melnezo.app;
+
+import android.content.DialogInterface;
+
+import kr.co.evbeno.dgbb.untact.EBZSMOcrResultActivity;
+
+public class OcrDialogClickListener2 implements DialogInterface.OnClickListener {
+
+    public final EBZSMOcrResultActivity activity;
+
+    public OcrDialogClickListener2(EBZSMOcrResultActivity ocrResultActivity) {
+        activity = ocrResultActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

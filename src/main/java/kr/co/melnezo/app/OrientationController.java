@@ -1,0 +1,52 @@
+package kr.co.melnezo.app;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+public class OrientationController extends OrientationEventListener {
+
+    public final CameraController owner;
+
+    public OrientationController(CameraController owner, Context context, int i) {
+        super(context, i);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOrientationChanged(int i) {
+        int currentRotation = CameraController.getRotation(owner);
+        if (i >= 315 || i < 45) {
+            if (CameraController.getRotation(owner) != 3) {
+                CameraController.setRotation(owner, 3);
+            }
+        } else if (i >= 315 || i < 225) {
+            if (i >= 225 || i < 135) {
+                if (CameraController.getRotation(owner) != 2) {
+                    CameraController.setRotation(owner, 2);
+                }
+            } else if (CameraController.getRotation(owner) != 4) {
+                CameraController.setRotation(owner, 4);
+            }
+        } else if (CameraController.getRotation(owner) != 1) {
+            CameraController.setRotation(owner, 1);
+        }
+        if (currentRotation == CameraController.getRotation(owner)) {
+            return;
+        }
+        if (i == 1) {
+            CameraController.setRotation(owner, 90);
+            return;
+        }
+        if (i != 2) {
+            if (i == 3) {
+                CameraController.setRotation(owner, 0);
+            } else if (i != 4) {
+                return;
+            } else {
+                CameraController.setRotation(owner, 180);
+            }
+        } else {
+            CameraController.setRotation(owner, 270);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package kr.co.melnezo.app;
+
+public interface StateCallback {
+    void onDone();
+    void onError();
+}

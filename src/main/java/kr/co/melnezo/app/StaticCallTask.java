@@ -1,0 +1,18 @@
+package kr.co.melnezo.app;
+
+/**
+ * Task that calls the static method {@link CameraController#releaseCamera} for the target's fragment.
+ */
+public class StaticCallTask implements Runnable {
+
+    public final CameraCaptureCallback2 target;
+
+    public StaticCallTask(CameraCaptureCallback2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        CameraController.releaseCamera(target.fragment);
+    }
+}

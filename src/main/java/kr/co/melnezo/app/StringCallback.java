@@ -1,0 +1,5 @@
+package kr.co.melnezo.app;
+
+public interface StringCallback {
+  void deliver(String value);
+}

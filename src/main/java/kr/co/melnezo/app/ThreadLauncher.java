@@ -1,0 +1,16 @@
+package kr.co.melnezo.app;
+
+import kr.co.evbeno.dgbb.comm.cert.EBZSMTransKeyPad;
+
+public class ThreadLauncher implements Runnable {
+    public final EBZSMTransKeyPad keyPad;
+
+    public ThreadLauncher(EBZSMTransKeyPad pad) {
+        this.keyPad = pad;
+    }
+
+    @Override
+    public void run() {
+        new Thread(new VaccineCheckTask(this)).start();
+    }
+}

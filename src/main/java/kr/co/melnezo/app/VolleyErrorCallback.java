@@ -1,0 +1,30 @@
+package kr.co.melnezo.app;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class VolleyErrorCallback implements Response.ErrorListener {
+
+    public final NetworkClient manager;
+    public final String callbackId;
+
+    public VolleyErrorCallback(NetworkClient manager, String callbackId) {
+        this.manager = manager;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        try {
+            if (error != null) {
+                error.printStackTrace();
+            }
+
+            if (NetworkClient.getCallback(this.manager) != null) {
+                NetworkClient.getCallback(this.manager).onVolleyError(this.callbackId, error);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
