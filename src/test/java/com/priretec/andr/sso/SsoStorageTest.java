@@ -1,0 +1,36 @@
+package com.priretec.andr.sso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The SSO token goes through the provider that the manifest declares. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SsoStorageTest {
+
+    @Test
+    public void tokenStoredAndReadThroughManifestProvider() {
+        Context context = RuntimeEnvironment.getApplication();
+        SsoAndroid sso = new SsoAndroid("http://127.0.0.1:1/sso");
+        sso.setEnckey("0123456789abcdef");
+        assertNull(sso.getSsoToken(context));
+
+        sso.setSsoToken(context, "TOKEN123");
+        assertNotEquals("TOKEN123", new SsoStorage().getSsoToken(context));
+        assertEquals("TOKEN123", sso.getSsoToken(context));
+
+        sso.setSsoToken(context, "");
+        assertNull(sso.getSsoToken(context));
+    }
+}
