@@ -1,0 +1,15 @@
+package com.zenbevex.cloudcertapi.util;
+
+public class HexUtils {
+
+	private static final char[] HEX = "0123456789abcdef".toCharArray();
+
+	public static String encodeToString(byte[] bytes) {
+		char[] chars = new char[bytes.length * 2];
+		for (int i = 0; i < bytes.length; i++) {
+			chars[i * 2] = HEX[(bytes[i] >> 4) & 0x0f];
+			chars[i * 2 + 1] = HEX[bytes[i] & 0x0f];
+		}
+		return new String(chars);
+	}
+}
