@@ -2,6 +2,7 @@ package com.zenbevex.cloudcertapi.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,19 @@ public class CloudCertApiImplTest {
     private static CertInfo cert(String fingerprint) {
         return new CertInfo(fingerprint, 1L, "cn=Hong,ou=personal,o=bank,c=KR", "2024-01-01 00:00:00",
                 "2027-01-01 00:00:00", "cn=CA,o=bank,c=KR", "1.2.410.200005.1.1.4", "255");
+    }
+
+    @Test
+    public void cancelledRegistrationCannotBeConfirmed() throws Exception {
+        Status[] status = new Status[1];
+        String confirmCode = api.register("01012345678", "Hong Gildong", "app", s -> status[0] = s);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        api.cancelRegister();
+
+        assertFalse(server.confirm(confirmCode));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(status[0]);
     }
 
     @Test
