@@ -12,7 +12,7 @@ import com.dalleria.crypto.KSBase64;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSHmacSha;
 import com.dalleria.crypto.KSNet;
-import com.dalleria.crypto.KSSha1;
+import com.dalleria.mvaccine.crypto.Sha1Digest;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWCertificate;
 import com.dalleria.ksw.RSKSWException;
@@ -166,7 +166,7 @@ public final class CertificateDetailActivity extends Activity {
                 .append(this.selectedCert.getDirPath()).append(separator).toString();
         String certHashLine = new StringBuilder().append(KSHmacSha.decode(""))
                 .append(this.selectedCert.getCertHashHex()).append(separator).toString();
-        KSSha1 kSSha1 = new KSSha1();
+        Sha1Digest kSSha1 = new Sha1Digest();
         String fingerprintLine;
         try {
             byte[] digest = kSSha1.digest(this.selectedCert.getCertData());

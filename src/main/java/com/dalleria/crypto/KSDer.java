@@ -145,6 +145,10 @@ public final class KSDer implements Serializable {
         return 0;
     }
 
+    public static int oidByteCompare(byte[] org, byte[] target) {
+        return byteCompare(org, target);
+    }
+
     /**
      * src byte[]의 부분을 target byte[]의 부분과 비교한다.
      *
@@ -445,7 +449,7 @@ public final class KSDer implements Serializable {
         dummy = RSKSWUtils.intToByte(src);
 
         if (src == 0) {
-            dest = new byte[]{};
+            dest = new byte[]{DERTYPE_INTEGER, 1, 0};
             return dest;
         }
 
@@ -516,5 +520,10 @@ public final class KSDer implements Serializable {
         }
 
         return new String(decodedChars);
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
     }
 }

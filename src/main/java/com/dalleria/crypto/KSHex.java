@@ -16,6 +16,18 @@ public final class KSHex {
      * Return ASCII text converted to lower hex code <par>
      * For example, hex code of "aA" is &quot;6141&quot;<par>
      */
+    /** Lower-case hex, the bytes parted by spaces. */
+    public static String encodeLowerSpace(byte[] src) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < src.length; i++) {
+            if (i > 0) {
+                sb.append(' ');
+            }
+            sb.append(String.format("%02x", src[i] & 0xff));
+        }
+        return sb.toString();
+    }
+
     public static String encodeLower(byte[] src) {
         return encode(src, 0, 0);
     }
@@ -113,5 +125,22 @@ public final class KSHex {
         }
 
         return new String(decodedChars);
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String decryptString(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
     }
 }

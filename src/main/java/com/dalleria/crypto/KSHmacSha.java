@@ -32,4 +32,9 @@ public final class KSHmacSha {
 
         return new String(decodedChars);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

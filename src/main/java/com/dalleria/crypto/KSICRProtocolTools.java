@@ -1,5 +1,6 @@
 package com.dalleria.crypto;
 
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.ksw.RSKSWCertRelay;
 import com.dalleria.ksw.RSKSWException;
 

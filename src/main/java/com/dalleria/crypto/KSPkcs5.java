@@ -1,5 +1,8 @@
 package com.dalleria.crypto;
 
+import com.dalleria.mvaccine.crypto.Sha1Digest;
+
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.ksw.RSKSWException;
 
 import java.util.Arrays;
@@ -169,7 +172,7 @@ public final class KSPkcs5 {
       throw new RSKSWException(KSHex.decodeString(""));
 
     byte dk[] = new byte[dk_len];
-    KSSha1 sha = new KSSha1();
+    Sha1Digest sha = new Sha1Digest();
 
     byte[] t1 = new byte[password.length + salt.length];
     System.arraycopy(password, 0, t1, 0, password.length);
@@ -369,7 +372,7 @@ public final class KSPkcs5 {
 
     byte[] retBuffer = new byte[size];
 
-    KSSha1 sha = new KSSha1();
+    Sha1Digest sha = new Sha1Digest();
 
     int hCount = size / USIZE + 1;
 

@@ -1,5 +1,7 @@
 package com.dalleria.crypto;
 
+import com.dalleria.mvaccine.crypto.Sha1Digest;
+
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWLog;
 import com.dalleria.ksw.RSKSWUtils;
@@ -74,6 +76,23 @@ public final class KSPkcs8Util extends KSPkcs8 {
         }
     }    
 
+    /** The VID random of the key in the file, or null when the password does not open it. */
+    public byte[] getRandom(String privateKeyPath, byte[] passwd) {
+        try {
+            return getRandom(RSKSWUtils.readFile(privateKeyPath), passwd);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public boolean checkBytePwd(String privateKeyPath, byte[] passwd) {
+        try {
+            return checkPwd(RSKSWUtils.readFile(privateKeyPath), passwd);
+        } catch (IOException | RSKSWException e) {
+            return false;
+        }
+    }
+
     public int selfVerify(String kmCert, String kmPriKey, byte[] kmRand, byte[] passwd) {
         byte[] kucCert;
         byte[] kucEncPrivKey;
@@ -128,7 +147,7 @@ public final class KSPkcs8Util extends KSPkcs8 {
             	KSSha2 sha1 = new KSSha2();
             	vidVerify = sha1.digest(sha1.digest(vid));                  
             }else if( oid == "" ){
-            	KSSha1 sha1 = new KSSha1();
+            	Sha1Digest sha1 = new Sha1Digest();
             	vidVerify = sha1.digest(sha1.digest(vid));                  
             }
             

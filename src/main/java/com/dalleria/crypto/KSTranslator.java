@@ -1,5 +1,6 @@
 package com.dalleria.crypto;
 
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.ksw.RSKSWKeystore;
 import com.dalleria.ksw.RSKSWSidManager;
 

@@ -1,5 +1,8 @@
 package com.dalleria.crypto;
 
+import com.dalleria.mvaccine.crypto.Sha1Digest;
+
+import com.selvetra.ks.KSAppfreeKDF;
 import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -63,7 +66,7 @@ public final class KSW_EncDecCrypto {
         byte[] messageDigest = new byte[digestSize];
         byte[] key = new byte[blockSize];
 
-        KSSha1 sha = new KSSha1();
+        Sha1Digest sha = new Sha1Digest();
         try {
             messageDigest = sha.digest(data);
         } catch (RSKSWException e) {
@@ -77,7 +80,7 @@ public final class KSW_EncDecCrypto {
         byte[] messageDigest = new byte[digestSize];
         byte[] iv = new byte[ivSize];
 
-        KSSha1 sha = new KSSha1();
+        Sha1Digest sha = new Sha1Digest();
         try {
             messageDigest = sha.digest(data);
         } catch (RSKSWException e) {
@@ -181,4 +184,12 @@ public final class KSW_EncDecCrypto {
         return new String(nameChar);
     }
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalleria.crypto;
 
+import com.selvetra.ks.KSPkcs1PublicKey;
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWUtils;
 

@@ -1,5 +1,8 @@
 package com.dalleria.crypto;
 
+import com.selvetra.ks.KSPkcs1PublicKey;
+import com.selvetra.ks.KSException;
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWUtils;
 
@@ -513,7 +516,7 @@ public final class KSX509Util extends KSX509
 		return getOu( subject, afterOU, "" );
 	}
 
-	public KSPkcs1PublicKey getPkcs1PublicKey() throws RSKSWException
+	public KSPkcs1PublicKey getPkcs1PublicKey() throws KSException
 	{
 		return new KSPkcs1PublicKey( publicKey );
 	}

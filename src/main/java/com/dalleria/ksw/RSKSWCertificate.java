@@ -1,10 +1,10 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSNative;
-import com.dalleria.crypto.KSPkcs1;
 import com.dalleria.crypto.KSPkcs8Util;
-import com.dalleria.crypto.KSSha1;
+import com.dalleria.mvaccine.crypto.Sha1Digest;
 import com.dalleria.crypto.KSSha2;
 import com.dalleria.crypto.KSX509Util;
 
@@ -43,7 +43,7 @@ public final class RSKSWCertificate {
                 this.certPath = this.dirPath + KSHex.decryptString("");
             }
         }
-        this.certHash = new KSSha1().digest(certData);
+        this.certHash = new Sha1Digest().digest(certData);
     }
 
     public RSKSWCertificate(byte[] certData, String dirPath, String certPath, String keyPath) throws RSKSWException {
@@ -52,7 +52,7 @@ public final class RSKSWCertificate {
         this.dirPath = dirPath;
         this.certPath = certPath;
         this.keyPath = keyPath;
-        this.certHash = new KSSha1().digest(certData);
+        this.certHash = new Sha1Digest().digest(certData);
     }
 
     public String getCertPath() {
@@ -439,6 +439,23 @@ public final class RSKSWCertificate {
 
     protected byte[] addKeyInfo(int oid, byte[] keyInfo, int flag, byte[] extraData, String label) throws RSKSWException {
         return KSNative.getInstance().addEncryptedPrivateKeyInfo(this.getKeyData(), keyInfo, oid, extraData, flag, label);
+    }
+
+    public int[] oidListOfLocalBioKey() throws RSKSWException {
+        return getOidList();
+    }
+
+    public byte[] removeLocalBioKey(int oid) throws RSKSWException {
+        return deleteKeyInfo(oid);
+    }
+
+    /** Adds to the key file a copy of the key under the new mode's password; the key file's new content is returned. */
+    public byte[] addLocalBioKey(int currentMode, byte[] currentPassword, int newMode, byte[] newPassword, String userData)
+            throws RSKSWException {
+        KSPkcs8Util pkcs8 = new KSPkcs8Util();
+        byte[] privateKey = pkcs8.getDecryptedPrivateKey(this.getKeyData(), currentPassword);
+        byte[] keyInfo = pkcs8.EncryptedPrivateKeyInfo(privateKey, newPassword, pkcs8.xcPrivateKeyInfo.getRandom());
+        return addKeyInfo(newMode, keyInfo, currentMode, null, userData);
     }
 
     public final class RSKSWPrivateKey {

@@ -1,9 +1,9 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSBase64;
 import android.content.Context;
 import android.util.Base64;
 
-import com.dalleria.crypto.KSBase64;
 import com.dalleria.crypto.KSEnv;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSHmacSha;

@@ -4,11 +4,10 @@ import com.dalleria.crypto.KSHex;
 
 import java.lang.reflect.Field;
 
-public class RSKSWException extends java.lang.Exception {
+public class RSKSWException extends com.selvetra.ks.KSException {
 
     private static final long version = 1L;
 
-    public int		errorCode;
     private String	message = "";
 
     // Exception error codes
@@ -362,4 +361,12 @@ public class RSKSWException extends java.lang.Exception {
         return new String(cs);
     }
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeName(String s) {
+        return s;
+    }
 }

@@ -1,11 +1,11 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSPkcs1;
 import android.content.Context;
 
 import com.dalleria.crypto.KSICRProtocolTools;
 import com.dalleria.crypto.KSNet;
 import com.dalleria.crypto.KSNetException;
-import com.dalleria.crypto.KSPkcs1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
         
         byte[] sendMsgData = null;
         try {
-            sendMsgData = this.buildRequestMessage(RSKSWSidManager.lookup(""), this.requestData, serverId);
+            sendMsgData = this.buildPrefixedPacket(RSKSWSidManager.lookup(""), this.requestData, serverId);
         } catch (RSKSWException e) {
             resultTable.put(KSPkcs1.lookup(""), "");
             resultTable.put(RSKSWSidManager.lookup(""), RSKSWUtils.getTranslator().TranslateICRPErrorMessage(""));
@@ -140,15 +140,15 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
     public Hashtable import1() {
         resultTable = new Hashtable();
         
-        Hashtable clientData = this.createClientData();
-        this.requestData = this.encodeClientData(clientData);
+        Hashtable clientData = this.generateKeyMaterial();
+        this.requestData = this.getDerivedKeyBytes(clientData);
         
         this.userRandomValue = (String)clientData.get(KSPkcs1.lookup(""));
         this.sessionIv = (byte[])clientData.get(RSKSWSidManager.lookup(""));
         this.sessionKey = (byte[])clientData.get(KSPkcs1.lookup(""));
         byte[] sendMsgData = null;
         try {
-            sendMsgData = buildRequestMessage(RSKSWSidManager.lookup(""), this.requestData, serverId);
+            sendMsgData = buildPrefixedPacket(RSKSWSidManager.lookup(""), this.requestData, serverId);
         } catch (RSKSWException e) {
             return errorTable("");
         }
@@ -275,7 +275,7 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
             if (statusCode.equals("")) {
                 byte[] outBuf;
                 try {
-                    outBuf = this.decryptPayload(recvPayloadData, sessionKey, sessionIv);
+                    outBuf = this.decryptSeedUnpad(recvPayloadData, sessionKey, sessionIv);
                 } catch (Exception e2) {
                     return errorTable("");
                 }
@@ -300,7 +300,7 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
             if (statusCode.equals("")) {
                 byte[] outBuf;
                 try {
-                    outBuf = this.decryptPayload(recvPayloadData, sessionKey, sessionIv);
+                    outBuf = this.decryptSeedUnpad(recvPayloadData, sessionKey, sessionIv);
                 } catch (Exception e2) {
                     return errorTable("");
                 }
@@ -366,10 +366,10 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
         byte[] clientData = null;
         if (authenciation == null) {
             option = 0;
-            clientData = this.buildExportData(serialNumber, digest);
+            clientData = this.packTwoFields(serialNumber, digest);
         } else {
             option = 1;
-            clientData = this.buildExportDataExtended(serialNumber, digest, authenciation, signature);
+            clientData = this.packFourFields(serialNumber, digest, authenciation, signature);
         }
 
         if (this.securityLevel == RSKSWConstCRSecLevel_SHA256) {
@@ -382,7 +382,7 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
             String issuer = kCert.getSubjectDn();
             byte[] issuerBytes = issuer.getBytes(KSPkcs1.lookup(""));
 
-            sendMsgData = buildExportMessageWithOptions(RSKSWSidManager.lookup(""), algorithmOid, this.serverId, option, issuerBytes, clientData);
+            sendMsgData = buildEncryptedPacketWithMode(RSKSWSidManager.lookup(""), algorithmOid, this.serverId, option, issuerBytes, clientData);
 
         } catch (RSKSWException e) {
             result.put(RSKSWSidManager.lookup(""), "");
@@ -426,11 +426,11 @@ public final class RSKSWICRProtocol extends KSICRProtocolTools {
     
     public Hashtable export1(byte[] serialNumber, byte[] digest, String algorithmOid) {
         Hashtable result = new Hashtable();
-        byte[] clientData = this.buildExportData(serialNumber, digest);
+        byte[] clientData = this.packTwoFields(serialNumber, digest);
     
         byte[] sendMsgData = null;
         try {
-            sendMsgData = buildExportMessage(KSPkcs1.lookup(""), algorithmOid, clientData);
+            sendMsgData = buildEncryptedPacket(KSPkcs1.lookup(""), algorithmOid, clientData);
         } catch (RSKSWException e) {
             result.put(RSKSWSidManager.lookup(""), "");
             result.put(KSPkcs1.lookup(""), RSKSWUtils.getTranslator().TranslateICRPErrorMessage(""));

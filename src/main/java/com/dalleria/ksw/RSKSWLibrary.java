@@ -1,11 +1,11 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSPkcs1PublicKey;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
 import com.dalleria.crypto.KSNative;
-import com.dalleria.crypto.KSPkcs1PublicKey;
 import com.dalleria.license.RSLicenseChecker;
 
 public final class RSKSWLibrary {
@@ -23,6 +23,9 @@ public final class RSKSWLibrary {
     static protected int libraryTagD                  = 16;
     static protected int crpushFlag                   = 64;
     static protected int libraryState                 = -8010;
+    /** licence flags that the certificate manager and the channel encryption ask for */
+    static protected int libraryKey                   = certFlag;
+    static protected int stateKey                     = libraryTagF;
 
     private static final String libraryFileName          = "/libRSKSW_Android_Core.so";
     private static RSKSWLibrary instance              = null;

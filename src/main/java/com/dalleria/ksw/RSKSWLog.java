@@ -1,9 +1,9 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSPkcs1PublicKey;
 import android.util.Log;
 
 import com.dalleria.crypto.KSDer;
-import com.dalleria.crypto.KSPkcs1PublicKey;
 
 public final class RSKSWLog {
 	private static final String TAG = "raonlib"; //$NON-NLS-1$

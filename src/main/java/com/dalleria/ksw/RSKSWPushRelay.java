@@ -1,15 +1,16 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSPkcs1;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalleria.crypto.KSICRProtocolTools;
 import com.dalleria.crypto.KSNet;
 import com.dalleria.crypto.KSNetException;
-import com.dalleria.crypto.KSPkcs1;
 import com.dalleria.crypto.KSPkcs5;
 import com.dalleria.crypto.KSPkcs8Util;
-import com.dalleria.crypto.KSSha1;
+import com.dalleria.crypto.KSRand;
+import com.dalleria.mvaccine.crypto.Sha1Digest;
 import com.dalleria.crypto.KSSha2;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,7 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
     static final int KEY_LENGTH = 32;
     static final int HEADER_SIZE = 44;
     static final int LENGTH_FIELD_SIZE = 4;
+    static final int SALT_SOURCE_LENGTH = 32;
     private static int maxPasswordAttemptCount = 5;
     private int passwordAttemptCount = 0;
     private byte[] salt = null;
@@ -89,7 +91,7 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
 
             try {
                 uidBytes = RSKSWUtils.decode(prevUid, 3);
-                byte[] seed = encryptSeedPad(KSPkcs1.decodeString(""), uidBytes, defaultBytes);
+                byte[] seed = encryptSeedPad(KSPkcs1.decodeString("").getBytes(), uidBytes, defaultBytes);
                 byte[] sendHeader = appendLengthPrefixed(seed, certSn);
 
                 // send
@@ -145,7 +147,7 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
         byte[] sendHeader;
 
         try {
-            byte[] seed = encryptSeedPad(RSKSWSidManager.decodeString(""), salt, defaultBytes);
+            byte[] seed = encryptSeedPad(RSKSWSidManager.decodeString("").getBytes(), salt, defaultBytes);
             sendHeader = appendTwoFields(seed, certSn, bioSn);
         } catch (RSKSWException e) {
             resultTable.put(KSPkcs1.decodeString(""), Integer.toString(e.errorCode));
@@ -245,7 +247,7 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
 
             byte[] seed;
             try {
-                seed = encryptSeedPad(RSKSWSidManager.decodeString(""), salt, defaultBytes);
+                seed = encryptSeedPad(RSKSWSidManager.decodeString("").getBytes(), salt, defaultBytes);
             } catch (RSKSWException e) {
                 return errorResult("");
             }
@@ -525,7 +527,7 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
         try {
 
             if (RSKSWCertManager.getCertPwdMode() == RSKSWShared.RSKSWConstCertPwdMode.MTRANSKEY) {
-                uid = RSKSWUtils.getPasswdFromTranskeyEncData(com.dalleria.ksw.RSKSWCertManager.pathPrefix, uid);
+                uid = RSKSWUtils.getPasswdFromTranskeyEncData(com.dalleria.ksw.RSKSWCertManager.pathPrefix.getBytes(), uid);
             }
 
             isCorrectPassword = pkcs8.checkPwd(keyBlob, uid);
@@ -608,13 +610,21 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
         return errorTable;
     }
 
+    private byte[] createSaltSource() {
+        return new KSRand().getRand(SALT_SOURCE_LENGTH);
+    }
+
+    private byte[] createSalt(byte[] source) {
+        return new KSSha2().digest(source);
+    }
+
     private byte[] deriveKey() throws RSKSWException {
         KSPkcs5 kspkcs5;
         byte[] result = new byte[20];
 
 
         if(securityLevel == RSKSWConstCRSecLevel_SHA1){
-            KSSha1 sha1 = new KSSha1();
+            Sha1Digest sha1 = new Sha1Digest();
             byte[] digest = sha1.digest(salt);
 
             for (int i = 0; i < PBKDF2_ITERATIONS - 1; i++) {

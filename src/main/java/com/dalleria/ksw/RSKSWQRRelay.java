@@ -1,5 +1,6 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSBase64;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -7,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import com.dalleria.crypto.KSBase64;
 import com.dalleria.crypto.KSBigInt;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSNative;

@@ -120,4 +120,17 @@ public final class RSKSWSidManager {
         }
         return new String(everChange);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
 }

@@ -1,10 +1,10 @@
 package com.dalleria.ksw;
 
+import com.selvetra.ks.KSBase64;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.dalleria.crypto.KSBase64;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSNative;
 import com.dalleria.crypto.KSPem;

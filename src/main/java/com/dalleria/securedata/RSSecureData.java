@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Base64;
 
 import com.dalleria.crypto.KSBigInt;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -1,13 +1,13 @@
 package com.selvetra.icrp;
 
+import com.dalleria.crypto.KSNetException;
+import com.dalleria.crypto.KSNet;
+import com.dalleria.crypto.KSHex;
 import android.content.Context;
 
 import com.selvetra.ks.KSCertificate;
 import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSException;
-import com.selvetra.ks.KSHex;
-import com.selvetra.ks.KSNet;
-import com.selvetra.ks.KSNetException;
 import com.selvetra.ks.KSUtil;
 import com.selvetra.ks.KSX501Name;
 import com.selvetra.ks.KSX509Util;
@@ -67,18 +67,18 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 	public Hashtable import1()
 	{
 		Hashtable ret =	new Hashtable();
-		Hashtable gsksp = this.prepareSession();
+		Hashtable gsksp = this.generateKeyMaterial();
 		
 		// split Hashtable into session key, user random value, server random, client random
-		this.sessionKey = extractSessionKey(gsksp);
-		this.userRandomValue = (String)gsksp.get(KSHex.decode(""));
+		this.sessionKey = getBytesValue(gsksp);
+		this.userRandomValue = (String)gsksp.get(KSHex.decodeString(""));
 		this.serverRandom = (byte[])gsksp.get(KSX501Name.decode(""));
-		this.clientRandom = (byte[])gsksp.get(KSHex.decode(""));
+		this.clientRandom = (byte[])gsksp.get(KSHex.decodeString(""));
 		
 		byte[] request = null;
 		try
 		{
-			request = buildImportRequest(KSX501Name.decode(""), sessionKey, header);
+			request = encodeServerHeader(KSX501Name.decode(""), sessionKey, header);
 		}
 		catch (KSICRProtocolException igce)
 		{
@@ -101,7 +101,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		}
 		catch (IOException ioe)
 		{
-			ret.put(KSHex.decode(""),"");
+			ret.put(KSHex.decodeString(""),"");
 			ret.put(KSX501Name.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			try
 			{
@@ -116,7 +116,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		// Read Response
 		Hashtable result = readResponse(importNet);
 		
-		String reqCode = (String) result.get(KSHex.decode(""));
+		String reqCode = (String) result.get(KSHex.decodeString(""));
 		reqCode=reqCode.substring(0, 2);
 
 		if(!reqCode.equals(KSX501Name.decode("")))
@@ -131,7 +131,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 			return result;
 		}
 		
-		result.put(KSHex.decode(""), userRandomValue);
+		result.put(KSHex.decodeString(""), userRandomValue);
 		
 		try
 		{
@@ -150,11 +150,11 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		byte[] request = null;
 		try
 		{
-			request = buildImportRequest(KSX501Name.decode(""), sessionKey, header);
+			request = encodeServerHeader(KSX501Name.decode(""), sessionKey, header);
 		}
 		catch (KSICRProtocolException igce)
 		{
-			ret.put(KSHex.decode(""),"");
+			ret.put(KSHex.decodeString(""),"");
 			ret.put(KSX501Name.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}
@@ -165,7 +165,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		}
 		catch(KSNetException e)
 		{
-			ret.put(KSHex.decode(""),"");
+			ret.put(KSHex.decodeString(""),"");
 			ret.put(KSX501Name.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}
@@ -177,7 +177,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		}
 		catch (IOException ioe)
 		{
-			ret.put(KSHex.decode(""), "");
+			ret.put(KSHex.decodeString(""), "");
 			ret.put(KSX501Name.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			try
 			{
@@ -193,7 +193,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		// Read Response
 		Hashtable result = readResponse(sessionNet);
 		
-		String ult = (String) result.get(KSHex.decode(""));
+		String ult = (String) result.get(KSHex.decodeString(""));
 		ult = ult.substring(0, 1);
 		if(!ult.equals(KSX501Name.decode("")))
 		{
@@ -220,7 +220,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 	{
 		Hashtable result = new Hashtable();
 		result.put(KSX501Name.decode(""), errorCode);
-		result.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(errorCode));
+		result.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(errorCode));
 		return result;
 	}
 	
@@ -270,34 +270,34 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		{
 			ioe.printStackTrace();
 			result.put(KSX501Name.decode(""), "");
-			result.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			result.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return result;
 		}
 		
 		// Get Request Code
-		String reqCode = getRequestCode(headerRet);
+		String reqCode = readMessageTypeString(headerRet);
 		// If Request Code is Invalid, return Error
 		if(!(reqCode.equals(KSX501Name.decode("")) ||
-				reqCode.equals(KSHex.decode("")) ||
+				reqCode.equals(KSHex.decodeString("")) ||
 				reqCode.equals(KSX501Name.decode("")) ||
-				reqCode.equals(KSHex.decode(""))))
+				reqCode.equals(KSHex.decodeString(""))))
 		{
 			result.put(KSX501Name.decode(""), "");
-			result.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			result.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return result;
 		}
 		int length = 0;
 		try
 		{
 			// Get Length of Body
-			length = getBodyLength(headerRet);
+			length = getPayloadLength(headerRet);
 		}
 		catch (KSICRProtocolException igce)
 		{
 			igce.printStackTrace();
 			
 			result.put(KSX501Name.decode(""), "");
-			result.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			result.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return result;
 		}				
 		
@@ -313,31 +313,31 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 			ioe.printStackTrace();
 			
 			result.put(KSX501Name.decode(""), "");
-			result.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			result.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return result;
 		}
 		
-		String msg = parseMessage(body);
+		String msg = readPrefix2String(body);
 		
-		String status = parseStatus(body);
+		String status = readFieldAsString(body);
 		result.put(KSX501Name.decode(""), status);
-		result.put(KSHex.decode(""), msg);
+		result.put(KSHex.decodeString(""), msg);
 		
 		if(reqCode.equals(KSX501Name.decode("")))
 		{
-			if(status.equals(KSHex.decode("")))
+			if(status.equals(KSHex.decodeString("")))
 			{
 				byte[] nPlain = null;
 				try
 				{
-					nPlain = decryptBody(body, clientRandom, serverRandom);
+					nPlain = decryptMessage(body, clientRandom, serverRandom);
 				}
 				catch (KSICRProtocolException igce)
 				{
 					igce.printStackTrace();
 					
 					result.put(KSX501Name.decode(""), "");
-					result.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+					result.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 					return result;
 				}
 				catch (KSException e)
@@ -345,28 +345,28 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 					e.printStackTrace();
 					
 					result.put(KSX501Name.decode(""), "");
-					result.put(KSHex.decode(""),KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+					result.put(KSHex.decodeString(""),KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 					return result;
 				}
 
-				byte[] uData = parseUserData(nPlain);
-				byte[] uCert = parseCertData(nPlain);
+				byte[] uData = readFirstField(nPlain);
+				byte[] uCert = readSecondField(nPlain);
 				
 				result.put(KSX501Name.decode(""), uData);
-				result.put(KSHex.decode(""), uCert);
+				result.put(KSHex.decodeString(""), uCert);
 			}
 			else if(status.equals(KSX501Name.decode("")))
 			{
 				byte[] nPlain = null;
 				try
 				{
-					nPlain = decryptBody(body, clientRandom, serverRandom);
+					nPlain = decryptMessage(body, clientRandom, serverRandom);
 				}
 				catch (KSICRProtocolException igce)
 				{
 					igce.printStackTrace();
 					
-					result.put(KSHex.decode(""), "");
+					result.put(KSHex.decodeString(""), "");
 					result.put(KSX501Name.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 					return result;
 				}
@@ -374,20 +374,20 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 				{
 					e.printStackTrace();
 					
-					result.put(KSHex.decode(""), "");
+					result.put(KSHex.decodeString(""), "");
 					result.put(KSX501Name.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 					return result;
 				}
 
-				byte[] r = parseUserData(nPlain);
-				byte[] data = parseCertData(nPlain);
-				byte[] rcErrCode = parseErrorCode(nPlain);
-				byte[] WebKmSignance = parseKmSignature(nPlain);
+				byte[] r = readFirstField(nPlain);
+				byte[] data = readSecondField(nPlain);
+				byte[] rcErrCode = readThirdField(nPlain);
+				byte[] WebKmSignance = readFourthField(nPlain);
 				
-				result.put(KSHex.decode(""), r);
+				result.put(KSHex.decodeString(""), r);
 				result.put(KSX501Name.decode(""), data);
 				
-				result.put(KSHex.decode(""), rcErrCode);
+				result.put(KSHex.decodeString(""), rcErrCode);
 				result.put(KSX501Name.decode(""), WebKmSignance);
 			}
 							
@@ -420,16 +420,16 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 	public Hashtable export1(byte[] krmCert, byte[] krmKey, String b64RcRandom)
 	{
 		Hashtable ret = new Hashtable();
-		byte[] NInRC = encodeCertAndKey(krmCert, krmKey);
+		byte[] NInRC = pack2(krmCert, krmKey);
 		byte[] request = null;
 		try
 		{
-			request = buildExportRequest(KSHex.decode(""), b64RcRandom, NInRC);
+			request = buildSessionMessage(KSHex.decodeString(""), b64RcRandom, NInRC);
 		}
 		catch (KSICRProtocolException igce)
 		{
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}
 		catch (KSException e)
@@ -437,7 +437,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 			e.printStackTrace();
 			
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}
 
@@ -450,7 +450,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 			e.printStackTrace();
 			
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}		
 		
@@ -463,7 +463,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 			ioe.printStackTrace();
 			
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			
 			try
 			{
@@ -500,7 +500,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		
 		if(KSCertificateManager.getKmCert(userCert)==null)
 		{			
-			NInUser = encodeCertAndKey(certToValidate, rbRandom);
+			NInUser = pack2(certToValidate, rbRandom);
 			if(hashFlag)
 			{
 				authtype = 2;
@@ -515,7 +515,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		{
 			authPubKey = KSCertificateManager.getKmCert(userCert);
 			authPrivKey = KSCertificateManager.getKmPri(userCert);
-			NInUser = encodeCertAndKmKey(certToValidate, rbRandom, authPubKey, authPrivKey);
+			NInUser = packFour(certToValidate, rbRandom, authPubKey, authPrivKey);
 			if(hashFlag)
 			{
 				authtype = 3;
@@ -529,19 +529,19 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		byte[] request = null;
 		try
 		{
-            String dn = new String(userCert.getSubjectDn().getBytes(), KSHex.decode(""));
-            request = buildUserExportRequest(KSX501Name.decode(""), b64RcRandom, this.header, authtype, dn.getBytes(KSHex.decode("")), NInUser);
+            String dn = new String(userCert.getSubjectDn().getBytes(), KSHex.decodeString(""));
+            request = buildSessionMessage(KSX501Name.decode(""), b64RcRandom, this.header, authtype, dn.getBytes(KSHex.decodeString("")), NInUser);
 		}
 		catch (KSICRProtocolException igce)
 		{
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}
 		catch (KSException e)
 		{
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -555,7 +555,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 		catch(KSNetException e)
 		{
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			return ret;
 		}		
 		
@@ -568,7 +568,7 @@ final public class KSICRProtocol  extends KSICRProtocolTools
 			ioe.printStackTrace();
 			
 			ret.put(KSX501Name.decode(""), "");
-			ret.put(KSHex.decode(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
+			ret.put(KSHex.decodeString(""), KSUtil.getTranslator().TranslateICRPErrorMessage(""));
 			
 			try
 			{

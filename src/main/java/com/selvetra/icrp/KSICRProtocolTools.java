@@ -1,9 +1,9 @@
 package com.selvetra.icrp;
 
+import com.dalleria.crypto.KSNative;
+import com.dalleria.crypto.KSSeed;
+import com.dalleria.crypto.KSHex;
 import com.selvetra.ks.KSException;
-import com.selvetra.ks.KSHex;
-import com.selvetra.ks.KSNative;
-import com.selvetra.ks.KSSeed;
 import com.selvetra.ks.KSString;
 
 import java.security.NoSuchAlgorithmException;

@@ -1,5 +1,6 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSNative;
 public final class KSAppfreeKDF {
 
     public static int kdf1(byte[] input, byte[] output, int length) {

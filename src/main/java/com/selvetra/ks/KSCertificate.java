@@ -1,5 +1,7 @@
 package com.selvetra.ks;
 
+import com.dalleria.mvaccine.crypto.Sha1Digest;
+import com.dalleria.crypto.KSHex;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -422,7 +424,7 @@ public final class KSCertificate{
         this.certPath = derPath;
         this.keyPath = encPriKey;
 
-        certHash = new KSSha1().digest(cert);
+        certHash = new Sha1Digest().digest(cert);
     }
 
     /**
@@ -443,7 +445,7 @@ public final class KSCertificate{
             certPath = dirPath + KSHex.decodeString("");
         }
 
-        certHash = new KSSha1().digest(cert);
+        certHash = new Sha1Digest().digest(cert);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSCertificateDirectory;
+import com.dalleria.crypto.KSPem;
 import android.content.Context;
 import android.os.Environment;
 

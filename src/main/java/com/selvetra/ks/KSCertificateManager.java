@@ -1,5 +1,12 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSCertificateDirectory;
+import com.dalleria.crypto.KSNetException;
+import com.dalleria.crypto.KSNet;
+import com.dalleria.crypto.KSPem;
+import com.dalleria.crypto.KSNative;
+import com.dalleria.crypto.KSPkcs8Util;
+import com.dalleria.crypto.KSHex;
 import android.content.Context;
 import android.os.Environment;
 
@@ -61,7 +68,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
   public static int changeBytePwd(KSCertificate loaded_cert, byte[] oldPwd, byte[] newPwd) {
 	 String  _loaded_cert = loaded_cert.getKeyPath();
 	 KSPkcs8Util    ks = new KSPkcs8Util();
-	 return ks.changeBytePwd(_loaded_cert, oldPwd, newPwd);
+	 return ks.changePwd(_loaded_cert, oldPwd, newPwd);
   }
   
   public static int changePwd(KSCertificate loaded_cert, String oldPwd, String newPwd) {
@@ -79,7 +86,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  }
 	  String _loaded_cert = loaded_cert.getKeyPath();
 	  KSPkcs8Util    ks = new KSPkcs8Util();
-	  retVal = ks.changeBytePwd(_loaded_cert, oldPasswd, newPasswd);
+	  retVal = ks.changePwd(_loaded_cert, oldPasswd, newPasswd);
 	  KSUtil.removeBytes(oldPasswd);
 	  KSUtil.removeBytes(newPasswd);
 	  return retVal;
@@ -117,7 +124,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  
 	  String _loaded_cert = loaded_cert.getKeyPath();
 	  KSPkcs8Util    ks = new KSPkcs8Util();
-	  int retVal = ks.changeBytePwd(_loaded_cert, oldPasswd, newPasswd);
+	  int retVal = ks.changePwd(_loaded_cert, oldPasswd, newPasswd);
 	  oldSecureData.clearPlain();
 	  newSecureData.clearPlain();
 	  return retVal;
@@ -145,7 +152,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  }
 	  String _loaded_cert = loaded_cert.getKeyPath();
 	  KSPkcs8Util    ks = new KSPkcs8Util();
-	  retVal = ks.changeBytePwd(_loaded_cert, oldPasswd, newPasswd);
+	  retVal = ks.changePwd(_loaded_cert, oldPasswd, newPasswd);
 	  KSUtil.removeBytes(oldPasswd);
 	  KSUtil.removeBytes(newPasswd);
 	  return retVal;
@@ -154,13 +161,13 @@ final public class KSCertificateManager implements KSCertificateDirectory {
   public static boolean checkPwd(String loaded_cert, String pwd) {
 	 String  _loaded_cert = KSUtil.makeKeyFilePath(loaded_cert);
 	 KSPkcs8Util    ks = new KSPkcs8Util();
-	 return ks.checkPwd(_loaded_cert, pwd);
+	 return ks.checkBytePwd(_loaded_cert, pwd.getBytes());
   }
   
   public static int changePwd(String loaded_cert, String oldPwd, String newPwd) {
 	 String _loaded_cert = KSUtil.makeKeyFilePath(loaded_cert);
 	 KSPkcs8Util    ks = new KSPkcs8Util();
-	 return ks.changePwd(_loaded_cert, oldPwd, newPwd);
+	 return ks.changePwd(_loaded_cert, oldPwd.getBytes(), newPwd.getBytes());
   }
   
   public static int userVerify(KSCertificate loaded_cert, String userName, String pwd) {
@@ -168,7 +175,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  String _loaded_key = loaded_cert.getKeyPath();
 	  
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  return ks.selfUserVerify(_loaded_cert, _loaded_key, userName, pwd);
+	  return ks.selfVerify(_loaded_cert, _loaded_key, userName.getBytes(), pwd.getBytes());
   }
   
   public static byte[] getRandom_s(KSCertificate loaded_cert, RSSecureData secureData) {
@@ -195,7 +202,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  String _loaded_key = loaded_cert.getKeyPath();
 	  
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  return ks.selfUserByteVerify(_loaded_cert, _loaded_key, userName, pwd);
+	  return ks.selfVerify(_loaded_cert, _loaded_key, userName, pwd);
   }
   
   public static byte[] getRandom_T(KSCertificate loaded_cert, byte[] encData, byte[] keyData) {
@@ -247,13 +254,13 @@ final public class KSCertificateManager implements KSCertificateDirectory {
   public static byte[] getRandom(KSCertificate loaded_cert, String pwd) {
 	  String _loaded_cert = loaded_cert.getKeyPath();
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  return ks.getRandom(_loaded_cert, pwd);
+	  return ks.getRandom(_loaded_cert, pwd.getBytes());
   }
   
   public static byte[] getRandom(String loaded_cert, String pwd) {
 	  String _loaded_cert = KSUtil.makeKeyFilePath(loaded_cert);
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  return ks.getRandom(_loaded_cert, pwd);
+	  return ks.getRandom(_loaded_cert, pwd.getBytes());
   }
   
   public static int userVerify(String loaded_cert, String userName, String pwd) {
@@ -261,7 +268,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  String _loaded_key = KSUtil.makeKeyFilePath(loaded_cert);
 	  
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  return ks.selfUserVerify(_loaded_cert, _loaded_key, userName, pwd);
+	  return ks.selfVerify(_loaded_cert, _loaded_key, userName.getBytes(), pwd.getBytes());
   }
   
   /**
@@ -279,7 +286,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  String _loaded_cert = LoadedLoginCertfromSD.getCertPath();
 	  String _loaded_key = LoadedLoginCertfromSD.getKeyPath();
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  int retVal = ks.selfUserByteVerify(_loaded_cert, _loaded_key, userName, passwd);
+	  int retVal = ks.selfVerify(_loaded_cert, _loaded_key, userName, passwd);
 	  secureData.clearPlain();
 	  return retVal;
   }
@@ -360,7 +367,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
   public static boolean checkPwd(KSCertificate loaded_cert, String pwd) {
 	  String _loaded_cert = loaded_cert.getKeyPath();
 	  KSPkcs8Util ks = new KSPkcs8Util();
-	  return ks.checkPwd(_loaded_cert, pwd);
+	  return ks.checkBytePwd(_loaded_cert, pwd.getBytes());
   }
   
   
@@ -548,7 +555,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
     loadedKey = loadedLoginCert.getKeyPath();
 
     KSPkcs8Util ks = new KSPkcs8Util();
-    int retVal = ks.selfUserByteVerify(loadedCert, loadedKey,
+    int retVal = ks.selfVerify(loadedCert, loadedKey,
         userName, passwd);
     KSUtil.removeBytes(passwd);
 
@@ -692,7 +699,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	      } else {
           String organization = new String(ku.subject.getO());
           String subjectDN = ku.getSubjectDn();
-          KSCertificateLoader.initStorageRoot(path, context);
+          com.dalleria.crypto.KSCertificateLoader.initDir(path, context);
           String userCheckPath = userCertPath(path, organization, subjectDN);
           if(!isInside(path, userCheckPath+KSPkcs1.decodeString(""))
               || !isInside(path, userCheckPath+KSX501Name.decodeString(""))) {
@@ -748,7 +755,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	      } else {
 	          String organization = new String(ku.subject.getO());
 	          String subjectDN = ku.getSubjectDn();
-	          KSCertificateLoader.initStorageRoot(path, context);
+	          com.dalleria.crypto.KSCertificateLoader.initDir(path, context);
 	          String userCheckPath = KSCertificateLoader.getUserPathFromOrgPath(path + "" + KSPkcs1.decodeString("") + organization);
 	          if(userCheckPath != null && new File(userCheckPath).exists()) {
 	        	  userCheckPath += KSX501Name.decodeString("") + subjectDN;
@@ -811,7 +818,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  	
 	  if(!Environment.getExternalStorageState().equals(KSPkcs1.decodeString(""))) {
 		  try{
-			  KSCertificateLoader.initStorageRoot(context.getApplicationInfo().dataDir, context);
+			  com.dalleria.crypto.KSCertificateLoader.initDir(context.getApplicationInfo().dataDir, context);
 			  String userPath = userCertPath(context.getApplicationInfo().dataDir, organization, subjectDN);
 			  if(!isInside(context.getApplicationInfo().dataDir, userPath)) throw new IOException();
 			  KSUtil.saveFileAppend(userPath+KSX501Name.decodeString(""), cert, false);
@@ -824,7 +831,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  }
 	  else if(Environment.getExternalStorageState().equals(KSX501Name.decodeString(""))) {
 		  try{
-			  KSCertificateLoader.initStorageRoot(SDCARD_ROOT, context);
+			  com.dalleria.crypto.KSCertificateLoader.initDir(SDCARD_ROOT, context);
 			  String userPath = userCertPath(context.getApplicationInfo().dataDir, organization, subjectDN);
 			  if(!isInside(context.getApplicationInfo().dataDir, userPath)) throw new IOException();
 			  KSUtil.saveFileAppend(userPath+KSPkcs1.decodeString(""), cert, false);
@@ -854,7 +861,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  if(!Environment.getExternalStorageState().equals(KSX501Name.decodeString(""))) {
 		  try{
 			  
-			  KSCertificateLoader.initStorageRoot(context.getApplicationInfo().dataDir, context);  
+			  com.dalleria.crypto.KSCertificateLoader.initDir(context.getApplicationInfo().dataDir, context);  
 			  String userPath = userCertPath(context.getApplicationInfo().dataDir, organization, subjectDN);
 			  if(!isInside(context.getApplicationInfo().dataDir, userPath)) throw new IOException();
 			  KSUtil.saveFileAppend(userPath+KSPkcs1.decodeString(""), cert, false);
@@ -868,7 +875,7 @@ final public class KSCertificateManager implements KSCertificateDirectory {
 	  }
 	  else if(Environment.getExternalStorageState().equals(KSPkcs1.decodeString(""))) {
 		  try{
-			  KSCertificateLoader.initStorageRoot(SDCARD_ROOT, context);
+			  com.dalleria.crypto.KSCertificateLoader.initDir(SDCARD_ROOT, context);
 			  String userPath = userCertPath(SDCARD_ROOT, organization, subjectDN);
 			  if(!isInside(SDCARD_ROOT, userPath)) throw new IOException();
 			  KSUtil.saveFileAppend(userPath+KSX501Name.decodeString(""), cert, false);

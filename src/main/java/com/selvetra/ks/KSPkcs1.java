@@ -1,5 +1,12 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSBigInt;
+import com.dalleria.crypto.KSRand;
+import com.dalleria.crypto.KSSha2;
+import com.dalleria.mvaccine.crypto.Sha1Digest;
+import com.dalleria.crypto.KSOid;
+import com.dalleria.crypto.KSHex;
+import com.dalleria.crypto.KSDer;
 import java.io.Serializable;
 
 public final class KSPkcs1 implements Serializable {
@@ -161,7 +168,7 @@ public final class KSPkcs1 implements Serializable {
         byte digest4Pkcs1[];
         if (digestMode == DIGEST_SHA1 || KSPkcs7.useSha2Digest == 1) {
             digest = new byte[20];
-            KSSha1 sha1 = new KSSha1();
+            Sha1Digest sha1 = new Sha1Digest();
             sha1.update(m, 0, m.length);
             sha1.doFinal(digest, 0);
             digest4Pkcs1
@@ -303,7 +310,7 @@ public final class KSPkcs1 implements Serializable {
             C[1] = (byte)((i >>> 16) & 0xff);
             C[2] = (byte)((i >>> 8) & 0xff);
             C[3] = (byte)((i >>> 0) & 0xff);
-            KSSha1 sha = new KSSha1();
+            Sha1Digest sha = new Sha1Digest();
             sha.update(Z, 0, Z.length);
             sha.update(C, 0, C.length);
             sha.doFinal(hash, 0);
@@ -351,4 +358,28 @@ public final class KSPkcs1 implements Serializable {
         return new String (result);
     }
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decryptString(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
 }

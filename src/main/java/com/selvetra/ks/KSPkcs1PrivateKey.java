@@ -1,5 +1,7 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSDerType;
+import com.dalleria.crypto.KSDer;
 public final class KSPkcs1PrivateKey {
     public int n[];
     public int e[];

@@ -1,5 +1,7 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSDerType;
+import com.dalleria.crypto.KSDer;
 public final class KSPkcs1PublicKey {
     public int n[];
     public int e[];
@@ -46,5 +48,14 @@ public final class KSPkcs1PublicKey {
     public KSPkcs1PublicKey() {
         n = new int[RSA_INT_SIZE + 1];
         e = new int[RSA_INT_SIZE / 2 + 1];
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
     }
 }

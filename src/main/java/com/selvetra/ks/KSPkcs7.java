@@ -1,5 +1,13 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSDerType;
+import com.dalleria.crypto.KSSha2;
+import com.dalleria.crypto.KSOid;
+import com.dalleria.crypto.KSPrivateKeyInfo;
+import com.dalleria.crypto.KSPkcs8Util;
+import com.dalleria.crypto.KSX509;
+import com.dalleria.crypto.KSSeed;
+import com.dalleria.crypto.KSDer;
 import java.io.Serializable;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -161,9 +169,9 @@ public class KSPkcs7 implements Serializable
     this.privateKeyInfo = localKSPkcs8Util.getPrivateKeyInfo();
 
     // Longer keys in the certificate select SHA-2, otherwise SHA-1
-    KSX509 localKSX509 = new KSX509();
+    KSX509Util localKSX509 = new KSX509Util();
     localKSX509.CerificateStructure(paramArrayOfByte2);
-    if (localKSX509.M.length > 140)
+    if (localKSX509.getSubjectPublicKeyDer().length > 140)
       useSha2Digest = 2;
     else {
       useSha2Digest = 1;
@@ -472,7 +480,7 @@ public class KSPkcs7 implements Serializable
     useSha2Digest = 2;
 
     KSPkcs8Util localKSPkcs8Util = new KSPkcs8Util();
-    byte[] arrayOfByte1 = localKSPkcs8Util.getDecryptedPrivateKey(paramArrayOfByte3, paramString);
+    byte[] arrayOfByte1 = localKSPkcs8Util.getDecryptedPrivateKey(paramArrayOfByte3, paramString.getBytes());
     this.privateKeyInfo = localKSPkcs8Util.getPrivateKeyInfo();
 
     // The key's random value is appended to the content in Base64

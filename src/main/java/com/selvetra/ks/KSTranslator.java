@@ -1,5 +1,8 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSOid;
+import com.dalleria.crypto.KSHex;
+import com.dalleria.crypto.KSDer;
 public interface KSTranslator {
 
 	public static final KSTranslator KOREAN = new KoreanTranslator();

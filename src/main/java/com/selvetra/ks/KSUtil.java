@@ -1,5 +1,9 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSNative;
+import com.dalleria.crypto.KSPkcs5;
+import com.dalleria.crypto.KSSeed;
+import com.dalleria.crypto.KSHex;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

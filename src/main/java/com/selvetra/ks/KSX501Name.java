@@ -1,5 +1,9 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSDerType;
+import com.dalleria.crypto.KSOid;
+import com.dalleria.crypto.KSHex;
+import com.dalleria.crypto.KSDer;
 /**
  * X.501 Name Class
  */
@@ -311,6 +315,20 @@ public final class KSX501Name {
 
     }
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
 
+    public static String decode(String s) {
+        return s;
+    }
 
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 }

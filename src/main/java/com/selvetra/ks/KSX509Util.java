@@ -1,5 +1,10 @@
 package com.selvetra.ks;
 
+import com.dalleria.crypto.KSPem;
+import com.dalleria.crypto.KSNative;
+import com.dalleria.crypto.KSX501Name;
+import com.dalleria.crypto.KSX509;
+import com.dalleria.crypto.KSHex;
 import android.content.Context;
 
 import java.io.IOException;
@@ -181,7 +186,7 @@ public final class KSX509Util extends KSX509 {
 
     public String getIssuerDnUtf8() {
         try {
-            return getDnUtf8(issuer);
+            return getDnUtf8(issuerName);
         } catch (UnsupportedEncodingException ex) {
         }
         return null;
@@ -207,7 +212,7 @@ public final class KSX509Util extends KSX509 {
     }
 
     public byte[] getSerialNumberDer() {
-        return count;
+        return serialNumberTlv;
     }
 
     public byte[] getSubjectPublicKeyDer() {
@@ -215,11 +220,11 @@ public final class KSX509Util extends KSX509 {
     }
 
     public byte[] getIssuerDer() {
-        return extraBlock;
+        return issuerNameBytes;
     }
 
     public byte[] getSubjectDer() {
-        return KEY_LENGTH;
+        return subjectName;
     }
 
     public byte[] getCert() {
@@ -301,7 +306,7 @@ public final class KSX509Util extends KSX509 {
 
     public byte[] getIssuerDnByteArray() {
         try {
-            return getDnByteArray(issuer);
+            return getDnByteArray(issuerName);
         } catch (UnsupportedEncodingException ex) {
         }
         return null;
@@ -325,11 +330,11 @@ public final class KSX509Util extends KSX509 {
 
 
     public String getIssuerOrg() throws UnsupportedEncodingException {
-        return getOrg(issuer);
+        return getOrg(issuerName);
     }
 
     public String getIssuerDn() {
-        return getDn(issuer);
+        return getDn(issuerName);
     }
 
     public int checkValidity(Context context) {
@@ -434,7 +439,7 @@ public final class KSX509Util extends KSX509 {
     }
 
     public String getSignatureAlgorithm() {
-        return errorCode;
+        return signatureAlgorithm;
     }
 
     public String getNotBefore() {
@@ -486,11 +491,11 @@ public final class KSX509Util extends KSX509 {
     }
 
     public String getSerialNumberInt() {
-        return new String(new StringBuilder().insert(0, "").append(serialNumber).toString());
+        return new String(new StringBuilder().insert(0, "").append(serialNumberLength).toString());
     }
 
     public String getSerialNumberHex() {
-        return KSHex.encodeLowerSpace(dataLength);
+        return KSHex.encodeLowerSpace(serialNumberValue);
     }
 
     public KSPkcs1PublicKey getPkcs1PublicKey() throws KSException {
@@ -645,7 +650,7 @@ public final class KSX509Util extends KSX509 {
 
     public String getVersion()
     {
-        return new String(new StringBuilder().insert(0, KSPkcs1.decodeString("")).append(peerKey).toString());
+        return new String(new StringBuilder().insert(0, KSPkcs1.decodeString("")).append(version).toString());
     }
 
     public String getPolicy()

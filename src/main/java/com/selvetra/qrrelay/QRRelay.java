@@ -1,5 +1,9 @@
 package com.selvetra.qrrelay;
 
+import com.dalleria.crypto.KSPem;
+import com.dalleria.crypto.KSNative;
+import com.dalleria.crypto.KSSeed;
+import com.dalleria.crypto.KSHex;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -10,11 +14,7 @@ import android.os.Build;
 import com.selvetra.ks.KSBase64;
 import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSException;
-import com.selvetra.ks.KSHex;
-import com.selvetra.ks.KSNative;
-import com.selvetra.ks.KSPem;
 import com.selvetra.ks.KSPkcs1;
-import com.selvetra.ks.KSSeed;
 import com.selvetra.kslog.KSLog;
 
 import java.io.ByteArrayInputStream;

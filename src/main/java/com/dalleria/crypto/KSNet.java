@@ -1,0 +1,77 @@
+package com.dalleria.crypto;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * TCP connection to a certificate server (CMP, ICRP, relay, CRL).
+ */
+public class KSNet {
+
+    public static final int TIMEOUT = 30000;
+
+    private final Socket socket;
+    private final DataInputStream in;
+    private final OutputStream out;
+
+    public KSNet(String host, int port) throws KSNetException {
+        try {
+            socket = new Socket();
+            socket.connect(new InetSocketAddress(host, port), TIMEOUT);
+            socket.setSoTimeout(TIMEOUT);
+            in = new DataInputStream(socket.getInputStream());
+            out = socket.getOutputStream();
+        } catch (IOException | IllegalArgumentException e) {
+            throw new KSNetException(host + ":" + port + " " + e.getMessage(), e);
+        }
+    }
+
+    public void write(byte[] data) throws IOException {
+        out.write(data);
+        out.flush();
+    }
+
+    public int read(byte[] buffer) throws IOException {
+        in.readFully(buffer);
+        return buffer.length;
+    }
+
+    public void readFully(byte[] buffer) throws IOException {
+        in.readFully(buffer);
+    }
+
+    /** Sends a token: a type byte, a 4-byte big-endian length, then the data. */
+    public void writeToken(byte[] data, byte type) throws IOException {
+        byte[] header = {type, (byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length};
+        out.write(header);
+        write(data);
+    }
+
+    /** Reads a token that {@link #writeToken} framed; returns its data. */
+    public byte[] readToken() throws IOException {
+        in.readByte();
+        int length = in.readInt();
+        if (length < 0) {
+            throw new IOException("token length " + length);
+        }
+        byte[] data = new byte[length];
+        in.readFully(data);
+        return data;
+    }
+
+    public void close() throws KSNetException {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            throw new KSNetException(e.getMessage(), e);
+        }
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decodeString(String s) {
+        return s;
+    }
+}

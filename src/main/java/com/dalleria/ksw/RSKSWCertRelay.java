@@ -1,0 +1,24 @@
+package com.dalleria.ksw;
+
+/**
+ * Base of the certificate relays (ICR, push relay, QR relay): the hash strength of the relay keys.
+ */
+public class RSKSWCertRelay {
+
+    public static final int RSKSWConstCRSecLevel_SHA1 = 1;
+    public static final int RSKSWConstCRSecLevel_SHA256 = 2;
+
+    protected int securityLevel = RSKSWConstCRSecLevel_SHA256;
+
+    public int getSecurityLevel() {
+        return securityLevel;
+    }
+
+    public void setSecurityLevel(int securityLevel) {
+        this.securityLevel = securityLevel;
+    }
+
+    /** Releases the relay's connections. */
+    public void close() {
+    }
+}

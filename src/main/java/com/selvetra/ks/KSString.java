@@ -1,0 +1,25 @@
+package com.selvetra.ks;
+
+public class KSString {
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String decryptString(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
+}
