@@ -1,5 +1,7 @@
 package com.dalleria.crypto;
 
+import com.dalleria.ksw.RSKSWException;
+
 import java.security.SecureRandom;
 
 /**
@@ -16,13 +18,13 @@ public class KSRand {
     public KSRand(short stream) {
     }
 
-    public byte[] getRand(int length) {
+    public byte[] getRand(int length) throws RSKSWException {
         byte[] out = new byte[length];
         random.nextBytes(out);
         return out;
     }
 
-    public byte[] getRandByte(int length) {
+    public byte[] getRandByte(int length) throws RSKSWException {
         return getRand(length);
     }
 }

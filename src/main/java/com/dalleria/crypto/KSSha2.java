@@ -1,5 +1,7 @@
 package com.dalleria.crypto;
 
+import com.dalleria.ksw.RSKSWException;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -30,7 +32,7 @@ public class KSSha2 {
         return d.length;
     }
 
-    public byte[] digest(byte[] in) {
+    public byte[] digest(byte[] in) throws RSKSWException {
         return md.digest(in);
     }
 

@@ -67,10 +67,7 @@ public final class KSW_EncDecCrypto {
         byte[] key = new byte[blockSize];
 
         Sha1Digest sha = new Sha1Digest();
-        try {
-            messageDigest = sha.digest(data);
-        } catch (RSKSWException e) {
-        }
+        messageDigest = sha.digest(data);
         System.arraycopy(messageDigest, 0, key, 0, blockSize);
 
         return key;
@@ -81,10 +78,7 @@ public final class KSW_EncDecCrypto {
         byte[] iv = new byte[ivSize];
 
         Sha1Digest sha = new Sha1Digest();
-        try {
-            messageDigest = sha.digest(data);
-        } catch (RSKSWException e) {
-        }
+        messageDigest = sha.digest(data);
         System.arraycopy(messageDigest, 0, iv, 0, ivSize);
 
         return iv;

@@ -1,5 +1,8 @@
 package com.dalleria.ksdevice;
 
+import com.dalleria.crypto.KSHex;
+import com.dalleria.mvaccine.crypto.Sha1Digest;
+
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -16,7 +19,7 @@ import java.lang.reflect.Method;
 public class KSDevice {
 	Context context = null;
 	TelephonyManager tm = null;
-	KSDSha1 sha1 = null;
+	Sha1Digest sha1 = null;
 
 	public static final String version = "1.0.5";
 
@@ -38,7 +41,7 @@ public class KSDevice {
 		this.context = _context;
 
 		tm = (TelephonyManager)_context.getSystemService(Context.TELEPHONY_SERVICE);
-		sha1 = new KSDSha1();
+		sha1 = new Sha1Digest();
 	}
 
 	/**
@@ -55,7 +58,7 @@ public class KSDevice {
 			KSDHmacSha hmac = new KSDHmacSha(key);
 			hmac.update(_imei.getBytes());
 			byte[] macdata = hmac.doFinal();
-			deviceId = KSDHex.encodeUpper(macdata);
+			deviceId = KSHex.encodeUpper(macdata);
 
 			if (deviceId == null || deviceId.equals("")) {
 				throw new KSDException(KSD_ID_IS_NULL);
@@ -89,7 +92,7 @@ public class KSDevice {
 			throw new KSDException(KSD_SERIALNO_IS_NULL);
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(serialNo.getBytes())) : serialNo;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(serialNo.getBytes())) : serialNo;
 	}
 
 	/**
@@ -105,7 +108,7 @@ public class KSDevice {
 			throw new KSDException(KSD_ANDROIDID_IS_NULL);
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(androidID.getBytes())) : androidID;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(androidID.getBytes())) : androidID;
 	}
 
 	/**
@@ -121,7 +124,7 @@ public class KSDevice {
 			throw new KSDException(KSD_IMEI_IS_NULL);
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(imei.getBytes())) : imei;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(imei.getBytes())) : imei;
 	}
 
 	/**
@@ -137,7 +140,7 @@ public class KSDevice {
 			throw new KSDException(KSD_IMSI_IS_NULL);
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(imsi.getBytes())) : imsi;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(imsi.getBytes())) : imsi;
 	}
 
 	/**
@@ -153,7 +156,7 @@ public class KSDevice {
 			throw new KSDException(KSD_SIMSERIALNO_IS_NULL);
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(sSerialNo.getBytes())) : sSerialNo;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(sSerialNo.getBytes())) : sSerialNo;
 	}
 
 	/**
@@ -169,7 +172,7 @@ public class KSDevice {
 			throw new KSDException(KSD_PHONENO_IS_NULL);
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(sPhoneNo.getBytes())) : sPhoneNo;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(sPhoneNo.getBytes())) : sPhoneNo;
 	}
 
 	/**
@@ -196,7 +199,7 @@ public class KSDevice {
 			}
 		}
 
-		return hashFlag ? KSDHex.encodeUpper(sha1.digest(wifiMac.getBytes())) : wifiMac;
+		return hashFlag ? KSHex.encodeUpper(sha1.digest(wifiMac.getBytes())) : wifiMac;
 	}
 
 	private void toggleWiFi() {

@@ -9,7 +9,6 @@ import com.dalleria.crypto.KSNet;
 import com.dalleria.crypto.KSNetException;
 import com.dalleria.crypto.KSPkcs5;
 import com.dalleria.crypto.KSPkcs8Util;
-import com.dalleria.crypto.KSRand;
 import com.dalleria.mvaccine.crypto.Sha1Digest;
 import com.dalleria.crypto.KSSha2;
 
@@ -611,11 +610,17 @@ public final class RSKSWPushRelay  extends KSICRProtocolTools {
     }
 
     private byte[] createSaltSource() {
-        return new KSRand().getRand(SALT_SOURCE_LENGTH);
+        byte[] source = new byte[SALT_SOURCE_LENGTH];
+        new java.security.SecureRandom().nextBytes(source);
+        return source;
     }
 
     private byte[] createSalt(byte[] source) {
-        return new KSSha2().digest(source);
+        try {
+            return new KSSha2().digest(source);
+        } catch (RSKSWException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private byte[] deriveKey() throws RSKSWException {
