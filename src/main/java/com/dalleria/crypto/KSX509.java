@@ -192,27 +192,27 @@ public class KSX509 {
         int xyear_new = yearAdd + xyear;
         String nyear = strTime.length() == 15 ? Integer.toString(xyear_new) : Integer.toString(xyear_new % 100);
         if (strTime.length() != 15 && nyear.length() == 1) {
-            nyear = new StringBuilder().insert(0, "").append(nyear).toString();
+            nyear = new StringBuilder().insert(0, "0").append(nyear).toString();
         }
         String nmonth = Integer.toString(xmonth_new);
         if (nmonth.length() == 1) {
-            nmonth = new StringBuilder().insert(0, "").append(nmonth).toString();
+            nmonth = new StringBuilder().insert(0, "0").append(nmonth).toString();
         }
         String nday = Integer.toString(xday_new);
         if (nday.length() == 1) {
-            nday = new StringBuilder().insert(0, "").append(nday).toString();
+            nday = new StringBuilder().insert(0, "0").append(nday).toString();
         }
         String nhour = Integer.toString(xhour);
         if (nhour.length() == 1) {
-            nhour = new StringBuilder().insert(0, "").append(nhour).toString();
+            nhour = new StringBuilder().insert(0, "0").append(nhour).toString();
         }
         String nminute = Integer.toString(xminute);
         if (nminute.length() == 1) {
-            nminute = new StringBuilder().insert(0, "").append(nminute).toString();
+            nminute = new StringBuilder().insert(0, "0").append(nminute).toString();
         }
         String nsecond = Integer.toString(xsecond);
         if (nsecond.length() == 1) {
-            nsecond = new StringBuilder().insert(0, "").append(nsecond).toString();
+            nsecond = new StringBuilder().insert(0, "0").append(nsecond).toString();
         }
         return new StringBuilder().insert(0, nyear).append(nmonth).append(nday).append(nhour).append(nminute).append(nsecond).append('Z').toString().getBytes();
     }

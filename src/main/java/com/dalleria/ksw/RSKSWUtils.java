@@ -484,7 +484,7 @@ public final class RSKSWUtils {
 	}
 
 	public static byte[] intToByte(int i) {
-		byte[] bOut = EMPTY_BYTES;
+		byte[] bOut = { (byte) (i >>> 24), (byte) (i >>> 16), (byte) (i >>> 8), (byte) i };
 		return bOut;
 	}
 
