@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalleria.crypto.KSHmacSha;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 
 final class ActivityLaunchListener implements View.OnClickListener
 {

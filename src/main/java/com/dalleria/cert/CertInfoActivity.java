@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalleria.crypto.KSHmacSha;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 import com.dalleria.ksw.RSKSWCertificate;
 
 import kr.co.evbeno.dgbb.R;

@@ -1,6 +1,6 @@
 package com.dalleria.cert;
 
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWCertificate;
 import com.dalleria.ksw.RSKSWException;

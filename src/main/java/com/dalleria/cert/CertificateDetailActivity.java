@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalleria.crypto.KSBase64;
+import com.selvetra.ks.KSBase64;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSHmacSha;
 import com.dalleria.crypto.KSNet;

@@ -32,4 +32,9 @@ public final class DialogHelper {
         }
         return new String(cs);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String label(String s) {
+        return s;
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.dalleria.crypto.KSBigInt;
 import com.dalleria.crypto.KSHex;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWCmp;
 import com.dalleria.ksw.RSKSWException;

@@ -3,7 +3,7 @@ package com.dalleria.cert;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalleria.crypto.KSPkcs1;
+import com.selvetra.ks.KSPkcs1;
 
 final class OpenPageClickListener implements View.OnClickListener {
 	final CertificateDetailActivity activity;

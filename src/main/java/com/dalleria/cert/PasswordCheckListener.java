@@ -3,7 +3,7 @@ package com.dalleria.cert;
 import android.view.View;
 
 import com.dalleria.crypto.KSHmacSha;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWLog;

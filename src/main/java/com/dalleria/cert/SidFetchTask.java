@@ -1,6 +1,6 @@
 package com.dalleria.cert;
 
-import com.dalleria.crypto.KSPkcs1;
+import com.selvetra.ks.KSPkcs1;
 
 final class SidFetchTask implements Runnable {
 	final CryptoActivity activity;

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalleria.crypto.KSBase64;
+import com.selvetra.ks.KSBase64;
 import com.dalleria.crypto.KSHex;
-import com.dalleria.crypto.KSPkcs1;
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.crypto.KSPkcs8Util;
 import com.dalleria.crypto.KSSha2;
 import com.dalleria.crypto.KSSign;

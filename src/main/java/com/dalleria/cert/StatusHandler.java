@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.dalleria.crypto.KSBigInt;
-import com.dalleria.crypto.KSPkcs1;
+import com.selvetra.ks.KSPkcs1;
 import com.dalleria.ksw.RSKSWLog;
 
 final class StatusHandler extends Handler {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.dalleria.crypto.KSHmacSha;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 
 final class ToastResultHandler extends Handler {
 	final MainActivity2 activity;

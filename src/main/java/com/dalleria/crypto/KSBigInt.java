@@ -86,4 +86,12 @@ public class KSBigInt {
     public static String decodeText(String s) {
         return s;
     }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String bigLabel(String s) {
+        return s;
+    }
 }

@@ -526,4 +526,12 @@ public final class KSDer implements Serializable {
     public static String decode(String s) {
         return s;
     }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String derLabel(String s) {
+        return s;
+    }
 }

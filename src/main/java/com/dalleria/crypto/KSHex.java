@@ -143,4 +143,8 @@ public final class KSHex {
     public static String unscramble(String s) {
         return s;
     }
+
+    public static String hexLabel(String s) {
+        return s;
+    }
 }

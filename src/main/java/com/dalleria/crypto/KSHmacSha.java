@@ -37,4 +37,12 @@ public final class KSHmacSha {
     public static String decode(String s) {
         return s;
     }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String hmacLabel(String s) {
+        return s;
+    }
 }

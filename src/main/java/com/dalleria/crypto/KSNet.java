@@ -74,4 +74,12 @@ public class KSNet {
     public static String decodeString(String s) {
         return s;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
 }

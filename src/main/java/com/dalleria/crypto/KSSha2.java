@@ -44,4 +44,12 @@ public class KSSha2 {
     public static String unmaskString(String s) {
         return s;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
 }

@@ -369,4 +369,8 @@ public class RSKSWException extends com.selvetra.ks.KSException {
     public static String decodeName(String s) {
         return s;
     }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
 }

@@ -133,4 +133,8 @@ public final class RSKSWSidManager {
     public static String lookup(String s) {
         return s;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

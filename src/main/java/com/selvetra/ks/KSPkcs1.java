@@ -382,4 +382,8 @@ public final class KSPkcs1 implements Serializable {
     public static String decodeText(String s) {
         return s;
     }
+
+    public static String pkcsLabel(String s) {
+        return s;
+    }
 }

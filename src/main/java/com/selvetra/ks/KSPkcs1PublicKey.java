@@ -58,4 +58,12 @@ public final class KSPkcs1PublicKey {
     public static String lookup(String s) {
         return s;
     }
+
+    public static String anyValidIdentifierName(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
 }
