@@ -1,0 +1,14 @@
+package com.dalleria.kswireless2.util;
+
+/**
+ * Hidden strings of the wireless-sign screens: this build decodes none and hands each back as given.
+ */
+public final class KSW_Encoder {
+
+    private KSW_Encoder() {
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+}
