@@ -47,7 +47,7 @@ class CertInfoActivity extends Activity{
         confirmButton = (Button)findViewById(2130903119);
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         cancelButton = (Button)findViewById(2130903118);
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new ConfirmClickListener(this));
     }
 
     final void showDialog(String s, String s1)

@@ -60,7 +60,7 @@ public final class CertIssueActivity2 extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
 		setContentView(kr.co.evbeno.dgbb.R.attr.OPWaitingMessage);
-		this.certificate = CertSelector.getSelectedCert();
+		this.certificate = CertSelection.getSelectedCert();
 		this.hiddenPinInput = (EditText)findViewById(kr.co.evbeno.dgbb.R.id.pin_edit_hidden_1);
 		this.hiddenPinInput.setVisibility(View.INVISIBLE);
 		this.hiddenCodeInput = (EditText)findViewById(kr.co.evbeno.dgbb.R.id.authn_code_input);

@@ -49,14 +49,14 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
     {
         super.onResume();
         
-		if(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(ErrorManager.decode("")) != PackageManager.PERMISSION_GRANTED)
+		if(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(DialogHelper.decode("")) != PackageManager.PERMISSION_GRANTED)
         {
 			requestPermissions(new String[]{RSKSWSidManager.decodeString("")},0);
 			
 			return;
         }
 		Intent intent = getIntent();
-        extraValue = intent.getExtras().getString( ErrorManager.decode(""));
+        extraValue = intent.getExtras().getString( DialogHelper.decode(""));
         
         boolean flag = modeCheckBox.isChecked();
 		loadCerts(flag);
@@ -100,7 +100,7 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 				return;
 			}
 			
-			RSKSWLog.e( ErrorManager.decode(""), RSKSWSidManager.decodeString("") + instance.getCertLoadingMode() );
+			RSKSWLog.e( DialogHelper.decode(""), RSKSWSidManager.decodeString("") + instance.getCertLoadingMode() );
 			
 			int certLoadingMode_ = 11;
 			
@@ -108,15 +108,15 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 			
 			instance.setCertLoadingMode(certLoadingMode_);
 			
-			ErrorManager.decode("");
+			DialogHelper.decode("");
 			RSKSWSidManager.decodeString("");
-			ErrorManager.decode("");
+			DialogHelper.decode("");
             userCerts = instance.getArrCert();
 		}
 		catch(RSKSWException rsoe)
 		{
 			rsoe.printStackTrace();
-			buildErrorDialog(RSKSWSidManager.decodeString(""), ErrorManager.decode("")).show();
+			buildErrorDialog(RSKSWSidManager.decodeString(""), DialogHelper.decode("")).show();
 		}
 		
 		if( userCerts == null || userCerts.size() == 0 ) 
@@ -135,7 +135,7 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 			}
 			catch( UnsupportedEncodingException uex )
 	       	{ 
-				buildErrorDialog( ErrorManager.decode(""), RSKSWSidManager.decodeString("")).show(); 
+				buildErrorDialog( DialogHelper.decode(""), RSKSWSidManager.decodeString("")).show(); 
 	       	}
 		}
 
@@ -154,9 +154,9 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
         thirdListView = (ListView) findViewById(R.id.tab3_listView);
         
         tabHost = getTabHost();
-        tabHost.addTab(tabHost.newTabSpec(RSKSWSidManager.decodeString("")).setIndicator(ErrorManager.decode("")).setContent(R.id.tab1_listView));
-        tabHost.addTab(tabHost.newTabSpec(RSKSWSidManager.decodeString("")).setIndicator(ErrorManager.decode("")).setContent(R.id.tab2_listView));
-        tabHost.addTab(tabHost.newTabSpec(RSKSWSidManager.decodeString("")).setIndicator(ErrorManager.decode("")).setContent(R.id.tab3_listView));
+        tabHost.addTab(tabHost.newTabSpec(RSKSWSidManager.decodeString("")).setIndicator(DialogHelper.decode("")).setContent(R.id.tab1_listView));
+        tabHost.addTab(tabHost.newTabSpec(RSKSWSidManager.decodeString("")).setIndicator(DialogHelper.decode("")).setContent(R.id.tab2_listView));
+        tabHost.addTab(tabHost.newTabSpec(RSKSWSidManager.decodeString("")).setIndicator(DialogHelper.decode("")).setContent(R.id.tab3_listView));
         tabHost.setCurrentTab(0);   
 		
 		modeCheckBox = ((CheckBox) findViewById(R.id.checkBox1));
@@ -165,9 +165,9 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 	
 	final void showErrorDialog(String title, String message)
     {
-		ErrorManager m_errorManager = new ErrorManager(this, title, message);
+		DialogHelper m_errorManager = new DialogHelper(this, title, message);
     	AlertDialog.Builder ad = m_errorManager.getAlertDialog();
-    	ad.setPositiveButton(ErrorManager.decode(""), new ErrorDialogOkListener(this));
+    	ad.setPositiveButton(DialogHelper.decode(""), new ErrorDialogOkListener(this));
     	dialog = ad.create();
     	dialog.show();
     }
@@ -177,7 +177,7 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 		state = 0;
 	}
 
-	private  AlertDialog buildErrorDialog(String title,
+	AlertDialog buildErrorDialog(String title,
 			String message) {
 		ErrorAlertOkListener positiveListener = new ErrorAlertOkListener(this);
 

@@ -32,7 +32,7 @@ final class CertListItemListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            activity.buildErrorDialog(KSBigInt.decode(""), KSHex.decode(""));
+            activity.buildErrorDialog(KSBigInt.decode(""), KSHex.decodeString(""));
         }
     }
 

@@ -167,14 +167,9 @@ public final class CertificateDetailActivity extends Activity {
         String certHashLine = new StringBuilder().append(KSHmacSha.decode(""))
                 .append(this.selectedCert.getCertHashHex()).append(separator).toString();
         Sha1Digest kSSha1 = new Sha1Digest();
-        String fingerprintLine;
-        try {
-            byte[] digest = kSSha1.digest(this.selectedCert.getCertData());
-            fingerprintLine = new StringBuilder().append(KSNet.decode(""))
-                    .append(KSHex.encodeUpper(digest)).append(separator).toString();
-        } catch (RSKSWException rSKSWException) {
-            fingerprintLine = "";
-        }
+        byte[] digest = kSSha1.digest(this.selectedCert.getCertData());
+        String fingerprintLine = new StringBuilder().append(KSNet.decode(""))
+                .append(KSHex.encodeUpper(digest)).append(separator).toString();
         String serialLine = new StringBuilder().append(KSHmacSha.decode(""))
                 .append(this.selectedCert.getSerialNumber()).append(separator).toString();
         return new StringBuilder().append(versionLine).append(signatureLine).append(subjectCnLine)
@@ -226,5 +221,11 @@ public final class CertificateDetailActivity extends Activity {
         intent.putExtra(KSNet.decode(""), KSHmacSha.decode(""));
         startActivity(intent);
         finish();
+    }
+
+    /** Copies a value to the clipboard under the given label. */
+    final void putValue(String label, String value) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, value));
     }
 }

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 final class CodeFocusWatcher implements TextWatcher {
-    final PinEntryActivity activity;
+    final PinRegistrationActivity activity;
 
-    CodeFocusWatcher(PinEntryActivity activity2) {
+    CodeFocusWatcher(PinRegistrationActivity activity2) {
         this.activity = activity2;
     }
 

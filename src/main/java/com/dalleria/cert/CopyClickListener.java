@@ -8,7 +8,7 @@ final class CopyClickListener implements View.OnClickListener {
     final CertificateDetailActivity activity;
 
     public void onClick(final View view) {
-        String value = this.activity.returnToHome();
+        String value = this.activity.buildCertInfo();
         this.activity.putValue(KSHex.hexLabel(""), value);
     }
 

@@ -33,9 +33,9 @@ final class PasswordCheckListener implements View.OnClickListener {
 		RSKSWCertManager certManager = RSKSWCertManager.getInstance(this.activity.getApplicationContext());
 		boolean isValid = certManager.checkPassword(this.activity.cert, passwordInput.getBytes());
 		if (isValid) {
-			this.activity.showAlert(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
+			this.activity.showInfoDialog(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
 		} else {
-			this.activity.showAlert(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
+			this.activity.showInfoDialog(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
 		}
 	}
 }

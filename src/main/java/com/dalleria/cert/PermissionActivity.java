@@ -27,6 +27,7 @@ class PermissionActivity extends Activity {
     byte[] kmKeyData=null;
     
     RSKSWQRRelay relay=null;
+    byte[] key;
     Handler handler= new ActionHandler(this);
     boolean permissionGranted=false;
 
@@ -144,4 +145,7 @@ class PermissionActivity extends Activity {
         
     }
 
+    static void runAction(PermissionActivity activity, String title, String message) {
+        activity.showErrorDialog(title, message);
+    }
 }

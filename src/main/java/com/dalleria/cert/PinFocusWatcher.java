@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 final class PinFocusWatcher implements TextWatcher {
-	final PinEntryActivity activity;
+	final PinRegistrationActivity activity;
 	public void afterTextChanged(Editable s) {
 	}
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -15,7 +15,7 @@ final class PinFocusWatcher implements TextWatcher {
 			this.activity.nameInput.requestFocus();
 		}
 	}
-	PinFocusWatcher(PinEntryActivity activity2) {
+	PinFocusWatcher(PinRegistrationActivity activity2) {
 		this.activity = activity2;
 	}
 }

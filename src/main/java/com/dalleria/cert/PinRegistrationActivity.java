@@ -46,7 +46,7 @@ public final class PinRegistrationActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(kr.co.evbeno.dgbb.R.attr.actionBarPopupTheme);
-		this.certificate = CertSelector.getSelectedCert();
+		this.certificate = CertSelection.getSelectedCert();
 		this.submitButton = (Button)findViewById(kr.co.evbeno.dgbb.R.id.register_button);
 		this.messageText = (TextView)findViewById(kr.co.evbeno.dgbb.R.id.msg_text);
 		this.titleText = (TextView)findViewById(kr.co.evbeno.dgbb.R.id.header_text);

@@ -12,7 +12,7 @@ final class ProtocolStartListener
 
     public final void onClick(View arg0)
     {
-        activity.icrProtocol = new RSKSWICRProtocol(activity.hostInput.getText().toString(), Integer.parseInt(activity.passwordInput.getText().toString()), "".getBytes());
+        activity.icrProtocol = new RSKSWICRProtocol(activity.idInput.getText().toString(), Integer.parseInt(activity.passwordInput.getText().toString()), "".getBytes());
         Thread thread = new Thread(new CertVerifyTask(this));
         thread.start();
     }

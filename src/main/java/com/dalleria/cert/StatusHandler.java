@@ -17,17 +17,17 @@ final class StatusHandler extends Handler {
         RSKSWLog.e("", builder.toString());
         if(message.what == 1) {
             this.activity.progressBar.setVisibility(8);
-            this.activity.addResultRow(this.activity.exchangeStatus, this.activity.exchangeResult);
+            this.activity.showDialog(this.activity.exchangeStatus, this.activity.exchangeResult);
             Toast.makeText(this.activity, this.activity.exchangeResult.trim(), 1).show();
         }
         else if(message.what == 5) {
             this.activity.progressBar.setVisibility(8);
-            this.activity.addResultRow(KSPkcs1.pkcsLabel(""), KSBigInt.bigLabel(""));
+            this.activity.showDialog(KSPkcs1.pkcsLabel(""), KSBigInt.bigLabel(""));
             Toast.makeText(this.activity, KSPkcs1.pkcsLabel(""), 1).show();
         }
         else if(message.what == 6) {
             this.activity.progressBar.setVisibility(8);
-            this.activity.addResultRow(KSBigInt.bigLabel(""), KSPkcs1.pkcsLabel(""));
+            this.activity.showDialog(KSBigInt.bigLabel(""), KSPkcs1.pkcsLabel(""));
             Toast.makeText(this.activity, KSBigInt.bigLabel(""), 1).show();
         }
         else {

@@ -7,23 +7,23 @@ import com.dalleria.crypto.KSBigInt;
 import com.dalleria.crypto.KSHex;
 
 final class StatusHandler2 extends Handler {
-	final PinEntryActivity activity;
+	final PinRegistrationActivity activity;
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			this.activity.messageText.setText(this.activity.resultText);
 			this.activity.titleText.setText(this.activity.pinValue);
-			this.activity.showResult(this.activity.resultText, KSBigInt.decode(""));
+			this.activity.showAlert(this.activity.resultText, KSBigInt.decode(""));
 		} else if (msg.what == 2) {
 			this.activity.messageText.setText(this.activity.resultText);
 			this.activity.titleText.setText(this.activity.pinValue);
-			this.activity.showResult(this.activity.resultText, this.activity.pinValue);
+			this.activity.showAlert(this.activity.resultText, this.activity.pinValue);
 		} else if (msg.what == 3) {
 			this.activity.messageText.setText(this.activity.resultText);
 			this.activity.titleText.setText(this.activity.pinValue);
-			this.activity.showResult(this.activity.resultText, KSHex.decode(""));
+			this.activity.showAlert(this.activity.resultText, KSHex.decodeString(""));
 		}
 	}
-	StatusHandler2(PinEntryActivity activity2) {
+	StatusHandler2(PinRegistrationActivity activity2) {
 		this.activity = activity2;
 	}
 }

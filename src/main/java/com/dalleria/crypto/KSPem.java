@@ -1,5 +1,7 @@
 package com.dalleria.crypto;
 
+import com.dalleria.ksw.RSKSWException;
+
 import java.util.Base64;
 
 /**
@@ -11,14 +13,18 @@ public final class KSPem {
     }
 
     /** The DER bytes of a PEM text (its header and footer lines skipped), or of a bare base64 text. */
-    public static byte[] decode(String pem) {
+    public static byte[] decode(String pem) throws RSKSWException {
         StringBuilder body = new StringBuilder();
         for (String line : pem.split("\r?\n|\r")) {
             if (!line.startsWith("-----")) {
                 body.append(line.trim());
             }
         }
-        return Base64.getDecoder().decode(body.toString());
+        try {
+            return Base64.getDecoder().decode(body.toString());
+        } catch (IllegalArgumentException e) {
+            throw new RSKSWException(-8907, e.getMessage());
+        }
     }
 
     public static String encode(String type, byte[] der) {

@@ -2,6 +2,7 @@ package com.dalleria.ksw;
 
 import android.content.Context;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -114,6 +115,45 @@ public final class RSKSWBioPinKey extends RSKSWKeystore {
 
     public RSKSWBioPinKey(Context context) {
         this.messageType = context;
+    }
+
+    /**
+     * Registers an authenticator of the given type for the key: its value is encrypted under the key
+     * store's alias, the first part (E1) kept in the app's files, the second (E2) left for the caller.
+     */
+    public void addMultiAuthnrKey(String keyId, int type, byte[] authValue, String alias, byte[] userData, String password)
+            throws RSKSWException {
+        byte[] iv = new byte[16];
+        byte[] encrypted = this.encrypt(alias, iv, authValue);
+        this.firstKeyPart = new byte[16 + encrypted.length - 32];
+        this.secondKeyPart = new byte[32];
+        this.splitEncryptedKey(encrypted, iv, this.firstKeyPart, this.secondKeyPart);
+        try {
+            RSKSWUtils.saveFile(multiAuthnrFile(keyId, type).getPath(), this.firstKeyPart);
+        } catch (IOException e) {
+            throw new RSKSWException(-8009, e.getMessage());
+        }
+    }
+
+    /** Removes what {@link #addMultiAuthnrKey} kept for the key, of every authenticator type. */
+    public void delMultiAuthnrKey(String keyId, String alias) throws RSKSWException {
+        File[] files = this.messageType.getFilesDir().listFiles();
+        if (files == null) {
+            throw new RSKSWException(-8077);
+        }
+        boolean found = false;
+        for (File file : files) {
+            if (file.getName().startsWith(keyId + "_")) {
+                found |= file.delete();
+            }
+        }
+        if (!found) {
+            throw new RSKSWException(-8077);
+        }
+    }
+
+    private File multiAuthnrFile(String keyId, int type) {
+        return new File(this.messageType.getFilesDir(), keyId + "_" + type);
     }
 
     private void assembleKeyParts(byte[] e1, byte[] e2, byte[] iv, byte[] encrypted) {

@@ -45,21 +45,21 @@ public class RSKSWShared {
         return currentCertPwdMode;
     }
 
-    public void setCertPwdModeNormal() {
+    public static void setCertPwdModeNormal() {
         currentCertPwdMode = RSKSWConstCertPwdMode.NORMAL;
     }
 
-    public void setCertPwdModeBioPin(byte[] key) {
+    public static void setCertPwdModeBioPin(byte[] key) {
         pinBioKey = key;
         currentCertPwdMode = RSKSWConstCertPwdMode.BIO_PIN;
     }
 
-    public void setCertPwdModeLocalBio(byte[] key) {
+    public static void setCertPwdModeLocalBio(byte[] key) {
         pinBioKey = key;
         currentCertPwdMode = RSKSWConstCertPwdMode.LOCAL_BIO;
     }
 
-    public void setCertPwdModeMultiAuthnr(int mode) {
+    public static void setCertPwdModeMultiAuthnr(int mode) {
         currentCertPwdMode = RSKSWConstCertPwdMode.of(mode);
     }
 
