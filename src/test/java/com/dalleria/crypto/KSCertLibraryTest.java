@@ -66,6 +66,14 @@ public class KSCertLibraryTest {
         cert = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(jcePrivateKey())).getEncoded();
     }
 
+    /** A self-signed test certificate (the key pair made with the library), for the screens' tests. */
+    public static byte[] certificate() throws Exception {
+        if (cert == null) {
+            makeKeyAndCertificate();
+        }
+        return cert;
+    }
+
     private static PublicKey jcePublicKey() throws Exception {
         org.spongycastle.asn1.pkcs.RSAPublicKey k = org.spongycastle.asn1.pkcs.RSAPublicKey.getInstance(rsaPublicKey);
         return KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(k.getModulus(), k.getPublicExponent()));
