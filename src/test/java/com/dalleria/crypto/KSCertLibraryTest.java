@@ -2,6 +2,7 @@ package com.dalleria.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -174,6 +175,17 @@ public class KSCertLibraryTest {
         } catch (RSKSWException expectedWrongKey) {
             // bad padding under the wrong key
         }
+    }
+
+    @Test
+    public void storedDataIsSealedUnderKeysMadeFromItsSources() {
+        KSW_EncDecCrypto db = new KSW_EncDecCrypto(null);
+        byte[] secret = "account 110-234-567890".getBytes();
+        byte[] sealed = db.KSH_SEED_CBC_Encrypt_DB(secret, null, null, "iv-source".getBytes(), "key-source".getBytes());
+        assertEquals(32, sealed.length);
+        assertArrayEquals(secret, db.KSH_SEED_CBC_Decrypt_DB(sealed, null, null, "iv-source".getBytes(), "key-source".getBytes()));
+        assertFalse(Arrays.equals(secret,
+                db.KSH_SEED_CBC_Decrypt_DB(sealed, null, null, "iv-source".getBytes(), "other-source".getBytes())));
     }
 
     @Test
