@@ -1,5 +1,8 @@
 package com.dalleria.crypto;
 
+import com.selvetra.ks.KSCertificate;
+import com.selvetra.ks.KSException;
+import com.selvetra.ks.KSUtil;
 import com.dalleria.ksw.RSKSWCertificate;
 import com.dalleria.ksw.RSKSWException;
 
@@ -11,6 +14,28 @@ public final class KSSign {
     public static final int SIGN_ALGID_SHA256RSA = 20;
     public static final int SIGN_ALGID_SHA1KCDSA = 6;
     public static final int SIGN_ALGID_SHA256KCDSA = 9;
+
+    /**
+     * CMS signature with a certificate of the KS store, its password handed in as secure-keypad data.
+     */
+    public static byte[] cmsByteSign_T(KSCertificate cert, byte[] data, byte[] encData, byte[] keyData) throws KSException {
+        byte[] passwd = KSUtil.getPasswdFromTranskeyEncData(encData, keyData);
+        byte[] privKey;
+        try {
+            privKey = new KSPkcs8Util().getDecryptedPrivateKey(KSUtil.readFile(cert.getKeyPath()), passwd);
+        } catch (java.io.IOException e) {
+            throw new KSException(e.getMessage());
+        } finally {
+            KSUtil.removeBytes(passwd);
+        }
+        byte[] output = new byte[data.length + 4096];
+        int len = KSNative.getInstance().CMSSign(output, data, cert.getCertByteArray(), privKey);
+        Arrays.fill(privKey, (byte) 0);
+        if (len < 0) {
+            throw new KSException(len);
+        }
+        return Arrays.copyOf(output, len);
+    }
 
     /**
      * @exception RSKSWException
