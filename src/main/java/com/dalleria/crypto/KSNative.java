@@ -6,6 +6,31 @@ import com.selvetra.ks.KSPkcs1;
 import com.selvetra.ks.KSPkcs7;
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.DERBitString;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.cmp.CertConfirmContent;
+import org.spongycastle.asn1.cmp.CertRepMessage;
+import org.spongycastle.asn1.cmp.CertResponse;
+import org.spongycastle.asn1.cmp.CertStatus;
+import org.spongycastle.asn1.cmp.InfoTypeAndValue;
+import org.spongycastle.asn1.cmp.PKIBody;
+import org.spongycastle.asn1.cmp.PKIFreeText;
+import org.spongycastle.asn1.cmp.PKIHeader;
+import org.spongycastle.asn1.cmp.PKIHeaderBuilder;
+import org.spongycastle.asn1.cmp.PKIMessage;
+import org.spongycastle.asn1.cmp.PKIStatus;
+import org.spongycastle.asn1.crmf.CertReqMessages;
+import org.spongycastle.asn1.crmf.CertReqMsg;
+import org.spongycastle.asn1.crmf.CertRequest;
+import org.spongycastle.asn1.crmf.CertTemplateBuilder;
+import org.spongycastle.asn1.crmf.POPOSigningKey;
+import org.spongycastle.asn1.crmf.ProofOfPossession;
+import org.spongycastle.asn1.x500.RDN;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.asn1.x500.X500NameBuilder;
+import org.spongycastle.asn1.x500.style.BCStyle;
+import org.spongycastle.asn1.x509.GeneralName;
 import org.spongycastle.asn1.DERNull;
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.spongycastle.asn1.pkcs.RSAPrivateKey;
@@ -35,7 +60,8 @@ import java.util.Arrays;
  * The certificate library's native layer, written in Java: hashing, SEED streams, RSA signatures
  * (PKCS#1 through {@link KSPkcs1}, PKCS#7 SignedData through {@link KSPkcs7}), certificate-chain
  * checks and key re-encryption. Methods return the length that they wrote into their first array,
- * or a negative error code; ERR_NOT_SUPPORTED marks a service this build does not carry.
+ * or a negative error code; ERR_NOT_SUPPORTED marks a service this build does not carry. The CMP issue with a
+ * caller-made key pair speaks RFC 4210 messages.
  */
 public final class KSNative {
 
@@ -369,30 +395,150 @@ public final class KSNative {
         }
     }
 
-    // ---- services that this build does not carry: the CMP engine, the relay key cores, PKCS#12 and the
-    // multi-key container answer ERR_NOT_SUPPORTED
+    // ---- CMP issue with a key pair that the caller made (ir, certConf, closing message); the request names
+    // its subject in the header's sender, the answer carries the VID random in the header's general info
+
+    /** OID under which the CA hands back the VID random */
+    public static final String VID_RANDOM_OID = "1.2.410.200004.10.1.1.3";
+
+    private String cmpDn;
+    private String cmpSn;
+    private byte[] cmpPublicKey;
+    private byte[] cmpPopoSignature;
+    private byte[] cmpTransactionId;
+    private byte[] cmpUserCert;
+    private byte[] cmpRandom;
+    private String cmpError = "";
 
     public void cmpInitCtx() {
+        cmpDn = cmpSn = null;
+        cmpPublicKey = cmpPopoSignature = cmpTransactionId = cmpUserCert = cmpRandom = null;
+        cmpError = "";
     }
 
-    public int cmpIssueInit(String dn, String sn, int caKind, byte[] key, int keyLength, byte[] cert, int certLength, int a, int b) {
-        return ERR_NOT_SUPPORTED;
+    private static CertRequest certRequest(byte[] rsaPublicKey) {
+        SubjectPublicKeyInfo spki = new SubjectPublicKeyInfo(
+                new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE), rsaPublicKey);
+        return new CertRequest(0, new CertTemplateBuilder().setPublicKey(spki).build(), null);
     }
+
+    /** The DER CertRequest that the proof of possession signs. */
+    public int cmpPOPOSignSrc(byte[] out, byte[] rsaPublicKey, int length) {
+        try {
+            return copy(certRequest(Arrays.copyOf(rsaPublicKey, length)).getEncoded(), out);
+        } catch (IOException | RuntimeException e) {
+            return ERR_INVALID_INPUT;
+        }
+    }
+
+    /** Starts an issue for the subject dn with serial sn; key is the DER RSAPublicKey, popo its signature. */
+    public int cmpIssueInit(String dn, String sn, int caKind, byte[] key, int keyLength, byte[] popo, int popoLength,
+            int identification, int issueType) {
+        cmpInitCtx();
+        if (key == null || keyLength == 0 || popo == null) {
+            return ERR_NOT_SUPPORTED;
+        }
+        cmpDn = dn;
+        cmpSn = sn;
+        cmpPublicKey = Arrays.copyOf(key, keyLength);
+        cmpPopoSignature = Arrays.copyOf(popo, popoLength);
+        cmpTransactionId = new byte[16];
+        new java.security.SecureRandom().nextBytes(cmpTransactionId);
+        return 0;
+    }
+
+    private PKIHeader cmpHeader() {
+        X500Name subject = new X500NameBuilder(BCStyle.INSTANCE).addRDN(BCStyle.CN, cmpDn)
+                .addRDN(BCStyle.SERIALNUMBER, cmpSn).build();
+        return new PKIHeaderBuilder(PKIHeader.CMP_2000, new GeneralName(subject), new GeneralName(new X500Name(new RDN[0])))
+                .setTransactionID(cmpTransactionId).build();
+    }
+
+    /** The initialization request. */
+    public int cmpIssue1(byte[] out) {
+        if (cmpPublicKey == null) {
+            return ERR_FAILED;
+        }
+        try {
+            POPOSigningKey popo = new POPOSigningKey(null,
+                    new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE),
+                    new DERBitString(cmpPopoSignature));
+            CertReqMsg msg = new CertReqMsg(certRequest(cmpPublicKey), new ProofOfPossession(popo), null);
+            PKIBody body = new PKIBody(PKIBody.TYPE_INIT_REQ, new CertReqMessages(msg));
+            return copy(new PKIMessage(cmpHeader(), body).getEncoded(), out);
+        } catch (IOException | RuntimeException e) {
+            return ERR_FAILED;
+        }
+    }
+
+    /** Reads the initialization response and answers with the certificate confirmation. */
+    public int cmpIssue2(byte[] out, byte[] in, int inLength, int type) {
+        try {
+            PKIMessage message = PKIMessage.getInstance(Arrays.copyOf(in, inLength));
+            if (message.getBody().getType() != PKIBody.TYPE_INIT_REP) {
+                return cmpFail(RSKSWException.RSKSW_ERR_CMP_MSG_NOT_SUPPORTED, "unexpected CMP message " + message.getBody().getType());
+            }
+            CertResponse response = CertRepMessage.getInstance(message.getBody().getContent()).getResponse()[0];
+            int status = response.getStatus().getStatus().intValue();
+            if (status != PKIStatus.GRANTED && status != PKIStatus.GRANTED_WITH_MODS) {
+                PKIFreeText text = response.getStatus().getStatusString();
+                return cmpFail(RSKSWException.RSKSW_ERR_CMP_INVALID_STATUS, text == null ? "status " + status : text.getStringAt(0).getString());
+            }
+            cmpUserCert = response.getCertifiedKeyPair().getCertOrEncCert().getCertificate().getX509v3PKCert().getEncoded();
+            InfoTypeAndValue[] info = message.getHeader().getGeneralInfo();
+            for (int i = 0; info != null && i < info.length; i++) {
+                if (info[i].getInfoType().getId().equals(VID_RANDOM_OID)) {
+                    cmpRandom = ASN1OctetString.getInstance(info[i].getInfoValue()).getOctets();
+                }
+            }
+            byte[] certHash = MessageDigest.getInstance("SHA-1").digest(cmpUserCert);
+            PKIBody body = new PKIBody(PKIBody.TYPE_CERT_CONFIRM,
+                    CertConfirmContent.getInstance(new DERSequence(new CertStatus(certHash, java.math.BigInteger.ZERO))));
+            return copy(new PKIMessage(cmpHeader(), body).getEncoded(), out);
+        } catch (IOException | GeneralSecurityException | RuntimeException e) {
+            return cmpFail(RSKSWException.RSKSW_ERR_CMP_INVALID_TAG, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** Reads the CA's confirmation; the closing message is empty. */
+    public int cmpIssue3(byte[] out, byte[] in, int inLength, int type) {
+        try {
+            PKIMessage message = PKIMessage.getInstance(Arrays.copyOf(in, inLength));
+            if (message.getBody().getType() != PKIBody.TYPE_CONFIRM) {
+                return cmpFail(RSKSWException.RSKSW_ERR_CMP_MSG_NOT_SUPPORTED, "unexpected CMP message " + message.getBody().getType());
+            }
+            return 0;
+        } catch (RuntimeException e) {
+            return cmpFail(RSKSWException.RSKSW_ERR_CMP_INVALID_TAG, String.valueOf(e.getMessage()));
+        }
+    }
+
+    private int cmpFail(int code, String message) {
+        cmpError = message;
+        cmpUserCert = null;
+        return code;
+    }
+
+    public int cmpGetErrMsg(byte[] out) {
+        byte[] text = cmpError.getBytes();
+        int n = Math.min(text.length, out.length);
+        System.arraycopy(text, 0, out, 0, n);
+        return n;
+    }
+
+    public int cmpGetUserCert(byte[] out) {
+        return cmpUserCert == null ? ERR_FAILED : copy(cmpUserCert, out);
+    }
+
+    public int cmpGetRandom4Exkey(byte[] out) {
+        return cmpRandom == null ? ERR_FAILED : copy(cmpRandom, out);
+    }
+
+    // ---- services that this build does not carry: CA-generated keys and key updates over CMP, the
+    // relay key cores, PKCS#12 and the multi-key container answer ERR_NOT_SUPPORTED
 
     public int cmpUpdateInit(byte[] keyAttr, int keyAttrLength, byte[] key, int keyLength, byte[] cert, int certLength,
             byte[] kmCert, int kmCertLength, int a, int b) {
-        return ERR_NOT_SUPPORTED;
-    }
-
-    public int cmpIssue1(byte[] out) {
-        return ERR_NOT_SUPPORTED;
-    }
-
-    public int cmpIssue2(byte[] out, byte[] in, int inLength, int type) {
-        return ERR_NOT_SUPPORTED;
-    }
-
-    public int cmpIssue3(byte[] out, byte[] in, int inLength, int type) {
         return ERR_NOT_SUPPORTED;
     }
 
@@ -416,14 +562,6 @@ public final class KSNative {
         return ERR_NOT_SUPPORTED;
     }
 
-    public int cmpGetErrMsg(byte[] out) {
-        return 0;
-    }
-
-    public int cmpGetUserCert(byte[] out) {
-        return ERR_NOT_SUPPORTED;
-    }
-
     public int cmpGetUserKey(byte[] out) {
         return ERR_NOT_SUPPORTED;
     }
@@ -433,14 +571,6 @@ public final class KSNative {
     }
 
     public int cmpGetKmKey(byte[] out) {
-        return ERR_NOT_SUPPORTED;
-    }
-
-    public int cmpGetRandom4Exkey(byte[] out) {
-        return ERR_NOT_SUPPORTED;
-    }
-
-    public int cmpPOPOSignSrc(byte[] out, byte[] src, int length) {
         return ERR_NOT_SUPPORTED;
     }
 
