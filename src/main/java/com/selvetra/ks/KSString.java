@@ -1,8 +1,13 @@
 package com.selvetra.ks;
 
-public class KSString {
+/**
+ * Hidden strings of the KS library: this build decodes none and hands each back as given.
+ */
+public final class KSString {
 
-    // hidden strings: this build decodes none and hands each back as given
+    private KSString() {
+    }
+
     public static String anyValidIdentifierName(String s) {
         return s;
     }
