@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalleria.crypto.KSBase64;
+import com.selvetra.ks.KSBase64;
 import com.dalleria.crypto.KSHex;
 import com.dalleria.crypto.KSHmacSha;
 import com.dalleria.crypto.KSNet;
-import com.dalleria.crypto.KSSha1;
+import com.dalleria.mvaccine.crypto.Sha1Digest;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWCertificate;
 import com.dalleria.ksw.RSKSWException;
@@ -166,15 +166,10 @@ public final class CertificateDetailActivity extends Activity {
                 .append(this.selectedCert.getDirPath()).append(separator).toString();
         String certHashLine = new StringBuilder().append(KSHmacSha.decode(""))
                 .append(this.selectedCert.getCertHashHex()).append(separator).toString();
-        KSSha1 kSSha1 = new KSSha1();
-        String fingerprintLine;
-        try {
-            byte[] digest = kSSha1.digest(this.selectedCert.getCertData());
-            fingerprintLine = new StringBuilder().append(KSNet.decode(""))
-                    .append(KSHex.encodeUpper(digest)).append(separator).toString();
-        } catch (RSKSWException rSKSWException) {
-            fingerprintLine = "";
-        }
+        Sha1Digest kSSha1 = new Sha1Digest();
+        byte[] digest = kSSha1.digest(this.selectedCert.getCertData());
+        String fingerprintLine = new StringBuilder().append(KSNet.decode(""))
+                .append(KSHex.encodeUpper(digest)).append(separator).toString();
         String serialLine = new StringBuilder().append(KSHmacSha.decode(""))
                 .append(this.selectedCert.getSerialNumber()).append(separator).toString();
         return new StringBuilder().append(versionLine).append(signatureLine).append(subjectCnLine)
@@ -226,5 +221,11 @@ public final class CertificateDetailActivity extends Activity {
         intent.putExtra(KSNet.decode(""), KSHmacSha.decode(""));
         startActivity(intent);
         finish();
+    }
+
+    /** Copies a value to the clipboard under the given label. */
+    final void putValue(String label, String value) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, value));
     }
 }
