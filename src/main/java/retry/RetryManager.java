@@ -5,7 +5,7 @@ import app.push.AlarmScheduler;
 import app.push.ResponseDispatcher;
 import app.push.SessionConfig;
 import connection.Connection;
-import dataLength.ErrorEvent;
+import event.ErrorEvent;
 
 import android.content.Context;
 import android.os.Build;
@@ -156,7 +156,7 @@ public class RetryManager {
             if(0 < lastRequestTime) {
                 if(Build.VERSION.SDK_INT >= 26) {
                     ErrorEvent event = new ErrorEvent(305);
-                    eventBus.send2(event);
+                    eventBus.send(event);
                 }
 
                 // 유휴 시간이 읽기 타임아웃 이상이면 오류 수를 최대치로 설정합니다

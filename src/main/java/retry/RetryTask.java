@@ -40,7 +40,7 @@ public class RetryTask {
         // the manager's list.
         this.state = STATE_DONE;
         try {
-            this.request.disconnect3();
+            this.request.disconnect();
             this.manager.removeTask(this);
         } catch (Exception e2) {
             IPHLog.printStackTrace(e2);
@@ -69,7 +69,7 @@ public class RetryTask {
         // list itself.
         this.state = STATE_DONE;
         try {
-            this.request.disconnect3();
+            this.request.disconnect();
         } catch (Exception e2) {
             IPHLog.printStackTrace(e2);
         }
@@ -86,8 +86,8 @@ public class RetryTask {
             // Steps run in this order; an exception at any step skips the rest and reports a
             // failure.
             try {
-                request.connect4();
-                request.flushPending();
+                request.connect();
+                request.writePending();
                 request.readResponse();
                 request.handleResponse();
                 long lastRequestTime = request.getLastActiveTime();

@@ -82,7 +82,7 @@ public class AgentService {
      * request read
      */
     @Deprecated
-    public void requestRead2(final Intent readIntent) {
+    public void requestRead(final Intent readIntent) {
         // Every request method uses this guard: once the worker thread has ended, requests are
         // dropped without notice.
         if (workerHandler == null || !workerHandler.getLooper().getThread().isAlive()) {
@@ -230,20 +230,20 @@ public class AgentService {
                     String byte_data = AgentService.this.decodeUrl(jMsg.getString("byte_data"));
                     String report_url = AgentService.this.decodeUrl(jMsg.getString("report_url"));
                     // Expects a two-character prefix before the hex digits. Example: "0x000000ff"
-                    // gives 255, matching the format built in requestRead2.
+                    // gives 255, matching the format built in requestRead.
                     long msgid = Long.parseLong(jMsg.getString("msgid").substring(2), 16);
                     String pushid = jMsg.getString("pushid");
 
                     // getBytes() uses the platform default charset.
                     objMsg.data.setMessage(msgid, pushid, report_url.getBytes(), message.getBytes(), byte_data.getBytes());
 
-                    dataLength.MessageResponse resp = new dataLength.MessageResponse(
+                    event.MessageResponse resp = new event.MessageResponse(
                             100,
                             1200,
                             objMsg.data
                     );
 
-                    AgentService.this.dispatcher.send2(resp);
+                    AgentService.this.dispatcher.send(resp);
 
                 } catch (Exception e) {
                     IPHLog.printStackTrace(e);
@@ -288,13 +288,13 @@ public class AgentService {
                             AgentService.this.sender.enqueue(connection);
                         } else {
                             IPHLog.w(TAG, "requestDID() encode error!");
-                            dataLength.ErrorEvent err = new dataLength.ErrorEvent(995);
-                            AgentService.this.dispatcher.send2(err);
+                            event.ErrorEvent err = new event.ErrorEvent(995);
+                            AgentService.this.dispatcher.send(err);
                         }
                     } else {
                         IPHLog.w(TAG, "requestDID() invalid param!");
-                        dataLength.ErrorEvent err = new dataLength.ErrorEvent(995);
-                        AgentService.this.dispatcher.send2(err);
+                        event.ErrorEvent err = new event.ErrorEvent(995);
+                        AgentService.this.dispatcher.send(err);
                     }
                 } catch (Exception e) {
                     IPHLog.printStackTrace(e);
@@ -336,8 +336,8 @@ public class AgentService {
                         AgentService.this.sender.enqueue(connection);
                     } else {
                         IPHLog.w(TAG, "requestMID() skip with empty!");
-                        dataLength.ErrorEvent err = new dataLength.ErrorEvent(995);
-                        AgentService.this.dispatcher.send2(err);
+                        event.ErrorEvent err = new event.ErrorEvent(995);
+                        AgentService.this.dispatcher.send(err);
                     }
                 } catch (Exception e) {
                     IPHLog.printStackTrace(e);

@@ -66,7 +66,7 @@ public class MessageHistory
     }
 
     // Returns true if msgId was seen before; otherwise records it, dropping the oldest entry when full
-    public boolean isReceivedMessage2(Context context, String msgId)
+    public boolean isReceivedMessage(Context context, String msgId)
     {
         IPHLog.i(logTag, "isReceivedMessage(context, " + msgId + ")");
 

@@ -14,7 +14,7 @@ public class ResponseDispatcher {
     private OnResponseListener listener = null;
     /**
      * Bound to the main looper, so onResponse always runs on the main thread whatever thread calls
-     * send2.
+     * send.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -33,7 +33,7 @@ public class ResponseDispatcher {
     /**
      * Creating Delivery runnable
      */
-    private Runnable createDelivery(final dataLength.AgentResponse response) {
+    private Runnable createDelivery(final event.AgentResponse response) {
         // The listener is read when the runnable runs, not when it is posted. A response posted
         // before setListener reaches the listener set later, and with none it is dropped. Listener
         // exceptions are logged, not thrown into the main loop.
@@ -53,7 +53,7 @@ public class ResponseDispatcher {
 
 
     public static interface OnResponseListener {
-        public void onResponse(dataLength.AgentResponse response);
+        public void onResponse(event.AgentResponse response);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ResponseDispatcher {
     /**
      * send response
      */
-    public void send2(dataLength.AgentResponse response) {
+    public void send(event.AgentResponse response) {
         // describe() runs on the caller's thread, so a null response throws here.
         IPHLog.i(TAG, "send(response) " + response.describe());
         handler.post(createDelivery(response));

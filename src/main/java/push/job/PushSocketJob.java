@@ -104,8 +104,8 @@ public class PushSocketJob extends BaseSocketJob {
                             super.pushSettings.setStoredMid(mid);
                         }
 
-                        int current = this.pushStorage.getInt("", 0);
-                        this.pushStorage.putInt("", IPHString.toInt(factor) * current);
+                        int current = this.pushStorage.getInt("fet_5001", 0);
+                        this.pushStorage.putInt("fet_1005", IPHString.toInt(factor) * current);
                     }
                     else {
                         super.pushSettings.setStoredMid(rip.data.key);
@@ -123,7 +123,7 @@ public class PushSocketJob extends BaseSocketJob {
         IPHLog.d(PushSocketJob.TAG, "connect()");
         super.startTime = System.currentTimeMillis();
         boolean isWifi = IPHNetworkStateMonitor.isConnectedWifi(super.context);
-        String portKey = "";
+        String portKey = isWifi ? "fet_1001" : "fet_1002";
         if(isWifi) {
             super.connectionType = 1;
             AgentIdentity settings = super.pushSettings;

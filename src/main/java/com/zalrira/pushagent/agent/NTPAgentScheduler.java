@@ -105,7 +105,7 @@ public class NTPAgentScheduler extends JobService {
     @Override
     public boolean onStopJob(JobParameters jobParams) {
         if (job != null) {
-            job.stopJob();
+            job.stop();
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class NTPAgentScheduler extends JobService {
                     IPHTrace.write(appContext, "ON START JOB_MSG_SCHEDULE");
                     job = new PushSocketJob(appContext, jobListener, jobParams);
                     job.setRequest(encoded);
-                    job.startJob();
+                    job.start();
                     result = true;
                 }
             }
@@ -150,7 +150,7 @@ public class NTPAgentScheduler extends JobService {
             // For job 9001 with a reporter, the result intent is broadcast and this branch does
             // not call jobFinished.
             if (job.getReporter() != null && 9001 == jobId) {
-                sendPushBroadcast(job.getReporter().getIntent());
+                sendPushBroadcast(job.getReporter().buildIntent());
             } else {
                 jobFinished(job.getJobParameters(), false);
             }

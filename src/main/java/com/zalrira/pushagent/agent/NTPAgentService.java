@@ -302,7 +302,7 @@ public class NTPAgentService extends Service {
         // Init clears mid and DID, then asks for a wakeup to register again.
         factory.setMid("");
         factory.setDID("");
-        request.requestWakeup();
+        request.requestWakeup2();
     }
 
     // 결과 데이터 수신후 동작

@@ -32,6 +32,12 @@ import java.util.Date;
     public byte[] payload;
     public byte[] signature;
     public ArrayList<String> parts;
+    public String mid;
+    public String did;
+    public int readTimeout;
+    public int reconnectTimeout;
+    public int sleepTimeout;
+    public int retryCount;
 
     /**
      * Returns null instead of throwing when setParts was never called or index is outside 0 to
@@ -112,7 +118,7 @@ import java.util.Date;
      * priority 3, and zero status, error and result codes. title, text, sequence, index,
      * dataLength, key and parts keep their previous values.
      */
-    public void init(long msgId, String custId, byte[] payload, byte[] signature, byte[] extra) {
+    public void setMessage(long msgId, String custId, byte[] payload, byte[] signature, byte[] extra) {
         this.type = 0x1000;
         this.version = 1;
         this.flags = 1;
