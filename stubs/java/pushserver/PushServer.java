@@ -1,0 +1,352 @@
+package pushserver;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the push server, which can't be had. It listens on one port of 127.0.0.1 and
+ * speaks the packets of the native codec's stand-in (stubs/native/NtiusPush): it hands out mids
+ * and device ids, delivers the queued push messages to a device that asks for one, and records
+ * delivery receipts and read receipts. A connection that opens with a TLS handshake is served
+ * over TLS with the key in stubs/pushserver/pushserver.p12.
+ */
+public class PushServer implements Closeable {
+    private static final int RESULT_OK = 4096;
+    private static final int ERROR_NO_MID = 12297;
+
+    private final ServerSocket serverSocket;
+    private final SSLContext sslContext;
+    private final Thread acceptThread;
+    private final List<Socket> sockets = Collections.synchronizedList(new ArrayList<>());
+    private final LinkedBlockingQueue<byte[]> messages = new LinkedBlockingQueue<>();
+    /** mid to device key, and mid to device id */
+    private final Map<String, String> mids = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, String> dids = Collections.synchronizedMap(new HashMap<>());
+    private final List<String> delivered = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> receipts = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> reads = Collections.synchronizedList(new ArrayList<>());
+    private int dropConnections;
+    private long nextMsgId = 1;
+
+    public PushServer(String keyStorePath, String password) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStorePath)) {
+            keyStore.load(in, password.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, password.toCharArray());
+        sslContext = SSLContext.getInstance("TLS");
+        sslContext.init(kmf.getKeyManagers(), null, null);
+
+        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        acceptThread = new Thread(this::acceptLoop, "PushServer");
+        acceptThread.setDaemon(true);
+        acceptThread.start();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** The next count connections are closed as soon as they are accepted. */
+    public synchronized void dropConnections(int count) {
+        dropConnections = count;
+    }
+
+    /**
+     * Queues a push message for the next device that asks for one and returns its push id (24
+     * characters).
+     */
+    public synchronized String queueMessage(String title, String text) throws Exception {
+        long msgId = nextMsgId++;
+        String pushId = String.format("P%023d", msgId);
+        byte[] data = new JSONObject().put("notiMsgTitle", title).toString().getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        int[] header = {RESULT_OK, 1, 1, text.length(), 1, 0, 2};
+        for (int value : header) {
+            putInt(body, value);
+        }
+        putString(body, text);
+        body.write(ByteBuffer.allocate(8).putLong(msgId).array());
+        putString(body, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        putInt(body, 3);
+        putString(body, pushId);
+        putInt(body, 0);
+        putBytes(body, "255.255.255.255".getBytes(StandardCharsets.UTF_8));
+        putInt(body, 0);
+        putInt(body, 0);
+        putBytes(body, text.getBytes(StandardCharsets.UTF_8));
+        putInt(body, 0);
+        putBytes(body, data);
+        int[] session = {300, 10, 60, 3};
+        for (int value : session) {
+            putInt(body, value);
+        }
+        messages.add(packet(0x36, body.toByteArray()));
+        return pushId;
+    }
+
+    /** Push ids that reached a device. */
+    public List<String> getDelivered() {
+        return new ArrayList<>(delivered);
+    }
+
+    /** Delivery receipts, as "push id:result". */
+    public List<String> getReceipts() {
+        return new ArrayList<>(receipts);
+    }
+
+    /** Push ids that a device reported as read. */
+    public List<String> getReads() {
+        return new ArrayList<>(reads);
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+        synchronized (sockets) {
+            for (Socket socket : sockets) {
+                socket.close();
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                synchronized (this) {
+                    if (dropConnections > 0) {
+                        dropConnections--;
+                        socket.close();
+                        continue;
+                    }
+                }
+                sockets.add(socket);
+                Thread worker = new Thread(() -> serve(socket), "PushServer-" + socket.getPort());
+                worker.setDaemon(true);
+                worker.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket plain) {
+        Socket socket = plain;
+        try {
+            InputStream in = plain.getInputStream();
+            int first = in.read();
+            if (first < 0) {
+                return;
+            }
+            // 0x16 opens a TLS handshake record; the agent's own packets begin with version 3
+            if (first == 0x16) {
+                SSLSocket tls = (SSLSocket) sslContext.getSocketFactory().createSocket(plain,
+                        new ByteArrayInputStream(new byte[]{(byte) first}), true);
+                tls.setUseClientMode(false);
+                socket = tls;
+                in = tls.getInputStream();
+                first = -1;
+            }
+            OutputStream out = socket.getOutputStream();
+            byte[] request;
+            while ((request = readPacket(in, first)) != null) {
+                first = -1;
+                byte[] reply = handle(request, socket, in);
+                if (reply != null) {
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // the device or close() ended the connection
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            sockets.remove(plain);
+        }
+    }
+
+    private byte[] readPacket(InputStream in, int first) throws IOException {
+        DataInputStream din = new DataInputStream(in);
+        byte[] header = new byte[4];
+        int start = 0;
+        if (first >= 0) {
+            header[0] = (byte) first;
+            start = 1;
+        }
+        int n = start;
+        while (n < 4) {
+            int r = din.read(header, n, 4 - n);
+            if (r < 0) {
+                return null;
+            }
+            n += r;
+        }
+        int length = ((header[1] & 0xFF) << 8) | (header[2] & 0xFF);
+        if (length < 4) {
+            return null;
+        }
+        byte[] packet = new byte[length];
+        System.arraycopy(header, 0, packet, 0, 4);
+        din.readFully(packet, 4, length - 4);
+        return packet;
+    }
+
+    private byte[] handle(byte[] request, Socket socket, InputStream stream) throws IOException, InterruptedException {
+        ByteBuffer in = ByteBuffer.wrap(request, 4, request.length - 4);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        switch (request[3]) {
+            case 0x31: {
+                in.getInt();
+                getString(in);
+                String key = getString(in);
+                String mid = hash("mid:" + key).substring(0, 20);
+                mids.put(mid, key);
+                putInt(body, RESULT_OK);
+                putString(body, mid);
+                int[] session = {300, 10, 60, 3};
+                for (int value : session) {
+                    putInt(body, value);
+                }
+                return packet(0x31, body.toByteArray());
+            }
+            case 0x39: {
+                String mid = getString(in);
+                String aid = getString(in);
+                if (!mids.containsKey(mid)) {
+                    return packet(0x01, new byte[]{(byte) (ERROR_NO_MID >> 8), (byte) ERROR_NO_MID});
+                }
+                String did = hash("did:" + mid + ":" + aid).substring(0, 32);
+                dids.put(mid, did);
+                putInt(body, RESULT_OK);
+                putString(body, did);
+                return packet(0x39, body.toByteArray());
+            }
+            case 0x36: {
+                String mid = getString(in);
+                if (!dids.containsKey(mid)) {
+                    return packet(0x01, new byte[0]);
+                }
+                // held until a message is queued, or until the device or close() ends the connection
+                byte[] message = null;
+                while (message == null) {
+                    socket.setSoTimeout(50);
+                    try {
+                        if (stream.read() < 0) {
+                            return null;
+                        }
+                    } catch (SocketTimeoutException stillOpen) {
+                        message = messages.poll(50, TimeUnit.MILLISECONDS);
+                    }
+                }
+                socket.setSoTimeout(0);
+                String pushId = pushIdOf(message);
+                delivered.add(pushId);
+                return message;
+            }
+            case 0x37: {
+                String pushId = getString(in);
+                receipts.add(pushId + ":" + in.getInt());
+                return null;
+            }
+            case 0x02: {
+                String pushId = getString(in);
+                boolean known = delivered.contains(pushId);
+                if (known) {
+                    reads.add(pushId);
+                }
+                putInt(body, known ? RESULT_OK : 8195);
+                putString(body, pushId);
+                return packet(0x02, body.toByteArray());
+            }
+            default:
+                return packet(0x01, new byte[0]);
+        }
+    }
+
+    private static String pushIdOf(byte[] message) {
+        ByteBuffer in = ByteBuffer.wrap(message, 4, message.length - 4);
+        in.position(in.position() + 7 * 4);
+        getString(in);
+        in.getLong();
+        getString(in);
+        in.getInt();
+        return getString(in);
+    }
+
+    private static String hash(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] packet(int type, byte[] body) {
+        int length = 4 + body.length;
+        byte[] packet = new byte[length];
+        packet[0] = 3;
+        packet[1] = (byte) (length >> 8);
+        packet[2] = (byte) length;
+        packet[3] = (byte) type;
+        System.arraycopy(body, 0, packet, 4, body.length);
+        return packet;
+    }
+
+    private static String getString(ByteBuffer in) {
+        byte[] bytes = new byte[in.getShort() & 0xFFFF];
+        in.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static void putInt(ByteArrayOutputStream out, int value) {
+        out.write(ByteBuffer.allocate(4).putInt(value).array(), 0, 4);
+    }
+
+    private static void putBytes(ByteArrayOutputStream out, byte[] bytes) {
+        out.write(bytes.length >> 8);
+        out.write(bytes.length);
+        out.write(bytes, 0, bytes.length);
+    }
+
+    private static void putString(ByteArrayOutputStream out, String text) {
+        putBytes(out, text.getBytes(StandardCharsets.UTF_8));
+    }
+}
