@@ -1,6 +1,5 @@
 package pushserver;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataInputStream;
@@ -28,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
 
 import org.json.JSONObject;
 
@@ -36,16 +34,15 @@ import org.json.JSONObject;
  * Stand-in for the push server, which can't be had. It listens on one port of 127.0.0.1 and
  * speaks the packets of the native codec's stand-in (stubs/native/NtiusPush): it hands out mids
  * and device ids, delivers the queued push messages to a device that asks for one, and records
- * delivery receipts and read receipts. A connection that opens with a TLS handshake is served
- * over TLS with the key in stubs/pushserver/pushserver.p12.
+ * delivery receipts and read receipts. It listens on two ports of 127.0.0.1, one plain and one
+ * TLS (with the key in stubs/pushserver/pushserver.p12), as the agent's connections use both.
  */
 public class PushServer implements Closeable {
     private static final int RESULT_OK = 4096;
     private static final int ERROR_NO_MID = 12297;
 
     private final ServerSocket serverSocket;
-    private final SSLContext sslContext;
-    private final Thread acceptThread;
+    private final ServerSocket tlsServerSocket;
     private final List<Socket> sockets = Collections.synchronizedList(new ArrayList<>());
     private final LinkedBlockingQueue<byte[]> messages = new LinkedBlockingQueue<>();
     /** mid to device key, and mid to device id */
@@ -64,17 +61,27 @@ public class PushServer implements Closeable {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, password.toCharArray());
-        sslContext = SSLContext.getInstance("TLS");
+        SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(kmf.getKeyManagers(), null, null);
 
-        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        acceptThread = new Thread(this::acceptLoop, "PushServer");
-        acceptThread.setDaemon(true);
-        acceptThread.start();
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        serverSocket = new ServerSocket(0, 50, local);
+        tlsServerSocket = sslContext.getServerSocketFactory().createServerSocket(0, 50, local);
+        for (ServerSocket listener : new ServerSocket[]{serverSocket, tlsServerSocket}) {
+            Thread acceptThread = new Thread(() -> acceptLoop(listener), "PushServer");
+            acceptThread.setDaemon(true);
+            acceptThread.start();
+        }
     }
 
+    /** The plain port. */
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The TLS port. */
+    public int getTlsPort() {
+        return tlsServerSocket.getLocalPort();
     }
 
     /** The next count connections are closed as soon as they are accepted. */
@@ -133,6 +140,7 @@ public class PushServer implements Closeable {
     @Override
     public void close() throws IOException {
         serverSocket.close();
+        tlsServerSocket.close();
         synchronized (sockets) {
             for (Socket socket : sockets) {
                 socket.close();
@@ -140,10 +148,10 @@ public class PushServer implements Closeable {
         }
     }
 
-    private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
+    private void acceptLoop(ServerSocket listener) {
+        while (!listener.isClosed()) {
             try {
-                Socket socket = serverSocket.accept();
+                Socket socket = listener.accept();
                 synchronized (this) {
                     if (dropConnections > 0) {
                         dropConnections--;
@@ -161,27 +169,12 @@ public class PushServer implements Closeable {
         }
     }
 
-    private void serve(Socket plain) {
-        Socket socket = plain;
+    private void serve(Socket socket) {
         try {
-            InputStream in = plain.getInputStream();
-            int first = in.read();
-            if (first < 0) {
-                return;
-            }
-            // 0x16 opens a TLS handshake record; the agent's own packets begin with version 3
-            if (first == 0x16) {
-                SSLSocket tls = (SSLSocket) sslContext.getSocketFactory().createSocket(plain,
-                        new ByteArrayInputStream(new byte[]{(byte) first}), true);
-                tls.setUseClientMode(false);
-                socket = tls;
-                in = tls.getInputStream();
-                first = -1;
-            }
+            InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();
             byte[] request;
-            while ((request = readPacket(in, first)) != null) {
-                first = -1;
+            while ((request = readPacket(in)) != null) {
                 byte[] reply = handle(request, socket, in);
                 if (reply != null) {
                     out.write(reply);
@@ -195,20 +188,14 @@ public class PushServer implements Closeable {
                 socket.close();
             } catch (IOException ignored) {
             }
-            sockets.remove(plain);
+            sockets.remove(socket);
         }
     }
 
-    private byte[] readPacket(InputStream in, int first) throws IOException {
+    private byte[] readPacket(InputStream in) throws IOException {
         DataInputStream din = new DataInputStream(in);
         byte[] header = new byte[4];
-        int start = 0;
-        if (first >= 0) {
-            header[0] = (byte) first;
-            start = 1;
-        }
-        int n = start;
-        while (n < 4) {
+        for (int n = 0; n < 4; ) {
             int r = din.read(header, n, 4 - n);
             if (r < 0) {
                 return null;
