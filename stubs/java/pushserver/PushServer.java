@@ -132,7 +132,7 @@ public class PushServer implements Closeable {
         return new ArrayList<>(receipts);
     }
 
-    /** Push ids that a device reported as read. */
+    /** Message ids that a device reported as read. */
     public List<String> getReads() {
         return new ArrayList<>(reads);
     }
@@ -271,11 +271,8 @@ public class PushServer implements Closeable {
             }
             case 0x02: {
                 String pushId = getString(in);
-                boolean known = delivered.contains(pushId);
-                if (known) {
-                    reads.add(pushId);
-                }
-                putInt(body, known ? RESULT_OK : 8195);
+                reads.add(pushId);
+                putInt(body, RESULT_OK);
                 putString(body, pushId);
                 return packet(0x02, body.toByteArray());
             }

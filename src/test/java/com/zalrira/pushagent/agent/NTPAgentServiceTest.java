@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -12,14 +13,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import app.push.AgentIdentity;
 import app.push.PrefStore;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zalrira.pushagent.daegubank.common.util.Prefs;
+import com.zalrira.pushagent.daegubank.push.FCMPushService;
 
-import java.util.List;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +48,7 @@ public class NTPAgentServiceTest {
 
     private Application app;
     private PushServer server;
-    private ServiceController<NTPAgentService> service;
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -73,9 +81,11 @@ public class NTPAgentServiceTest {
 
     @After
     public void tearDown() throws Exception {
-        if (service != null) {
-            service.destroy();
+        for (ServiceController<?> controller : services.values()) {
+            controller.destroy();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
         server.close();
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");
@@ -91,17 +101,19 @@ public class NTPAgentServiceTest {
         }
     }
 
-    /** Plays the system: the service is created once and then gets each intent started for it. */
+    /** Plays the system: each service is created once and then gets each intent started for it. */
     private void runStartedServices() {
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (!NTPAgentService.class.getName().equals(started.getComponent().getClassName())) {
-                continue;
+            String name = started.getComponent().getClassName();
+            ServiceController<?> controller = services.get(name);
+            if (controller == null) {
+                Class<? extends Service> type = NTPAgentService.class.getName().equals(name)
+                        ? NTPAgentService.class : NTPAgentLauncher.class;
+                controller = Robolectric.buildService(type, started).create();
+                services.put(name, controller);
             }
-            if (service == null) {
-                service = Robolectric.buildService(NTPAgentService.class, started).create();
-            }
-            service.withIntent(started).startCommand(0, 1);
+            controller.withIntent(started).startCommand(0, 1);
         }
     }
 
@@ -115,23 +127,30 @@ public class NTPAgentServiceTest {
         return false;
     }
 
-    @Test
-    public void registersReceivesMessageAndReportsItRead() throws Exception {
+    private void register() throws InterruptedException {
+        AgentIdentity.getInstance(app).setMid("");
+        AgentIdentity.getInstance(app).setDID("");
         app.sendBroadcast(new Intent(NTPAgent.INTENT.ACTION_AGENT_START).setPackage(app.getPackageName())
                 .putExtra("appId", "DGBAPP").putExtra("serverIp", "127.0.0.1"));
-        shadowOf(Looper.getMainLooper()).idle();
-
         await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_DVCID));
+    }
+
+    private Notification awaitNotification() throws InterruptedException {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        return shadowOf(nm).getAllNotifications().get(0);
+    }
+
+    @Test
+    public void registersReceivesMessageAndReportsItRead() throws Exception {
+        register();
         String did = NTPAgent.PREFERENCES.getDVCID(app);
         assertEquals(32, did.length());
 
         String pushId = server.queueMessage("Notice", "Your transfer is complete");
         await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_MSG_INFO) && !server.getReceipts().isEmpty());
         assertEquals(pushId + ":4096", server.getReceipts().get(0));
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals("Your transfer is complete", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Your transfer is complete", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         // Robolectric registers only a receiver's first intent filter, so the receipt is addressed
         // to the receiver that the manifest's URI filter names
@@ -139,5 +158,25 @@ public class NTPAgentServiceTest {
                 Uri.parse(NTPAgent.INTENT.URI_SCHEME_HOST + "?pushid=" + pushId)).setClass(app, NTPAgentReceiver.class));
         await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_READ_MSG));
         assertEquals(pushId, server.getReads().get(0));
+    }
+
+    @Test
+    public void wakeupMessageRunsThroughLauncherAndIsReportedRead() throws Exception {
+        register();
+        new Prefs(app).putString("pref_app_id", "DGBAPP");
+        JSONObject message = new JSONObject().put("message", "Card%20payment%20approved")
+                .put("byte_data", URLEncoder.encode("{\"notiMsgTitle\":\"Card\"}", "UTF-8"))
+                .put("report_url", "").put("msgid", "0x0000002a").put("pushid", "P00000000000000000000042");
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "W");
+        data.put("pushId", "P00000000000000000000042");
+        data.put("message", message.toString());
+        FCMPushService fcm = Robolectric.setupService(FCMPushService.class);
+        fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm.googleapis.com").setData(data).build());
+
+        await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_READ_MSG));
+        assertTrue(services.containsKey(NTPAgentLauncher.class.getName()));
+        assertEquals("0x0000002a", server.getReads().get(0));
+        assertEquals("Card payment approved", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
