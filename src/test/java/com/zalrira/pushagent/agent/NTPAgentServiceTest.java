@@ -44,8 +44,6 @@ import pushserver.PushServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NTPAgentServiceTest {
-    static final String KEY_STORE = "stubs/pushserver/pushserver.p12";
-
     private Application app;
     private PushServer server;
     private final Map<String, ServiceController<?>> services = new HashMap<>();
@@ -53,30 +51,32 @@ public class NTPAgentServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // a device has an ANDROID_ID; Robolectric's has none
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e3f0c2a9b817d46");
-        // the device trusts the stand-in server's certificate
-        System.setProperty("javax.net.ssl.trustStore", KEY_STORE);
-        System.setProperty("javax.net.ssl.trustStorePassword", "pushserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new PushServer(KEY_STORE, "pushserver");
+        server = startServer();
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                     .setProjectId("push").setApiKey("key").build());
         }
-        pointAgentAt(server);
     }
 
-    static void pointAgentAt(PushServer server) {
-        // the settings that point the agent at this machine's stand-in server: mid and device id
-        // go over TLS, messages and read receipts (off Wi-Fi) in plain
-        PrefStore prefs = PrefStore.getInstance(RuntimeEnvironment.getApplication());
+    /**
+     * Starts the stand-in server (its certificate is in the trust store that the pom sets) and
+     * points the agent at it: mid and device id go over TLS, messages and read receipts (off
+     * Wi-Fi) in plain.
+     */
+    public static PushServer startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID; Robolectric's has none
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e3f0c2a9b817d46");
+        AgentIdentity.getInstance(app).setDefaultMid("127.0.0.1");
+        PushServer server = new PushServer("stubs/pushserver/pushserver.p12", "pushserver");
+        PrefStore prefs = PrefStore.getInstance(app);
         prefs.putInt("fet_0000", 2);
         prefs.putInt("fet_1000", server.getTlsPort());
         prefs.putInt("fet_1003", server.getTlsPort());
         prefs.putInt("fet_1002", server.getPort());
         prefs.putInt("fet_1004", server.getPort());
         prefs.putInt("fet_1005", 0);
+        return server;
     }
 
     @After
@@ -87,12 +87,9 @@ public class NTPAgentServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(200);
         server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -1,0 +1,58 @@
+package com.zalrira.pushagent.daegubank.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** An FCM message reaches PushReceiver, which shows it and hands it on to the app's receiver. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FCMPushServiceTest {
+
+    @Test
+    public void messageIsShownAndHandedOnToTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                    .setProjectId("push").setApiKey("key").build());
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("zalriraNoti", "{\"pushId\":\"P00000000000000000000007\",\"notiMsgTitle\":\"Deposit\"}");
+        data.put("message", "10,000 won was deposited");
+
+        FCMPushService fcm = Robolectric.setupService(FCMPushService.class);
+        fcm.onMessageReceived(new RemoteMessage.Builder("push@fcm.googleapis.com").setData(data).build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("10,000 won was deposited", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent handedOn = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (("com.zalrira.pushagent." + app.getPackageName()).equals(intent.getAction())) {
+                handedOn = intent;
+            }
+        }
+        assertEquals("P00000000000000000000007", handedOn.getStringExtra("pushid"));
+    }
+}

@@ -1,0 +1,78 @@
+package retry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+
+import app.push.ResponseDispatcher;
+
+import com.zalrira.pushagent.agent.NTPAgentServiceTest;
+import com.zalrira.pushagent.bridge.Bridge;
+import com.zalrira.pushagent.helper.device.IPHDeviceKey;
+
+import connection.Connection;
+import connection.MidConnection;
+
+import event.AgentResponse;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import pushserver.PushServer;
+
+/** A dropped connection is reported, counted and scheduled again; a later attempt succeeds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RetryManagerTest {
+    private PushServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        ResponseDispatcher.getInstance().setListener(null);
+        server.close();
+    }
+
+    private void requestMid(Application app) {
+        Connection mid = new MidConnection(app);
+        mid.setPendingWrite(Bridge.encodeMID(0, "", IPHDeviceKey.getInstance().getDeviceKey(app)));
+        RetryManager.getInstance(app).enqueue(mid);
+    }
+
+    @Test
+    public void droppedConnectionIsReportedAndRetried() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = NTPAgentServiceTest.startServer();
+        List<AgentResponse> responses = new CopyOnWriteArrayList<>();
+        ResponseDispatcher.getInstance().setListener(responses::add);
+
+        server.dropConnections(1);
+        long before = System.currentTimeMillis();
+        requestMid(app);
+        NTPAgentServiceTest.await(() -> !responses.isEmpty());
+        assertEquals(1000, responses.get(0).getType());
+        assertEquals(305, responses.get(0).getCode());
+        assertEquals(1, RetryManager.getErrorCount());
+        // a mid request is retried after two seconds
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        long at = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(at >= before + 2000 && at <= System.currentTimeMillis() + 2000);
+
+        // after an odd error count the mid goes to the fallback port, then to the configured one
+        while (RetryManager.getErrorCount() != 0) {
+            int errors = RetryManager.getErrorCount();
+            requestMid(app);
+            NTPAgentServiceTest.await(() -> RetryManager.getErrorCount() != errors);
+        }
+        NTPAgentServiceTest.await(() -> responses.get(responses.size() - 1).getType() == 1800);
+    }
+}
