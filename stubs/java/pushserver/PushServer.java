@@ -52,7 +52,8 @@ public class PushServer implements Closeable {
     private final List<String> receipts = Collections.synchronizedList(new ArrayList<>());
     private final List<String> reads = Collections.synchronizedList(new ArrayList<>());
     private int dropConnections;
-    private long nextMsgId = 1;
+    /** message ids (and so push ids) differ from one server run to the next */
+    private long nextMsgId = System.currentTimeMillis() % 100000000000L;
 
     public PushServer(String keyStorePath, String password) throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");

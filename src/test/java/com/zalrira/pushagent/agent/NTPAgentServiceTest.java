@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.app.job.JobParameters;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -175,5 +176,27 @@ public class NTPAgentServiceTest {
         assertTrue(services.containsKey(NTPAgentLauncher.class.getName()));
         assertEquals("0x0000002a", server.getReads().get(0));
         assertEquals("Card payment approved", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void schedulerJobFetchesMessageForPushReceiver() throws Exception {
+        register();
+        for (ServiceController<?> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+        // the job fetches once its status has moved on to 2
+        NTPAgent.PREFERENCES.putInt(app, "_js_status", 2);
+        String pushId = server.queueMessage("Notice", "Scheduled message");
+
+        NTPAgentScheduler scheduler = Robolectric.setupService(NTPAgentScheduler.class);
+        JobParameters params = new JobParameters(null, null, 9001, null, null, null, 0, false, false, false,
+                null, null, null);
+        assertTrue(scheduler.onStartJob(params));
+        await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_MSG_INFO));
+        assertEquals(pushId + ":4096", server.getReceipts().get(0));
+        assertEquals("Scheduled message", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        scheduler.onStopJob(params);
+        await(() -> shadowOf(scheduler).getIsJobFinished());
     }
 }
