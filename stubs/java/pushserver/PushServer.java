@@ -1,5 +1,9 @@
 package pushserver;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataInputStream;
@@ -8,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -35,14 +40,18 @@ import org.json.JSONObject;
  * speaks the packets of the native codec's stand-in (stubs/native/NtiusPush): it hands out mids
  * and device ids, delivers the queued push messages to a device that asks for one, and records
  * delivery receipts and read receipts. It listens on two ports of 127.0.0.1, one plain and one
- * TLS (with the key in stubs/pushserver/pushserver.p12), as the agent's connections use both.
+ * TLS (with the key in stubs/pushserver/pushserver.p12), as the agent's connections use both,
+ * and serves the device information API (registration of a device id with its FCM token) over
+ * HTTPS.
  */
 public class PushServer implements Closeable {
     private static final int RESULT_OK = 4096;
     private static final int ERROR_NO_MID = 12297;
+    private static final String REGISTRATION_PATH = "/m1bizapi/push/push-dvc-info-mngm.api";
 
     private final ServerSocket serverSocket;
     private final ServerSocket tlsServerSocket;
+    private final HttpsServer httpsServer;
     private final List<Socket> sockets = Collections.synchronizedList(new ArrayList<>());
     private final LinkedBlockingQueue<byte[]> messages = new LinkedBlockingQueue<>();
     /** mid to device key, and mid to device id */
@@ -51,6 +60,8 @@ public class PushServer implements Closeable {
     private final List<String> delivered = Collections.synchronizedList(new ArrayList<>());
     private final List<String> receipts = Collections.synchronizedList(new ArrayList<>());
     private final List<String> reads = Collections.synchronizedList(new ArrayList<>());
+    /** device id to the FCM token registered with it */
+    private final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<>());
     private int dropConnections;
     /** message ids (and so push ids) differ from one server run to the next */
     private long nextMsgId = System.currentTimeMillis() % 100000000000L;
@@ -73,6 +84,20 @@ public class PushServer implements Closeable {
             acceptThread.setDaemon(true);
             acceptThread.start();
         }
+        httpsServer = HttpsServer.create(new InetSocketAddress(local, 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+        httpsServer.createContext(REGISTRATION_PATH, this::registerDevice);
+        httpsServer.start();
+    }
+
+    /** The address of the device registration API, for the agent's "did_url" setting. */
+    public String getDeviceRegistrationUrl() {
+        return "https://127.0.0.1:" + httpsServer.getAddress().getPort() + REGISTRATION_PATH;
+    }
+
+    /** The FCM token registered for a device id, or null. */
+    public String getRegisteredToken(String did) {
+        return tokens.get(did);
     }
 
     /** The plain port. */
@@ -142,6 +167,7 @@ public class PushServer implements Closeable {
     public void close() throws IOException {
         serverSocket.close();
         tlsServerSocket.close();
+        httpsServer.stop(0);
         synchronized (sockets) {
             for (Socket socket : sockets) {
                 socket.close();
@@ -279,6 +305,41 @@ public class PushServer implements Closeable {
             }
             default:
                 return packet(0x01, new byte[0]);
+        }
+    }
+
+    /**
+     * Registers a device that holds a device id from this server: the answer's code is 1000 on
+     * success, 2001 for an unknown device and 2002 for a request without a token.
+     */
+    private void registerDevice(HttpExchange exchange) throws IOException {
+        String code;
+        try (InputStream in = exchange.getRequestBody()) {
+            JSONObject body = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            String did = body.optString("dvcId");
+            String token = body.optString("publicToken");
+            if (!"reg".equals(body.optString("act")) || !dids.containsValue(did)) {
+                code = "2001";
+            } else if (token.isEmpty()) {
+                code = "2002";
+            } else {
+                tokens.put(did, token);
+                code = "1000";
+            }
+        } catch (Exception e) {
+            code = "2000";
+        }
+        byte[] answer;
+        try {
+            answer = new JSONObject().put("code", code).put("msg", "1000".equals(code) ? "registered" : "refused")
+                    .toString().getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
         }
     }
 

@@ -20,12 +20,14 @@ import app.push.PrefStore;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zalrira.pushagent.daegubank.api.APIManager;
 import com.zalrira.pushagent.daegubank.common.util.Prefs;
 import com.zalrira.pushagent.daegubank.push.FCMPushService;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -198,5 +200,18 @@ public class NTPAgentServiceTest {
         assertEquals("Scheduled message", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         scheduler.onStopJob(params);
         await(() -> shadowOf(scheduler).getIsJobFinished());
+    }
+
+    @Test
+    public void deviceRegistersItsFcmTokenWithTheServer() throws Exception {
+        register();
+        // the setting that points device registration at the stand-in
+        new Prefs(app).putString("did_url", server.getDeviceRegistrationUrl());
+        Robolectric.setupService(FCMPushService.class).onNewToken("fcm-token-1");
+        AtomicReference<Map<String, String>> answer = new AtomicReference<>();
+        APIManager.requestDvcInfoRegistration(app, true, answer::set);
+        await(() -> answer.get() != null);
+        assertEquals("1000", answer.get().get("code"));
+        assertEquals("fcm-token-1", server.getRegisteredToken(NTPAgent.PREFERENCES.getDVCID(app)));
     }
 }
