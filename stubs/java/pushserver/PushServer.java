@@ -148,6 +148,11 @@ public class PushServer implements Closeable {
         return pushId;
     }
 
+    /** Queues a push message that breaks off after its first fields, as a damaged one arrives. */
+    public void queueMalformedMessage() {
+        messages.add(packet(0x36, new byte[]{0, 0, 0x10, 0, 0, 0, 0, 1}));
+    }
+
     /** Push ids that reached a device. */
     public List<String> getDelivered() {
         return new ArrayList<>(delivered);
@@ -287,8 +292,11 @@ public class PushServer implements Closeable {
                     }
                 }
                 socket.setSoTimeout(0);
-                String pushId = pushIdOf(message);
-                delivered.add(pushId);
+                try {
+                    delivered.add(pushIdOf(message));
+                } catch (RuntimeException malformed) {
+                    // a damaged message has no push id to record
+                }
                 return message;
             }
             case 0x37: {

@@ -25,6 +25,7 @@ import com.zalrira.pushagent.daegubank.common.util.Prefs;
 import com.zalrira.pushagent.daegubank.push.FCMPushService;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -181,7 +182,7 @@ public class NTPAgentServiceTest {
     }
 
     @Test
-    public void schedulerJobFetchesMessageForPushReceiver() throws Exception {
+    public void schedulerJobRefusesMalformedMessageAndFetchesTheNext() throws Exception {
         register();
         for (ServiceController<?> controller : services.values()) {
             controller.destroy();
@@ -189,14 +190,19 @@ public class NTPAgentServiceTest {
         services.clear();
         // the job fetches once its status has moved on to 2
         NTPAgent.PREFERENCES.putInt(app, "_js_status", 2);
-        String pushId = server.queueMessage("Notice", "Scheduled message");
+        server.queueMalformedMessage();
 
         NTPAgentScheduler scheduler = Robolectric.setupService(NTPAgentScheduler.class);
         JobParameters params = new JobParameters(null, null, 9001, null, null, null, 0, false, false, false,
                 null, null, null);
         assertTrue(scheduler.onStartJob(params));
+        // the undecodable message is answered with 8195, and the job tries again
+        await(() -> !server.getReceipts().isEmpty());
+        assertEquals(":8195", server.getReceipts().get(0));
+        String pushId = server.queueMessage("Notice", "Scheduled message");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_MSG_INFO));
-        assertEquals(pushId + ":4096", server.getReceipts().get(0));
+        assertEquals(pushId + ":4096", server.getReceipts().get(1));
         assertEquals("Scheduled message", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         scheduler.onStopJob(params);
         await(() -> shadowOf(scheduler).getIsJobFinished());
