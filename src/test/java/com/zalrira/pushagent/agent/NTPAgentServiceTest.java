@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 import pushserver.PushServer;
 
-/** The agent registers with the push server, receives a message, shows it and reports it read. */
+/** The push agent against the stand-in push server: registration, messages, read receipts, the scheduler's job. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NTPAgentServiceTest {
