@@ -85,12 +85,18 @@ public class NTPAgentServiceTest {
 
     @After
     public void tearDown() throws Exception {
+        stopServices();
+        server.close();
+    }
+
+    /** Destroys the services, which ends the agent's wait for a message. */
+    private void stopServices() throws InterruptedException {
         for (ServiceController<?> controller : services.values()) {
             controller.destroy();
         }
+        services.clear();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(200);
-        server.close();
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
@@ -182,12 +188,27 @@ public class NTPAgentServiceTest {
     }
 
     @Test
+    public void wakeupWithoutPayloadFetchesTheMessageFromTheServer() throws Exception {
+        register();
+        stopServices();
+        new Prefs(app).putString("pref_app_id", "DGBAPP");
+        String pushId = server.queueMessage("Notice", "Fetched on wake-up");
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "W");
+        data.put("pushId", pushId);
+        data.put("useFG", "N");
+        Robolectric.setupService(FCMPushService.class)
+                .onMessageReceived(new RemoteMessage.Builder("push@fcm.googleapis.com").setData(data).build());
+
+        await(() -> broadcastSent(NTPAgent.INTENT.ACTION_SVC_MSG_INFO));
+        assertEquals(pushId + ":4096", server.getReceipts().get(0));
+        assertEquals("Fetched on wake-up", awaitNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void schedulerJobRefusesMalformedMessageAndFetchesTheNext() throws Exception {
         register();
-        for (ServiceController<?> controller : services.values()) {
-            controller.destroy();
-        }
-        services.clear();
+        stopServices();
         // the job fetches once its status has moved on to 2
         NTPAgent.PREFERENCES.putInt(app, "_js_status", 2);
         server.queueMalformedMessage();
