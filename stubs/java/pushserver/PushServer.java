@@ -277,7 +277,7 @@ public class PushServer implements Closeable {
             case 0x36: {
                 String mid = getString(in);
                 if (!dids.containsKey(mid)) {
-                    return packet(0x01, new byte[0]);
+                    throw new IOException("no device id was given to mid " + mid);
                 }
                 // held until a message is queued, or until the device or close() ends the connection
                 byte[] message = null;
