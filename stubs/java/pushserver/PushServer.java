@@ -36,13 +36,12 @@ import javax.net.ssl.SSLContext;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the push server, which can't be had. It listens on one port of 127.0.0.1 and
- * speaks the packets of the native codec's stand-in (stubs/native/NtiusPush): it hands out mids
- * and device ids, delivers the queued push messages to a device that asks for one, and records
- * delivery receipts and read receipts. It listens on two ports of 127.0.0.1, one plain and one
- * TLS (with the key in stubs/pushserver/pushserver.p12), as the agent's connections use both,
- * and serves the device information API (registration of a device id with its FCM token) over
- * HTTPS.
+ * Stand-in for the push server, which can't be had. It speaks the packets of the native codec's
+ * stand-in (stubs/native/NtiusPush): it hands out mids and device ids, delivers the queued push
+ * messages to a device that asks for one, and records delivery receipts and read receipts. It
+ * listens on two ports of 127.0.0.1, one plain and one TLS (with the key in
+ * stubs/pushserver/pushserver.p12), as the agent's connections use both, and serves the device
+ * information API (registration of a device id with its FCM token) over HTTPS.
  */
 public class PushServer implements Closeable {
     private static final int RESULT_OK = 4096;
@@ -57,7 +56,6 @@ public class PushServer implements Closeable {
     /** mid to device key, and mid to device id */
     private final Map<String, String> mids = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> dids = Collections.synchronizedMap(new HashMap<>());
-    private final List<String> delivered = Collections.synchronizedList(new ArrayList<>());
     private final List<String> receipts = Collections.synchronizedList(new ArrayList<>());
     private final List<String> reads = Collections.synchronizedList(new ArrayList<>());
     /** device id to the FCM token registered with it */
@@ -151,11 +149,6 @@ public class PushServer implements Closeable {
     /** Queues a push message that breaks off after its first fields, as a damaged one arrives. */
     public void queueMalformedMessage() {
         messages.add(packet(0x36, new byte[]{0, 0, 0x10, 0, 0, 0, 0, 1}));
-    }
-
-    /** Push ids that reached a device. */
-    public List<String> getDelivered() {
-        return new ArrayList<>(delivered);
     }
 
     /** Delivery receipts, as "push id:result". */
@@ -292,11 +285,6 @@ public class PushServer implements Closeable {
                     }
                 }
                 socket.setSoTimeout(0);
-                try {
-                    delivered.add(pushIdOf(message));
-                } catch (RuntimeException malformed) {
-                    // a damaged message has no push id to record
-                }
                 return message;
             }
             case 0x37: {
@@ -349,16 +337,6 @@ public class PushServer implements Closeable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
-    }
-
-    private static String pushIdOf(byte[] message) {
-        ByteBuffer in = ByteBuffer.wrap(message, 4, message.length - 4);
-        in.position(in.position() + 7 * 4);
-        getString(in);
-        in.getLong();
-        getString(in);
-        in.getInt();
-        return getString(in);
     }
 
     private static String hash(String text) {
