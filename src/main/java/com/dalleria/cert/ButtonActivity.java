@@ -14,7 +14,7 @@ public final class ButtonActivity extends Activity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(R.attr.actionBarDivider);
+        this.setContentView(R.layout.button_activity);
         this.firstButton = (Button)this.findViewById(2130903093);
         this.secondButton = (Button)this.findViewById(2130903210);
         this.firstButton.setOnClickListener(new FirstButtonListener(this));

@@ -19,7 +19,7 @@ public final class CertDetailActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(kr.co.evbeno.dgbb.R.attr.actionBarStyle);
+        setContentView(kr.co.evbeno.dgbb.R.layout.cert_detail_activity);
 
         selectedCert = CertSelection.getSelectedCert();
         

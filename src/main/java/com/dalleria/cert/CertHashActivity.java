@@ -19,9 +19,9 @@ public final class CertHashActivity extends Activity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.requestWindowFeature(1);
-        this.setContentView(R.attr.actionModeCloseDrawable);
+        this.setContentView(R.layout.cert_hash_activity);
         this.certHashText = (TextView)this.findViewById(2130903205);
-        this.finishButton = (Button)this.findViewById(R.array.mv_uiscan_finish_msg_result);
+        this.finishButton = (Button)this.findViewById(R.id.cert_hash_finish_button);
         this.finishButton.setOnClickListener(new FinishClickListener2(this));
         List certificates = KSCertificateLoader.getRootCertificateList(this);
         String certHash = ((RSKSWCertificate)certificates.get(0)).getCertHashHex();

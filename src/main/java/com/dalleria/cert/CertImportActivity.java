@@ -60,7 +60,7 @@ public final class CertImportActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(kr.co.evbeno.dgbb.R.attr.actionBarSize);
+		setContentView(kr.co.evbeno.dgbb.R.layout.cert_import_activity);
 
 		this.importButton = (Button)findViewById(kr.co.evbeno.dgbb.R.id.import_button);
 		this.cancelButton = (Button)findViewById(kr.co.evbeno.dgbb.R.id.cancel_button);

@@ -37,7 +37,7 @@ class CertInfoActivity extends Activity{
 
         super.onCreate(bundle);
         requestWindowFeature(1);
-        setContentView(R.attr.actionButtonStyle);
+        setContentView(R.layout.cert_info_activity);
         selectedCert = CertSelection.getSelectedCert();
         titleView = (TextView)findViewById(2130903126);
         titleView.setText(KSHmacSha.anyValidIdentifierName(""));

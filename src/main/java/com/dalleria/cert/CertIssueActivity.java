@@ -59,7 +59,7 @@ public final class CertIssueActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);
-        setContentView(kr.co.evbeno.dgbb.R.attr.OPWaitingMessage);
+        setContentView(kr.co.evbeno.dgbb.R.layout.cert_issue_activity);
         nameInput = (EditText) findViewById(2130903169);
         idInput = (EditText) findViewById(2130903182);
         pinInput = (EditText) findViewById(2130903060);

@@ -59,7 +59,7 @@ public final class CertIssueActivity2 extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
-		setContentView(kr.co.evbeno.dgbb.R.attr.OPWaitingMessage);
+		setContentView(kr.co.evbeno.dgbb.R.layout.cert_issue_activity2);
 		this.certificate = CertSelection.getSelectedCert();
 		this.hiddenPinInput = (EditText)findViewById(kr.co.evbeno.dgbb.R.id.pin_edit_hidden_1);
 		this.hiddenPinInput.setVisibility(View.INVISIBLE);

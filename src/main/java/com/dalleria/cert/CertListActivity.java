@@ -147,7 +147,7 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) 
 	{
         super.onCreate(savedInstanceState);	      
-        setContentView(R.attr.actionBarTabTextStyle);
+        setContentView(R.layout.cert_list_activity);
 
         certListView = (ListView) findViewById(R.id.tab1_listView);
         secondListView = (ListView) findViewById(R.id.tab2_listView);

@@ -22,7 +22,7 @@ public final class CertPinActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        setContentView(kr.co.evbeno.dgbb.R.attr.actionMenuTextColor);
+        setContentView(kr.co.evbeno.dgbb.R.layout.cert_pin_activity);
 
         selectedCert = CertSelection.getSelectedCert();
 

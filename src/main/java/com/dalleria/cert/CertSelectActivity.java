@@ -52,7 +52,7 @@ public final class CertSelectActivity extends Activity
 	{
 		super.onCreate(bundle);
 		requestWindowFeature(1);
-		setContentView(kr.co.evbeno.dgbb.R.attr.actionModeBackground);
+		setContentView(kr.co.evbeno.dgbb.R.layout.cert_select_activity);
 		statusText = (TextView)findViewById(0x7f030071);
 		statusText.setText(KSHmacSha.decodeString(""));
 		pinField = (EditText)findViewById(0x7f030070);

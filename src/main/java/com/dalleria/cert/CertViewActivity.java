@@ -28,7 +28,7 @@ public final class CertViewActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
-		setContentView(kr.co.evbeno.dgbb.R.attr.actionBarWidgetTheme);
+		setContentView(kr.co.evbeno.dgbb.R.layout.cert_view_activity);
 		this.cert = CertSelection.getSelectedCert();
 		this.infoText = (TextView) findViewById(2130903117);
 		this.infoText.setText(KSW_EncDecCrypto.decode(""));

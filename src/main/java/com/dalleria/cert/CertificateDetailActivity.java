@@ -42,7 +42,7 @@ public final class CertificateDetailActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.attr.actionBarTheme);
+        setContentView(R.layout.certificate_detail_activity);
         this.selectedCert = CertSelection.getSelectedCert();
         this.buttonIssuer = (Button) findViewById(R.id.button_issuer);
         this.buttonCertPath = (Button) findViewById(R.id.button_cert_path);

@@ -41,7 +41,7 @@ class FileCryptoActivity extends Activity implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionDropDownStyle);
+		setContentView(R.layout.file_crypto_activity);
 		
 		encryptButton=(Button)findViewById(R.id.encryptButton);
 		encryptButton.setOnClickListener(this);

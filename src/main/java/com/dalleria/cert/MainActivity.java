@@ -11,7 +11,7 @@ public final class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(kr.co.evbeno.dgbb.R.attr.actionBarSplitStyle);
+		setContentView(kr.co.evbeno.dgbb.R.layout.main_activity);
 
 		firstButton = (Button)findViewById(kr.co.evbeno.dgbb.R.id.home_button);
 		secondButton = (Button)findViewById(kr.co.evbeno.dgbb.R.id.detail_button);

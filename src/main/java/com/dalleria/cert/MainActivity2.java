@@ -170,7 +170,7 @@ public final class MainActivity2 extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionMenuTextAppearance);
+		setContentView(R.layout.main_activity2);
 		
 		String version =
 				new StringBuilder().insert(0, RSKSWUtils.getVersion())

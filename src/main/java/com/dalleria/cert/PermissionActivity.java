@@ -53,7 +53,7 @@ class PermissionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
        	
     	super.onCreate(savedInstanceState);
-        setContentView(R.attr.actionModeCloseButtonStyle);
+        setContentView(R.layout.permission_activity);
 
         
         final Button relayButton=(Button)findViewById(R.id.relayButton);

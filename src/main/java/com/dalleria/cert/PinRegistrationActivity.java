@@ -45,7 +45,7 @@ public final class PinRegistrationActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(kr.co.evbeno.dgbb.R.attr.actionBarPopupTheme);
+		setContentView(kr.co.evbeno.dgbb.R.layout.pin_registration_activity);
 		this.certificate = CertSelection.getSelectedCert();
 		this.submitButton = (Button)findViewById(kr.co.evbeno.dgbb.R.id.register_button);
 		this.messageText = (TextView)findViewById(kr.co.evbeno.dgbb.R.id.msg_text);

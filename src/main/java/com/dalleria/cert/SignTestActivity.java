@@ -114,7 +114,7 @@ public final class SignTestActivity extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         // UI Initialize
-        setContentView(R.attr.actionBarWidgetTheme);
+        setContentView(R.layout.sign_test_activity);
         infoView    = (TextView)findViewById(R.id.infoText);
         infoView.setText(KSPkcs1.anyValidIdentifierName(""));
         inputField  = (EditText)findViewById(R.id.editText);
