@@ -26,7 +26,7 @@ public class RetryTask {
     public static int STATE_DONE = 2;
 
     /** 실행 상태 */
-    private int state;
+    private volatile int state;
 
     public RetryTask(Connection request, RetryManager manager) {
         this.request = request;
@@ -82,6 +82,10 @@ public class RetryTask {
         @Override
         public void run() {
             IPHLog.d(TAG, "run()");
+            // a task cancelled before its thread starts does not connect
+            if (STATE_DONE == state) {
+                return;
+            }
             setRunning();
             // Steps run in this order; an exception at any step skips the rest and reports a
             // failure.

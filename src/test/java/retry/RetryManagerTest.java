@@ -75,4 +75,20 @@ public class RetryManagerTest {
         }
         NTPAgentServiceTest.await(() -> responses.get(responses.size() - 1).getType() == 1800);
     }
+
+    @Test
+    public void taskCancelledBeforeItRunsDoesNotConnect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = NTPAgentServiceTest.startServer();
+        server.dropConnections(1);
+        int errors = RetryManager.getErrorCount();
+        Connection mid = new MidConnection(app);
+        mid.setPendingWrite(Bridge.encodeMID(0, "", IPHDeviceKey.getInstance().getDeviceKey(app)));
+        // without a context the manager binds its scheduler to no test's application
+        RetryTask task = new RetryTask(mid, RetryManager.getInstance(null));
+        task.cancel();
+        task.getRunnable().run();
+        // had it connected, the dropped connection would count as an error
+        assertEquals(errors, RetryManager.getErrorCount());
+    }
 }
