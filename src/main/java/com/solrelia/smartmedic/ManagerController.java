@@ -98,7 +98,7 @@ public final class ManagerController {
 		SmartMedicJni sj = new SmartMedicJni(context.getApplicationContext(), null);
 
 		if(SmartMedicJni.loaded){
-			str = sj.getDetectedPkgs();
+			str = sj.getDetectedPkgInfo();
 		}
 		else
 		{
@@ -119,7 +119,7 @@ public final class ManagerController {
 		SmartMedicJni sj = new SmartMedicJni(context.getApplicationContext(), null);
 
 		if(SmartMedicJni.loaded){
-			str = sj.getSpecialPkgs();
+			str = sj.getSpecialPkgInfo();
 		}
 		else
 		{

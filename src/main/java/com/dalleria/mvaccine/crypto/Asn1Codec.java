@@ -362,4 +362,8 @@ public final class Asn1Codec {
 		}
 		return new String(chars);
 	}
+
+    public static String decodeString(Object value) {
+        return (String) value;
+    }
 }

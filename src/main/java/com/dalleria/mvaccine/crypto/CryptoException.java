@@ -37,4 +37,8 @@ public final class CryptoException extends Exception
 
       return new String(allocBuffer);
    }
+
+    public static String decode(Object value) {
+        return unscramble(value);
+    }
 }

@@ -123,4 +123,8 @@ public final class DhAesCipher
 
       return new String(allocBuffer);
    }
+
+    public static String decodeString(Object value) {
+        return unscramble(value);
+    }
 }

@@ -1020,4 +1020,16 @@ public final class ModularBigInteger {
         inv = ~inv + 1;
         return inv;
     }
+
+    public static String resolve(Object value) {
+        return unscramble(value);
+    }
+
+    public static String decode(Object value) {
+        return unscramble(value);
+    }
+
+    public static String errorText(Object value) {
+        return unscramble(value);
+    }
 }

@@ -110,7 +110,7 @@ public final class AVScanThread extends Thread {
 	boolean allThreadsIdle() {
 		for (int i = 0; i < threadCnt; i++) {
 			// a status of 0 means the thread is idle
-			if (scanThread[i].getStatus() != 0) {
+			if (scanThread[i].pendingCount() != 0) {
 				return false;
 			}
 		}
@@ -125,9 +125,9 @@ public final class AVScanThread extends Thread {
 
 			while (!started) {
 				for (int i = 0; i < threadCnt; i++) {
-					if (scanThread[i].getStatus() == 0) {
+					if (scanThread[i].pendingCount() == 0) {
 						started = true;
-						scanThread[i].scan(filePath, scanner, info, progress, handler);
+						scanThread[i].enqueue(filePath, scanner, info, progress, handler);
 						Log.d(AutoConnections.decodeString(""), Asn1Codec.decodeString("") + i + AutoConnections.decodeString("") + info);
 						break;
 					}
@@ -180,7 +180,7 @@ public final class AVScanThread extends Thread {
 
 	public void initialize(Context ctx, String id, String key)
 			throws BDOfflineAVException, UnsatisfiedLinkError {
-		sdk = Util.readResourceProperty(ctx, id, key);
+		sdk = Util.initAntimalware(ctx, id, key);
 		for (int i = 0; i < threadCnt; i++) {
 			scanThread[i] = new BDScanThread();
 			scanThread[i].start();

@@ -129,4 +129,8 @@ public final class AutoConnections {
         }
         return new String(output);
     }
+
+    public static String decodeString(Object value) {
+        return decode(value);
+    }
 }

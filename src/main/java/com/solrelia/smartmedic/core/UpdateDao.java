@@ -27,7 +27,7 @@ public final class UpdateDao
 			return false;
 		}
 		
-		VLog.log(TextDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(Constants.updateLocation).append(Util.getSiteId()).append(TextDecoder.decode("")).toString());
+		VLog.log(TextDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(Constants.UPDATE_SERVER).append(Util.getSiteId()).append(TextDecoder.decode("")).toString());
 
 		try {
 			String databasePath = new StringBuilder().insert(0, context.getFilesDir().getAbsolutePath()).append("").append(Util.getSiteId()).append(StringDecoder.decode("")).toString();
@@ -45,14 +45,14 @@ public final class UpdateDao
 				databaseFile.renameTo(tempFile);
 			}		
 
-			File downloadedFile = Util.findUpdateFile(context,
-					Constants.updateLocation,
+			File downloadedFile = Util.downloadFile(context,
+					Constants.UPDATE_SERVER,
 					new StringBuilder().insert(0, Util.getSiteId()).append(StringDecoder.decode("")).toString(),
 					new StringBuilder().insert(0, Util.getSiteId()).append(TextDecoder.decode("")).toString());
 
 			if (downloadedFile != null && downloadedFile.exists()) {
 				
-				VLog.log(StringDecoder.decode(""), new StringBuilder().insert(0, TextDecoder.decode("")).append(Constants.updateLocation).append(Util.getSiteId()).append(StringDecoder.decode("")).toString());
+				VLog.log(StringDecoder.decode(""), new StringBuilder().insert(0, TextDecoder.decode("")).append(Constants.UPDATE_SERVER).append(Util.getSiteId()).append(StringDecoder.decode("")).toString());
 				
 				if(tempFile.exists()){
 					tempFile.delete();
@@ -69,7 +69,7 @@ public final class UpdateDao
 					tempFile.renameTo(databaseFile);
 				}
 
-				VLog.log(TextDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(Constants.updateLocation).append(Util.getSiteId()).append(TextDecoder.decode("")).toString());
+				VLog.log(TextDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(Constants.UPDATE_SERVER).append(Util.getSiteId()).append(TextDecoder.decode("")).toString());
 
 				return false;
 			}
@@ -84,7 +84,7 @@ public final class UpdateDao
 		Map out = null;
 		
 		try {
-			out = Util.loadUpdateMap(context, TextDecoder.decode(""));
+			out = Util.loadProperties(context, TextDecoder.decode(""));
 
 			Set origKeys = out.keySet();
 			for (Iterator it = origKeys.iterator(); it.hasNext(); ) {
@@ -108,7 +108,7 @@ public final class UpdateDao
 		try {
 			File downloadedFile;
 			try {
-				if (Constants.updateLocation.contains(StringDecoder.decode("")) && !Util.isFlagSet(TextDecoder.decode(""))) {
+				if (Constants.UPDATE_SERVER.contains(StringDecoder.decode("")) && !Util.checkHost(TextDecoder.decode(""))) {
 					if (Constants.debug) {
 						Log.d(StringDecoder.decode(""), TextDecoder.decode(""));
 					}
@@ -116,10 +116,10 @@ public final class UpdateDao
 					return null;
 				}
 				
-				VLog.log(StringDecoder.decode(""), new StringBuilder().insert(0, TextDecoder.decode("")).append(Constants.updateLocation).append(Util.getSiteId()).append(StringDecoder.decode("")).toString());
+				VLog.log(StringDecoder.decode(""), new StringBuilder().insert(0, TextDecoder.decode("")).append(Constants.UPDATE_SERVER).append(Util.getSiteId()).append(StringDecoder.decode("")).toString());
 
-				downloadedFile = Util.findUpdateFile(context, 
-						Constants.updateLocation,
+				downloadedFile = Util.downloadFile(context, 
+						Constants.UPDATE_SERVER,
 						new StringBuilder().insert(0, Util.getSiteId()).append(TextDecoder.decode("")).toString(),
 						new StringBuilder().insert(0, Util.getSiteId()).append(StringDecoder.decode("")).toString());
 
@@ -135,7 +135,7 @@ public final class UpdateDao
 				File outFile = new File(downloadedFile.getAbsolutePath());
 				try {
 					
-					CompressionUtil.extract(downloadedFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
+					CompressionUtil.unzip(downloadedFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
 				
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -143,7 +143,7 @@ public final class UpdateDao
 				
 				outFile.delete();
 
-				out = Util.loadUpdateMap(context, Util.getSiteId());
+				out = Util.loadProperties(context, Util.getSiteId());
 
 			} catch (NullPointerException e) {
 				return null;
