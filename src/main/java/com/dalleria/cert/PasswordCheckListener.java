@@ -3,7 +3,7 @@ package com.dalleria.cert;
 import android.view.View;
 
 import com.dalleria.crypto.KSHmacSha;
-import com.dalleria.crypto.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs1PublicKey;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWLog;
@@ -33,9 +33,9 @@ final class PasswordCheckListener implements View.OnClickListener {
 		RSKSWCertManager certManager = RSKSWCertManager.getInstance(this.activity.getApplicationContext());
 		boolean isValid = certManager.checkPassword(this.activity.cert, passwordInput.getBytes());
 		if (isValid) {
-			this.activity.showAlert(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
+			this.activity.showInfoDialog(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
 		} else {
-			this.activity.showAlert(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
+			this.activity.showInfoDialog(KSHmacSha.decode(""), KSPkcs1PublicKey.decode(""));
 		}
 	}
 }
