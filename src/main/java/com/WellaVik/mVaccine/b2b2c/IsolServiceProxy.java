@@ -1,4 +1,4 @@
-package com.WellaVik.mVaccine.internal;
+package com.WellaVik.mVaccine.b2b2c;
 
 import android.os.IBinder;
 import android.os.Parcel;
