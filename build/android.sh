@@ -29,6 +29,12 @@ for f in $T/aar-files/*.aar; do
     [ -f "src/main/java/${pkg//.//}/R.java" ] || EXTRA="$EXTRA:$pkg"
   fi
 done
+# stand-ins for the native libraries that the code loads: stubs/native/<lib>/<name>.c becomes target/native/lib<name>.so
+JDK="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+mkdir -p $T/native
+for c in stubs/native/*/*.c; do
+  gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" -o "$T/native/lib$(basename "$c" .c).so" "$c" -lcrypto
+done
 PKGS=$(sed -n 's/^package: //p' build/r-packages.txt 2>/dev/null | tr '\n' ':')
 rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay \
