@@ -1,0 +1,5 @@
+package kr.co.solledor.sasapi;
+
+public interface SASRunStatusChangedListener {
+	void onSASRunStatusChanged(int status, int extra);
+}
