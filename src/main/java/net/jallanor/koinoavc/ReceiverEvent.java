@@ -1,0 +1,5 @@
+package net.jallanor.koinoavc;
+
+public interface ReceiverEvent {
+	void onReceiver(int networkState);
+}
