@@ -162,15 +162,15 @@ public class TransKeyEncrypt {
     }
 
     public static String encryptSecureKeyByRSA(String randomNum, String encPubKeyCrypt, byte[] ksPublcKey) {
-        return RsaKeyWrapper.wrap(randomNum, encPubKeyCrypt, ksPublcKey);
+        return RsaKeyWrapper.encrypt(randomNum, encPubKeyCrypt, ksPublcKey);
     }
 
     public static String encryptSecureKeyByRSA(String randomNum, String encPubKeyCrypt, byte[] ksTempPublicKey, byte[] ksPublcKey) {
-        return RsaKeyWrapper.wrap(randomNum, encPubKeyCrypt, ksTempPublicKey, ksPublcKey);
+        return RsaKeyWrapper.encrypt(randomNum, encPubKeyCrypt, ksTempPublicKey, ksPublcKey);
     }
 
     public static String encryptSecureKeyByECC(String randomNum, String encSeedCrypt, byte[] ksPublcKey) {
-        return EccKeyWrapper.wrap(randomNum, encSeedCrypt, ksPublcKey);
+        return EccKeyWrapper.encrypt(randomNum, encSeedCrypt, ksPublcKey);
     }
 
     public int getLastError() {
