@@ -33,6 +33,10 @@ public class KNOScreenShareData {
 		return disconnectedByPeer;
 	}
 
+	public void setDisconnectedByPeer(boolean disconnectedByPeer) {
+		this.disconnectedByPeer = disconnectedByPeer;
+	}
+
 	public boolean isScreenShareEnd() {
 		return screenShareEnd;
 	}

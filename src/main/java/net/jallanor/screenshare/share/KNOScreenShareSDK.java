@@ -22,6 +22,7 @@ public class KNOScreenShareSDK {
 		KNOScreenShareData data = KNOScreenShareData.getInstance();
 		data.setConnected(false);
 		data.setScreenShareEnd(false);
+		data.setDisconnectedByPeer(false);
 		Intent intent = new Intent(activity, JallanorBoardActivity.class);
 		intent.putExtra("AP2P_IP", serverAddress);
 		intent.putExtra("AP2P_PORT", serverPort);
