@@ -793,6 +793,9 @@ public class JallanorBoard extends ImageView {
 		mConnectHander.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (KNOScreenShareData.getInstance().isScreenShareEnd())
+					return;
+				KNOScreenShareData.getInstance().setScreenShareEnd(true);
 				if (mKNOScreenShareSDKEvent != null) {
 					mKNOScreenShareSDKEvent.screenshareDidConnectFail(0);
 				}
@@ -819,11 +822,7 @@ public class JallanorBoard extends ImageView {
 						// setting connAuthDoing
 						connAuthDoing(user, pass);
 					} catch (Exception e) {
-						// if error, jallanorExit
-						if (mKNOScreenShareSDKEvent != null) {
-							mKNOScreenShareSDKEvent.screenshareDidConnectFail(0);
-						}
-						((Activity) context).finish();
+						// if error, jallanorExit (the finally reports the failure)
 						return;
 					}
 

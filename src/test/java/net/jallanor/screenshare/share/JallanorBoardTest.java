@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -71,6 +73,26 @@ public class JallanorBoardTest {
             assertEquals(List.of("connected", "ended by partner"), events.calls);
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void unreachableServerIsReportedOnceEvenAfterTheConnectTimeout() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        Events events = new Events();
+        KNOScreenShareSDK sdk = new KNOScreenShareSDK();
+        sdk.setKNOScreenShareSDKEvent(events);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        sdk.start(host, "127.0.0.1", String.valueOf(port), "agent", 0);
+        JallanorBoardActivity screen = Robolectric.buildActivity(JallanorBoardActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> !events.calls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+
+        assertEquals(List.of("failed"), events.calls);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
