@@ -1,9 +1,9 @@
 package com.priretec.fido.session;
 
 import com.priretec.fido.util.Base64Plain;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.auth.utility.crypto.CertConnection;
 
 import java.util.Arrays;

@@ -1,9 +1,9 @@
 package com.priretec.fido.session;
 
 import com.priretec.fido.crypto.StringDecoder;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.asm.storage2.AuthMessage;
 
 public class ShortPair {

@@ -324,4 +324,8 @@ public class AuthRecord {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -366,4 +366,8 @@ public class TlvMessage {
         }
         return new String(cArray);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

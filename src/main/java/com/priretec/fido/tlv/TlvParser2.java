@@ -326,4 +326,8 @@ public class TlvParser2 {
       }
       return new String(temp);
    }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -32,4 +32,8 @@ public class Base64Plain {
 
 		return new String(array);
 	}
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -80,4 +80,8 @@ public class AuthMessage {
         }
         return new String(chars);
     }
+
+    public static String decodeText(String s) {
+        return s;
+    }
 }

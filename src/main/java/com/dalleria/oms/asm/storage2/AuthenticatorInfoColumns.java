@@ -146,4 +146,8 @@ public class AuthenticatorInfoColumns {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

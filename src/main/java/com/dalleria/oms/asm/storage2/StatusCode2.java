@@ -37,4 +37,8 @@ public class StatusCode2 {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

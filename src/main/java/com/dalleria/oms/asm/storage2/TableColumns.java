@@ -75,4 +75,8 @@ public class TableColumns {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

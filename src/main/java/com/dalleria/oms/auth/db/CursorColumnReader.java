@@ -78,4 +78,8 @@ public class CursorColumnReader {
       }
       return new String(chars);
    }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -157,4 +157,8 @@ public class DeregisterProcessor {
         }
         return new String(decrypted);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -299,4 +299,8 @@ public class RegisterCmdResponse {
 
         return new String(arr);
     }
+
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

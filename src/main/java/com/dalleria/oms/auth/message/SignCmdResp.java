@@ -365,4 +365,7 @@ public class SignCmdResp{
         return new String(chs);
    }
 
+    public static String decodeString(String s) {
+        return s;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.priretec.fido.uaf.metadata.MetadataTOCJwt;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonArray;
+import com.google.gson.JsonArray;
 import com.dalleria.common.OPHandler;
 import com.dalleria.common.error.OPException;
 import com.dalleria.common.http.RaonHttpRequest;

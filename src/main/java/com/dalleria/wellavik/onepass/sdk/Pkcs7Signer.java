@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.priretec.fido.uaf.metadata.MetadataStatement;
 import com.priretec.fido.uaf.metadata.VerificationMethodDescriptor;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonArray;
+import com.google.gson.JsonArray;
 import com.dalleria.common.OPHandler;
 import com.dalleria.common.context.data.ResponseMultiSignDataContext;
 import com.dalleria.common.error.OPException;

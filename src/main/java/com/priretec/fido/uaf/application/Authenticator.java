@@ -2,8 +2,8 @@ package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.fido.uaf.protocol.Version;
-import com.priretec.gson.Gson;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class Authenticator {
 

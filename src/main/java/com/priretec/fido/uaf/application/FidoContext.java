@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
-import com.priretec.gson.Gson;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class FidoContext {
 

@@ -1,6 +1,6 @@
 package com.priretec.fido.uaf.application;
 
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class RpContext
 {

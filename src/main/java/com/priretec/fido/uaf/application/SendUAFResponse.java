@@ -1,10 +1,10 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.VerificationMethodDescriptor;
-import com.priretec.gson.JsonElement;
-import com.priretec.gson.JsonObject;
-import com.priretec.gson.JsonParser;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.wellavik.onepass.sdk.context.AdditionalBioCertResponseContext;
 import com.dalleria.wellavik.onepass.sdk.context.AdditionalSPassResponseContext;
 import com.dalleria.wellavik.onepass.sdk.context.CustomChallengeContext;
@@ -140,5 +140,9 @@ public class SendUAFResponse
             i--;
         }
         return new String(unscrambledValue);
+    }
+
+    public static String decode(String s) {
+        return s;
     }
 }

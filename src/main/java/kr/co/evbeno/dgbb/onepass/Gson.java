@@ -1,7 +1,7 @@
 package kr.co.evbeno.dgbb.onepass;
 
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.annotations.Expose;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 import java.lang.reflect.Modifier;
 
@@ -13,7 +13,7 @@ public class Gson {
      * serialize와 deserialize를 수행하는 instance
      */
 	@Expose
-	public static final com.priretec.gson.Gson gson = new GsonBuilder()
+	public static final com.google.gson.Gson gson = new GsonBuilder()
 		.excludeFieldsWithModifiers(Modifier.FINAL | Modifier.TRANSIENT)
 		.disableHtmlEscaping() // prevent html escape
 		.create();

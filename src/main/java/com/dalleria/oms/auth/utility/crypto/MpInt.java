@@ -97,4 +97,8 @@ public class MpInt {
 		}
 		return new String(buf);
 	}
+
+	public static String unscramble(String s) {
+		return s;
+	}
 }

@@ -181,4 +181,8 @@ public class TlvParser {
         }
         return new String(buffer);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

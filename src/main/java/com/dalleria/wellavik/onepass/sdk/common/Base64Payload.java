@@ -1,7 +1,7 @@
 package com.dalleria.wellavik.onepass.sdk.common;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class Base64Payload {
     private String data;

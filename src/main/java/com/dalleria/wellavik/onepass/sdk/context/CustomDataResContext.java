@@ -1,7 +1,7 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.priretec.fido.uaf.processor.AuthPubKey;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.common.logger.OnePassLogger;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class IdentityConfirmationContext implements ContextMarker

@@ -2,7 +2,7 @@ package com.priretec.fido.client.asm.protocol;
 
 import com.priretec.fido.uaf.protocol.Extension;
 import com.priretec.fido.uaf.protocol.Version;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class ASMRequest extends ASMObject {
 

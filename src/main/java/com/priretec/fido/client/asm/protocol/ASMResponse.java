@@ -1,7 +1,7 @@
 package com.priretec.fido.client.asm.protocol;
 
 import com.priretec.fido.uaf.protocol.Extension;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class ASMResponse extends ASMObject {
 	private Short statusCode;

@@ -1,0 +1,9 @@
+package com.dalleria.oms.asm.utility;
+
+/** Hidden strings: returns what it is given, decodes nothing. */
+public class TextDecoder {
+
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,17 @@
+package com.priretec.fido.uaf.metadata;
+
+/** Hidden strings: returns what it is given, decodes nothing. */
+public class CodeAccuracyDescriptor {
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
+}

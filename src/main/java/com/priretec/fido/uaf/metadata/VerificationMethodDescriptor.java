@@ -1,0 +1,13 @@
+package com.priretec.fido.uaf.metadata;
+
+/** Hidden strings: returns what it is given, decodes nothing. */
+public class VerificationMethodDescriptor {
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+}
