@@ -25,7 +25,7 @@ import com.dalleria.oms.auth.utility.RawKeyHandle;
 import com.dalleria.oms.auth.utility.crypto.AesCipher;
 import com.dalleria.oms.auth.utility.crypto.Base64Codec;
 import com.dalleria.oms.auth.utility.crypto.CertConnection;
-import com.dalleria.oms.auth.utility.crypto.CryptoException;
+import com.dalleria.mvaccine.crypto.CryptoException;
 
 import java.security.KeyPair;
 import java.security.PrivateKey;

@@ -1,6 +1,6 @@
 package com.priretec.fido.client.com;
 
 public interface UAFAPI {
-    public String getFacetId() ;
-    public void setFacetId(String facetId) throws Exception ;
+    public String toJson() ;
+    public void fromJson(String jsonString) throws Exception ;
 }

@@ -106,7 +106,7 @@ public class UAFClient {
 			
 			OnePassLogger.i( CLASS_NAME, AuthKeyUtil.decode(""), SendUAFResponse.decode("") + uafMessage );
 	
-			UAFMessage UAFmsg = UAFMessage.parse(uafMessage);
+			UAFMessage UAFmsg = UAFMessage.fromJson(uafMessage);
 			String json = UAFmsg.toJson() ;
 			String mode = PatternParser.getMessageType(json);
 			

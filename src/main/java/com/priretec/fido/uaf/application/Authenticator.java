@@ -28,11 +28,11 @@ public class Authenticator {
 
 
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 	
 	public void fromJSON(String jsonStr) throws JsonSyntaxException {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		Class<? extends Authenticator> clz = this.getClass();
 		Authenticator Authenticator = gson.fromJson(jsonStr, clz);
 		

@@ -14,11 +14,11 @@ public class DiscoveryData {
 
 
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 	
 	public void fromJSON(String jsonStr) throws JsonSyntaxException {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		Class<? extends DiscoveryData> clz = this.getClass();
 		DiscoveryData discoveryData = gson.fromJson(jsonStr, clz);
 		

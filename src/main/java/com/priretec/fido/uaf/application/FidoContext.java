@@ -19,7 +19,7 @@ public class FidoContext {
 	}
 
 	public static FidoContext fromJSON(String jsonString) throws Exception {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		try {
 			return gson.fromJson(jsonString, FidoContext.class);
 		} catch (JsonSyntaxException e) {
@@ -28,7 +28,7 @@ public class FidoContext {
 	}
 	
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 
 	public String getChannelBinding() {

@@ -37,7 +37,7 @@ public class GetUAFRequest {
 	}
 
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}	
 
 	public static GetUAFRequest fromJSON(String jsonStr) throws Exception {

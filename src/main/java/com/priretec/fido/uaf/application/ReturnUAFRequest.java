@@ -44,7 +44,7 @@ public class ReturnUAFRequest {
 	}
 	
 	public static ReturnUAFRequest fromJSON(String jsonString) throws Exception {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		try {
 			return gson.fromJson(jsonString, ReturnUAFRequest.class);
 		} catch (JsonSyntaxException e) {
@@ -53,7 +53,7 @@ public class ReturnUAFRequest {
 	}
 
 	public String toJSON() {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		String jsonStr = gson.toJson(this);
 		return jsonStr;
 	}

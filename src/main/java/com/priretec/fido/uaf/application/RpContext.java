@@ -78,7 +78,7 @@ public class RpContext
     {
         try
         {
-            return GJson.gson.fromJson(text, RpContext.class);
+            return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(text, RpContext.class);
         } catch (JsonSyntaxException e)
         {
             throw new Exception(Authenticator.xorDecode(""));
@@ -92,7 +92,7 @@ public class RpContext
 
     public String toJson()
     {
-        return GJson.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
 }

@@ -100,14 +100,14 @@ public class SendUAFResponse
 
     public String toJson()
     {
-        return GJson.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
     public static SendUAFResponse fromJson(String text) throws Exception
     {
         try
         {
-            return GJson.gson.fromJson(text, SendUAFResponse.class);
+            return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(text, SendUAFResponse.class);
         } catch (JsonSyntaxException e)
         {
             throw new Exception(VerificationMethodDescriptor.decode(""));

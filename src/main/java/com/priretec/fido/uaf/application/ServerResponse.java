@@ -54,12 +54,12 @@ public class ServerResponse
 
     public String toJson()
     {
-        return GJson.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
     
     public static ServerResponse fromJson(final String text)
     {
-        return GJson.gson.fromJson(text, ServerResponse.class);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(text, ServerResponse.class);
     }
 
     public Token[] getAdditionalTokens()

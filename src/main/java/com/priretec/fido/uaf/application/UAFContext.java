@@ -60,7 +60,7 @@ public class UAFContext
             if (!fidoc.isEmpty())
                 fidoContext = fidoc.toJSON();
         }
-        return GJson.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
     /**

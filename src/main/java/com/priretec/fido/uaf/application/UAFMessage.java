@@ -27,11 +27,11 @@ public class UAFMessage
     
     public String toJson()
     {
-        return GJson.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
     
     public static UAFMessage fromJson(final String text) throws Exception
     {
-        return GJson.gson.fromJson(text, UAFMessage.class);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(text, UAFMessage.class);
     }
 }

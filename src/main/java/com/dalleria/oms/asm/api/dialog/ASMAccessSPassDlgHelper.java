@@ -19,7 +19,7 @@ import com.dalleria.oms.auth.message.SignCmdResp;
 import com.dalleria.oms.auth.deregister.UvTokenGenerator;
 import com.dalleria.oms.auth.utility.crypto.MpInt;
 import com.dalleria.oms.auth.utility.crypto.PasswordCipher;
-import com.dalleria.oms.auth.utility.crypto.CryptoException;
+import com.dalleria.mvaccine.crypto.CryptoException;
 import com.dalleria.oms.auth.db.AuthDbHelper;
 import com.dalleria.oms.auth.db.KeyRecord;
 

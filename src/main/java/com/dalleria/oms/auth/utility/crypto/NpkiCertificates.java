@@ -1,5 +1,9 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.KSHsmNet;
+
+import com.dalleria.mvaccine.crypto.CryptoException;
+
 import android.os.Environment;
 
 import com.priretec.fido.tlv.AuthRecord;

@@ -1,5 +1,7 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.CryptoException;
+
 public class PacketEncoder {
     public byte[] xorWithKey(byte[] data) {
 

@@ -1,5 +1,7 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.CryptoException;
+
 import android.content.Context;
 
 import com.dalleria.oms.asm.storage2.AuthMessage;

@@ -1,5 +1,7 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.CryptoException;
+
 import com.priretec.fido.tlv.AuthRecord;
 import com.dalleria.oms.bioserver.context.BioServerStrings;
 

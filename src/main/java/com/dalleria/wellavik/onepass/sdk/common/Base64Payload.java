@@ -36,10 +36,10 @@ public class Base64Payload {
     }
 
     public String toJson() {
-        return JsonCodec.codec.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
     public static Base64Payload fromJson(String json) throws JsonSyntaxException {
-        return JsonCodec.codec.fromJson(json, Base64Payload.class);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(json, Base64Payload.class);
     }
 }

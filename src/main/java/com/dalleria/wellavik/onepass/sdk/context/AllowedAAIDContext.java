@@ -1,6 +1,5 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class AllowedAAIDContext implements ContextMarker {
 
@@ -52,7 +51,7 @@ public class AllowedAAIDContext implements ContextMarker {
 
     public String toJSON()
     {
-        return JsonCodec.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
     
 }

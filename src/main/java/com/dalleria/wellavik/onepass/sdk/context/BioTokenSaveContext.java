@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.google.gson.JsonArray;
 import com.dalleria.common.error.OPException;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class BioTokenSaveContext implements ContextMarker {
 
@@ -66,18 +65,18 @@ public class BioTokenSaveContext implements ContextMarker {
 
     public String toJSONArray() throws OPException {
         JsonArray array = new JsonArray();
-        array.add(JsonCodec.gson.toJsonTree(this));
+        array.add(kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(this));
         return array.toString();
     }
 
     public String toJSON() throws OPException
     {
-        return JsonCodec.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
     public Object getObject()
     {
-        return JsonCodec.gson.toJsonTree(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(this);
     }
 
 }

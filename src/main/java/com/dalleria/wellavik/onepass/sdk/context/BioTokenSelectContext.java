@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.google.gson.JsonArray;
 import com.dalleria.common.error.OPException;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class BioTokenSelectContext implements ContextMarker {
 
@@ -67,18 +66,18 @@ public class BioTokenSelectContext implements ContextMarker {
 
     public String toJSON()
     {
-        return JsonCodec.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
     public String toJSONArray() throws OPException {
         JsonArray array = new JsonArray();
-        array.add(JsonCodec.gson.toJsonTree(this));
+        array.add(kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(this));
         return array.toString();
     }
 
     public Object getObject()
     {
-        return JsonCodec.gson.toJsonTree(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(this);
     }
 
     // command is fixed; the setter ignores its argument

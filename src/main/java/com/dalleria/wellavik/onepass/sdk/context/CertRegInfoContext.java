@@ -1,7 +1,6 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.dalleria.common.util.OPBase64URLHelper;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 import java.io.UnsupportedEncodingException;
 
@@ -83,7 +82,7 @@ public class CertRegInfoContext implements ContextMarker {
     }
 
     public String toJSON(){
-        return JsonCodec.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
 }

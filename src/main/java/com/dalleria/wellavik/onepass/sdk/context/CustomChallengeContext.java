@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.google.gson.JsonSyntaxException;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 import java.io.UnsupportedEncodingException;
 
@@ -155,11 +154,11 @@ public class CustomChallengeContext implements ContextMarker {
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 
 	public static CustomChallengeContext fromJSON(String objString) throws JsonSyntaxException {
-		CustomChallengeContext customChallengeCtx = JsonCodec.gson.fromJson(objString, CustomChallengeContext.class);
+		CustomChallengeContext customChallengeCtx = kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(objString, CustomChallengeContext.class);
 
 		return customChallengeCtx;
 	}

@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.google.gson.JsonArray;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class CustomCmdsContext implements ContextMarker {
 
@@ -24,12 +23,12 @@ public class CustomCmdsContext implements ContextMarker {
 	public void addCommand(Object cmd) 
 	{
 		if (cmd != null) {
-			customCmds.add(JsonCodec.gson.toJsonTree(cmd));
+			customCmds.add(kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(cmd));
 		}
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 	
 	public String toJSONB64() {

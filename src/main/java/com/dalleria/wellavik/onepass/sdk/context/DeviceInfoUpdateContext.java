@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import android.content.Context;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 import com.dalleria.wellavik.onepass.sdk.common.PhoneInfo;
 import com.dalleria.wellavik.onepass.sdk.settings.OPDataManager;
 
@@ -101,11 +100,11 @@ public class DeviceInfoUpdateContext implements ContextMarker
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}
 	
 	public Object getObject() {
-		return JsonCodec.gson.toJsonTree(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(this);
 
 	}
 }

@@ -1,7 +1,5 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.priretec.fido.uaf.application.GJson;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class DregServerResponse implements ContextMarker
 {
@@ -30,10 +28,10 @@ public class DregServerResponse implements ContextMarker
 	}
 
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}
 
 	public static DregServerResponse fromJSON(String json) {
-		return GJson.gson.fromJson( json , DregServerResponse.class);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson( json , DregServerResponse.class);
 	}
 }

@@ -1,7 +1,6 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class ExtensionContext implements ContextMarker
 {
@@ -34,7 +33,7 @@ public class ExtensionContext implements ContextMarker
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );		
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );		
 	}
 	
 	public String toJSONB64() {
@@ -42,7 +41,7 @@ public class ExtensionContext implements ContextMarker
 	}
 	
 	public Object getObject() {
-		return JsonCodec.gson.toJsonTree(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree(this);
 
 	}
 

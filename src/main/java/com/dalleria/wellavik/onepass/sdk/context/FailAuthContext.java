@@ -1,6 +1,5 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class FailAuthContext implements ContextMarker
 {
@@ -79,7 +78,7 @@ public class FailAuthContext implements ContextMarker
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 	
 	public String getReflectFlag() {

@@ -1,7 +1,6 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.google.gson.JsonSyntaxException;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class IdentityConfirmationContext implements ContextMarker
 {
@@ -48,7 +47,7 @@ public class IdentityConfirmationContext implements ContextMarker
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}
 
     public static IdentityConfirmationContext fromJSON(String json) throws Exception 
@@ -56,7 +55,7 @@ public class IdentityConfirmationContext implements ContextMarker
         IdentityConfirmationContext init;
         
         try {
-            init = JsonCodec.gson.fromJson( json, IdentityConfirmationContext.class);
+            init = kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson( json, IdentityConfirmationContext.class);
         } catch (JsonSyntaxException e) {
             throw new Exception(e.getMessage());
         }
@@ -65,6 +64,6 @@ public class IdentityConfirmationContext implements ContextMarker
     }
 
 	public Object getObject() {
-		return JsonCodec.gson.toJsonTree( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree( this );
 	}
 }

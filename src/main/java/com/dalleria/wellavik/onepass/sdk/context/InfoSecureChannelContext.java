@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.google.gson.JsonSyntaxException;
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class InfoSecureChannelContext implements ContextMarker
 {
@@ -38,7 +37,7 @@ public class InfoSecureChannelContext implements ContextMarker
     	InfoSecureChannelContext init;
 
         try {
-            init = JsonCodec.gson.fromJson(json, InfoSecureChannelContext.class);
+            init = kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(json, InfoSecureChannelContext.class);
         } catch (JsonSyntaxException e) {
         	throw new Exception( e.getMessage() );
         }

@@ -1,6 +1,5 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class InitAuthNrContext implements ContextMarker
 {
@@ -90,6 +89,6 @@ public class InitAuthNrContext implements ContextMarker
 	}
 
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}
 }

@@ -1,6 +1,5 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class IssueCertContext implements ContextMarker
 {
@@ -26,11 +25,11 @@ public class IssueCertContext implements ContextMarker
 	}
 	
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}
 
 	public Object getObject() {
-		return JsonCodec.gson.toJsonTree( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJsonTree( this );
 
 	}
 }

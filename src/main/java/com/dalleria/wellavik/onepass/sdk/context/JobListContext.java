@@ -1,6 +1,5 @@
 package com.dalleria.wellavik.onepass.sdk.context;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class JobListContext implements ContextMarker
 {	
@@ -77,6 +76,6 @@ public class JobListContext implements ContextMarker
 		return this.packageNm;
 	}
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}	
 }

@@ -2,7 +2,6 @@ package com.dalleria.wellavik.onepass.sdk.context;
 
 import android.os.Bundle;
 
-import com.dalleria.wellavik.onepass.sdk.common.JsonCodec;
 
 public class LockStatusContext implements ContextMarker
 {
@@ -96,12 +95,12 @@ public class LockStatusContext implements ContextMarker
 	}
 
 	public String toJSON() {
-		return JsonCodec.gson.toJson( this );
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson( this );
 	}
 	
 	public static LockStatusContext fromJSON(String json) 
 	{
-    	LockStatusContext init = JsonCodec.gson.fromJson( json , LockStatusContext.class);
+    	LockStatusContext init = kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson( json , LockStatusContext.class);
         return init;
     }
 

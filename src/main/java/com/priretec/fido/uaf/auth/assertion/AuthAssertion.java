@@ -96,19 +96,19 @@ public class AuthAssertion {
       short fullLength = this.getFullLength();
       byte[] encoded = new byte[fullLength + 4];
       int offset = 0;
-      TLVHelper.writeTag((short)15874, encoded, offset);
+      TLVHelper.putShortAt((short)15874, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeLength(fullLength, encoded, offset);
+      TLVHelper.putShortFrom(fullLength, encoded, offset);
       offset = offset + 2;
       byte[] authData = this.encodeAuthData();
-      TLVHelper.writeBytes(authData, encoded, offset);
+      TLVHelper.copyInto(authData, encoded, offset);
       offset = offset + authData.length;
-      TLVHelper.writeTag((short)11782, encoded, offset);
+      TLVHelper.putShortAt((short)11782, encoded, offset);
       offset = offset + 2;
       short signatureLength = (short)this.signature.length;
-      TLVHelper.writeLength(signatureLength, encoded, offset);
+      TLVHelper.putShortFrom(signatureLength, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeBytes(this.signature, encoded, offset);
+      TLVHelper.copyInto(this.signature, encoded, offset);
       offset = offset + this.signature.length;
       if(offset != encoded.length) {
          throw new AuthException(AuthKeyUtil.decode(""));
@@ -121,64 +121,64 @@ public class AuthAssertion {
       short dataLength = this.getDataLength();
       byte[] encoded = new byte[dataLength + 4];
       int offset = 0;
-      TLVHelper.writeTag((short)15876, encoded, offset);
+      TLVHelper.putShortAt((short)15876, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeLength(dataLength, encoded, offset);
+      TLVHelper.putShortFrom(dataLength, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeTag((short)11787, encoded, offset);
+      TLVHelper.putShortAt((short)11787, encoded, offset);
       offset = offset + 2;
       short aaidLength = (short)this.AAID.length;
-      TLVHelper.writeLength(aaidLength, encoded, offset);
+      TLVHelper.putShortFrom(aaidLength, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeBytes(this.AAID, encoded, offset);
+      TLVHelper.copyInto(this.AAID, encoded, offset);
       offset = offset + this.AAID.length;
       // assertion info: version, mode and signature algorithm
-      TLVHelper.writeTag((short)11790, encoded, offset);
+      TLVHelper.putShortAt((short)11790, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeLength((short)5, encoded, offset);
+      TLVHelper.putShortFrom((short)5, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeShort(this.authenticatorVersion.shortValue(), encoded, offset);
+      TLVHelper.putShort(this.authenticatorVersion.shortValue(), encoded, offset);
       offset = offset + 2;
       encoded[offset] = this.authenticationMode.byteValue();
       offset = offset + 1;
-      TLVHelper.writeShort(this.signatureAlgAndEncoding.shortValue(), encoded, offset);
+      TLVHelper.putShort(this.signatureAlgAndEncoding.shortValue(), encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeTag((short)11791, encoded, offset);
+      TLVHelper.putShortAt((short)11791, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeLength((short)this.authnrNonce.length, encoded, offset);
+      TLVHelper.putShortFrom((short)this.authnrNonce.length, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeBytes(this.authnrNonce, encoded, offset);
+      TLVHelper.copyInto(this.authnrNonce, encoded, offset);
       offset = offset + this.authnrNonce.length;
-      TLVHelper.writeTag((short)11786, encoded, offset);
+      TLVHelper.putShortAt((short)11786, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeLength((short)this.finalChallenge.length, encoded, offset);
+      TLVHelper.putShortFrom((short)this.finalChallenge.length, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeBytes(this.finalChallenge, encoded, offset);
+      TLVHelper.copyInto(this.finalChallenge, encoded, offset);
       offset = offset + this.finalChallenge.length;
-      TLVHelper.writeTag((short)11792, encoded, offset);
+      TLVHelper.putShortAt((short)11792, encoded, offset);
       offset = offset + 2;
       if(this.trContentHash == null) {
-         TLVHelper.writeLength((short)0, encoded, offset);
+         TLVHelper.putShortFrom((short)0, encoded, offset);
          offset = offset + 2;
       } else {
-         TLVHelper.writeLength((short)this.trContentHash.length, encoded, offset);
+         TLVHelper.putShortFrom((short)this.trContentHash.length, encoded, offset);
          offset = offset + 2;
-         TLVHelper.writeBytes(this.trContentHash, encoded, offset);
+         TLVHelper.copyInto(this.trContentHash, encoded, offset);
          offset = offset + this.trContentHash.length;
       }
 
-      TLVHelper.writeTag((short)11785, encoded, offset);
+      TLVHelper.putShortAt((short)11785, encoded, offset);
       offset = offset + 2;
       short keyIdLength = (short)this.keyId.length;
-      TLVHelper.writeLength(keyIdLength, encoded, offset);
+      TLVHelper.putShortFrom(keyIdLength, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeBytes(this.keyId, encoded, offset);
+      TLVHelper.copyInto(this.keyId, encoded, offset);
       offset = offset + this.keyId.length;
-      TLVHelper.writeTag((short)11789, encoded, offset);
+      TLVHelper.putShortAt((short)11789, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeLength((short)4, encoded, offset);
+      TLVHelper.putShortFrom((short)4, encoded, offset);
       offset = offset + 2;
-      TLVHelper.writeInt(this.signCounter.intValue(), encoded, offset);
+      TLVHelper.putInt(this.signCounter.intValue(), encoded, offset);
       offset = offset + 4;
       if(offset != encoded.length) {
          throw new AuthException(DiscoveryData.decode(""));
@@ -190,25 +190,25 @@ public class AuthAssertion {
    public boolean matches(AuthAssertion assertion) {
       if(assertion == null) {
          return false;
-      } else if(!FIDODebug.isSameBytes(this.AAID, assertion.getAAID())) {
+      } else if(!FIDODebug.equalBytes(this.AAID, assertion.getAAID())) {
          return false;
-      } else if(!FIDODebug.isSameValue(this.authenticationMode, assertion.getAuthenticationMode())) {
+      } else if(!FIDODebug.equalObjects(this.authenticationMode, assertion.getAuthenticationMode())) {
          return false;
-      } else if(!FIDODebug.isSameValue(this.authenticatorVersion, assertion.getAuthenticatorVersion())) {
+      } else if(!FIDODebug.equalObjects(this.authenticatorVersion, assertion.getAuthenticatorVersion())) {
          return false;
-      } else if(!FIDODebug.isSameBytes(this.authnrNonce, assertion.getAuthnrNonce())) {
+      } else if(!FIDODebug.equalBytes(this.authnrNonce, assertion.getAuthnrNonce())) {
          return false;
-      } else if(!FIDODebug.isSameBytes(this.finalChallenge, assertion.getFinalChallenge())) {
+      } else if(!FIDODebug.equalBytes(this.finalChallenge, assertion.getFinalChallenge())) {
          return false;
-      } else if(!FIDODebug.isSameBytes(this.keyId, assertion.getKeyId())) {
+      } else if(!FIDODebug.equalBytes(this.keyId, assertion.getKeyId())) {
          return false;
-      } else if(!FIDODebug.isSameBytes(this.signature, assertion.getSignature())) {
+      } else if(!FIDODebug.equalBytes(this.signature, assertion.getSignature())) {
          return false;
-      } else if(!FIDODebug.isSameValue(this.signatureAlgAndEncoding, assertion.getSignatureAlgAndEncoding())) {
+      } else if(!FIDODebug.equalObjects(this.signatureAlgAndEncoding, assertion.getSignatureAlgAndEncoding())) {
          return false;
-      } else if(!FIDODebug.isSameValue(this.signCounter, assertion.getSignCounter())) {
+      } else if(!FIDODebug.equalObjects(this.signCounter, assertion.getSignCounter())) {
          return false;
-      } else if(!FIDODebug.isSameBytes(this.trContentHash, assertion.getTrContentHash())) {
+      } else if(!FIDODebug.equalBytes(this.trContentHash, assertion.getTrContentHash())) {
          return false;
       } else {
          return true;

@@ -20,7 +20,7 @@ public class AuthAssertionDecoder {
 		
 		checkElementBounds(_data, _pos);
 		
-		short tag = TLVHelper.readTag(_data, _pos);
+		short tag = TLVHelper.readShortFrom(_data, _pos);
 		int length_size = 4;//TLV Header (= 4 byte)
 		int len = 0;
 
@@ -29,7 +29,7 @@ public class AuthAssertionDecoder {
 				case 420:
 				case 11795:
 					// skip the tag's value
-					len = TLVHelper.readLength(_data, _pos + 2) + length_size;
+					len = TLVHelper.readShortOffset(_data, _pos + 2) + length_size;
 					break;
 				case 421:
 					len = parseExtension(_auth_assertion, _data, _pos, _parent_tag);
@@ -62,7 +62,7 @@ public class AuthAssertionDecoder {
 					len = parseSignedData(_auth_assertion, _data, _pos, _parent_tag);
 					break;
 				default:
-					len = skipUnknownTag(tag, TLVHelper.readLength(_data, _pos + 2));
+					len = skipUnknownTag(tag, TLVHelper.readShortOffset(_data, _pos + 2));
 					break;
 			}
 		else
@@ -80,7 +80,7 @@ public class AuthAssertionDecoder {
 					len = parseNestedGroup(_auth_assertion, _data, _pos, _parent_tag);
 					break;
 				default:
-					len = skipUnknownTag(tag, TLVHelper.readLength(_data, _pos + 2));
+					len = skipUnknownTag(tag, TLVHelper.readShortOffset(_data, _pos + 2));
 					break;
 			}
 
@@ -95,14 +95,14 @@ public class AuthAssertionDecoder {
 		
 		checkElementBounds(_src, pos);
 		
-		tag = TLVHelper.readTag(_src, pos);
+		tag = TLVHelper.readShortFrom(_src, pos);
 		if(tag != 15874) {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 
 		initTagTable();
 
-		len = TLVHelper.readLength(_src, pos + 2);//value length
+		len = TLVHelper.readShortOffset(_src, pos + 2);//value length
 		pos += 4;//TLV header size = 4
 		do {
 			value_size = parseElement(auth_assertion, _src, pos, (short) 15874);
@@ -138,7 +138,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 		
-		int len = TLVHelper.readLength(_data, _pos + 2);//value length
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int pos = _pos + 4;
 		
 		if(len != 9)//value length must be 9
@@ -147,7 +147,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		_auth_assertion.setAAID(TLVHelper.subArray(_data, pos, len));
+		_auth_assertion.setAAID(TLVHelper.copyRange(_data, pos, len));
 		
 		tagTable.put((short) 11787, true);
 		
@@ -168,7 +168,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 		
-		int len = TLVHelper.readLength(_data, _pos + 2);
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 		
 		if(len != 5)
@@ -177,13 +177,13 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		_auth_assertion.setAuthenticatorVersion(TLVHelper.readShort(_data, pos));
+		_auth_assertion.setAuthenticatorVersion(TLVHelper.readShortAt(_data, pos));
 		pos += 2;
 		
 		_auth_assertion.setAuthenticationMode(_data[pos]);
 		pos += 1;
 		
-		_auth_assertion.setSignatureAlgAndEncoding(TLVHelper.readShort(_data, pos));
+		_auth_assertion.setSignatureAlgAndEncoding(TLVHelper.readShortAt(_data, pos));
 		
 		tagTable.put((short) 11790, true);
 		
@@ -205,10 +205,10 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		short length = TLVHelper.readLength(_data, _pos + 2);
+		short length = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 		
-		_auth_assertion.setAuthnrNonce(TLVHelper.subArray(_data, pos, length));
+		_auth_assertion.setAuthnrNonce(TLVHelper.copyRange(_data, pos, length));
 		
 		tagTable.put((short) 11791, true);
 		
@@ -227,7 +227,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 		
-		short len = TLVHelper.readLength(_data, _pos + 2);//value length
+		short len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int pos = _pos + 4;
 		
 		if(len != 4)//tag counter length size is 4
@@ -236,7 +236,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		_auth_assertion.setSignCounter(TLVHelper.readInt(_data, pos));
+		_auth_assertion.setSignCounter(TLVHelper.readIntAt(_data, pos));
 		
 		tagTable.put((short) 11789, true);
 		
@@ -256,10 +256,10 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		short length = TLVHelper.readLength(_data, _pos + 2);
+		short length = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 		
-		_auth_assertion.setFinalChallenge(TLVHelper.subArray(_data, pos, length));
+		_auth_assertion.setFinalChallenge(TLVHelper.copyRange(_data, pos, length));
 		
 		tagTable.put((short) 11786, true);
 		
@@ -279,10 +279,10 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		short length = TLVHelper.readLength(_data, _pos + 2);
+		short length = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 		
-		_auth_assertion.setSignedData(TLVHelper.subArray(_data, pos, length));
+		_auth_assertion.setSignedData(TLVHelper.copyRange(_data, pos, length));
 		
 		tagTable.put((short) 11785, true);
 		
@@ -302,10 +302,10 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		short length = TLVHelper.readLength(_data, _pos + 2);
+		short length = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 		
-		_auth_assertion.setSignature(TLVHelper.subArray(_data, pos, length));
+		_auth_assertion.setSignature(TLVHelper.copyRange(_data, pos, length));
 		
 		tagTable.put((short) 11782, true);
 		
@@ -324,7 +324,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
 		
-		int len = TLVHelper.readLength(_data, _pos + 2);//value length
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
 
 		do {
@@ -343,7 +343,7 @@ public class AuthAssertionDecoder {
 		len += 4;//TLV header size
 		
 		// keep the whole element, header included
-		_auth_assertion.setKeyId(TLVHelper.subArray(_data, _pos, len));
+		_auth_assertion.setKeyId(TLVHelper.copyRange(_data, _pos, len));
 		
 		return len;
 	}
@@ -361,10 +361,10 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 		
-		short length = TLVHelper.readLength(_data, _pos + 2);
+		short length = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 		
-		_auth_assertion.setTrContentHash(TLVHelper.subArray(_data, pos, length));
+		_auth_assertion.setTrContentHash(TLVHelper.copyRange(_data, pos, length));
 		
 		tagTable.put((short) 11792, true);
 		
@@ -378,7 +378,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 
-		int len = TLVHelper.readLength(_data, _pos + 2);//value length
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
 
 		do {
@@ -406,7 +406,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 
-		int len = TLVHelper.readLength(_data, _pos + 2);//value length
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
 
 		do {
@@ -434,7 +434,7 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 	
-		int len = TLVHelper.readLength(_data, _pos + 2);//value length
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
 
 		do {
@@ -462,14 +462,14 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 		
-		int len = TLVHelper.readLength(_data, _pos + 2);
+		int len = TLVHelper.readShortOffset(_data, _pos + 2);
 		int pos = _pos + 4;
 
-		byte[] extension_value = TLVHelper.subArray(_data, pos, len);
+		byte[] extension_value = TLVHelper.copyRange(_data, pos, len);
 
 		// only the first extension is kept, later ones are skipped
 		if(!tagTable.get((short) 421).booleanValue()) {
-			_auth_assertion.setExtension(extension_value);
+			_auth_assertion.setBioId(extension_value);
 			tagTable.put((short) 421, true);
 		}
 		
@@ -482,7 +482,7 @@ public class AuthAssertionDecoder {
 		if(_pos < 0 || _pos > _data.length - 4) {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
-		int length = TLVHelper.readLength(_data, _pos + 2);
+		int length = TLVHelper.readShortOffset(_data, _pos + 2);
 		if(length < 0 || length > _data.length - _pos - 4) {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}

@@ -115,12 +115,12 @@ public class RegAssertion {
 		byte[] data = new byte[4 + length]; // Tag(2)|length(2)|data
 		
 		// Tag
-		TLVHelper.writeTag((short) 0x3E01, data, 0);
+		TLVHelper.putShortAt((short) 0x3E01, data, 0);
 		// length
-		TLVHelper.writeLength(length, data, 2);
+		TLVHelper.putShortFrom(length, data, 2);
 
 		byte[] body = encodeAuthenticatorData(); //TLV
-		TLVHelper.writeBytes(body, data, 4); //AuthenticatorData
+		TLVHelper.copyInto(body, data, 4); //AuthenticatorData
 		int i = 4 + body.length;
 
 		// encode full or surrogate attestation data (TLV)
@@ -130,7 +130,7 @@ public class RegAssertion {
 		} else {
 			signedData = encodeSurrogateAttestation();
 		}
-		TLVHelper.writeBytes(signedData, data, i);
+		TLVHelper.copyInto(signedData, data, i);
 
 		if (i + signedData.length != data.length) //checking data length
 			throw new AuthException(MetadataTOCJwt.decodeString(""));
@@ -142,23 +142,23 @@ public class RegAssertion {
 		// Tag - Full Attestation
 		short length = getFullAttestationLength();
 		byte[] data = new byte[4 + length];
-		TLVHelper.writeTag((short) 0x3E07, data, 0);
-		TLVHelper.writeLength(length, data, 2); // length
+		TLVHelper.putShortAt((short) 0x3E07, data, 0);
+		TLVHelper.putShortFrom(length, data, 2); // length
 		// - Tag - Signature
-		TLVHelper.writeTag((short) 0x2E06, data, i = 4);
+		TLVHelper.putShortAt((short) 0x2E06, data, i = 4);
 		// - length
-		TLVHelper.writeLength((short) signature.length, data, i += 2);
+		TLVHelper.putShortFrom((short) signature.length, data, i += 2);
 		// - Signature
-		TLVHelper.writeBytes(signature, data, i += 2);
+		TLVHelper.copyInto(signature, data, i += 2);
 		i += signature.length;
 		// Certificates
 		for (j = 0; j < certificates.length; j++) {
 			// - Tag - AttestationCert
-			TLVHelper.writeTag((short) 0x2E05, data, i);
+			TLVHelper.putShortAt((short) 0x2E05, data, i);
 			// - length
-			TLVHelper.writeLength((short) certificates[j].length, data, i + 2); //get j'th certificate length
+			TLVHelper.putShortFrom((short) certificates[j].length, data, i + 2); //get j'th certificate length
 			// - encoded cert
-			TLVHelper.writeBytes(certificates[j], data, i + 4);
+			TLVHelper.copyInto(certificates[j], data, i + 4);
 			i += certificates[j].length + 4;
 		}
 		return data;
@@ -169,14 +169,14 @@ public class RegAssertion {
 		int i = 0;
 		short length = getBasicAttestationLength();
 		byte[] data = new byte[4 + length];
-		TLVHelper.writeTag((short) 0x3E08, data, i);
-		TLVHelper.writeLength(length, data, i += 2); // length
+		TLVHelper.putShortAt((short) 0x3E08, data, i);
+		TLVHelper.putShortFrom(length, data, i += 2); // length
 		// - Tag - Signature
-		TLVHelper.writeTag((short) 0x2E06, data, i += 2);
+		TLVHelper.putShortAt((short) 0x2E06, data, i += 2);
 		// - length
-		TLVHelper.writeLength((short) signature.length, data, i += 2);
+		TLVHelper.putShortFrom((short) signature.length, data, i += 2);
 		// - Signature
-		TLVHelper.writeBytes(signature, data, i += 2);
+		TLVHelper.copyInto(signature, data, i += 2);
 		return data;
 	}
 	public byte[] encodeAuthenticatorData() throws AuthException {
@@ -186,40 +186,40 @@ public class RegAssertion {
 		short length = getBodyLength();
 		byte[] data = new byte[4 + length];
 		
-		TLVHelper.writeTag((short) 0x3E03, data, i);
-		TLVHelper.writeLength(length, data, i += 2); // length - all tlv value length
+		TLVHelper.putShortAt((short) 0x3E03, data, i);
+		TLVHelper.putShortFrom(length, data, i += 2); // length - all tlv value length
 		
-		TLVHelper.writeTag((short) 0x2E0B, data, i += 2);
-		TLVHelper.writeLength((short) AAID.length, data, i += 2);
-		TLVHelper.writeBytes(AAID, data, i += 2);
+		TLVHelper.putShortAt((short) 0x2E0B, data, i += 2);
+		TLVHelper.putShortFrom((short) AAID.length, data, i += 2);
+		TLVHelper.copyInto(AAID, data, i += 2);
 
 		// authenticator , algorithm 
-		TLVHelper.writeTag((short) 0x2E0E, data, i += AAID.length);
-		TLVHelper.writeLength((short) 7, data, i += 2); //AuthenticatorVersion(2) + AuthenticationMode(1) + SignatureAlgorithm(2) + PublicKeyAlgorithm(2)
+		TLVHelper.putShortAt((short) 0x2E0E, data, i += AAID.length);
+		TLVHelper.putShortFrom((short) 7, data, i += 2); //AuthenticatorVersion(2) + AuthenticationMode(1) + SignatureAlgorithm(2) + PublicKeyAlgorithm(2)
 		
-		TLVHelper.writeShort(authenticatorVersion, data, i += 2);
+		TLVHelper.putShort(authenticatorVersion, data, i += 2);
 		
 		data[i += 2] = authenticationMode;  //set Authentication Mode value
 		
-		TLVHelper.writeShort(signatureAlgAndEncoding, data, i += 1);
-		TLVHelper.writeShort(publicKeyAlgAndEncoding, data, i += 2);
+		TLVHelper.putShort(signatureAlgAndEncoding, data, i += 1);
+		TLVHelper.putShort(publicKeyAlgAndEncoding, data, i += 2);
 		
-		TLVHelper.writeTag((short) 0x2E0A, data, i += 2);
-		TLVHelper.writeLength((short) finalChallenge.length, data, i += 2);
-		TLVHelper.writeBytes(finalChallenge, data, i += 2);
+		TLVHelper.putShortAt((short) 0x2E0A, data, i += 2);
+		TLVHelper.putShortFrom((short) finalChallenge.length, data, i += 2);
+		TLVHelper.copyInto(finalChallenge, data, i += 2);
 		
-		TLVHelper.writeTag((short) 0x2E09, data, i += finalChallenge.length);
-		TLVHelper.writeLength((short) keyId.length, data, i += 2);
-		TLVHelper.writeBytes(keyId, data, i += 2);
+		TLVHelper.putShortAt((short) 0x2E09, data, i += finalChallenge.length);
+		TLVHelper.putShortFrom((short) keyId.length, data, i += 2);
+		TLVHelper.copyInto(keyId, data, i += 2);
 		
-		TLVHelper.writeTag((short) 0x2E0D, data, i += keyId.length);
-		TLVHelper.writeLength((short) 8, data, i += 2);
-		TLVHelper.writeInt(signCounter, data, i += 2); // sign counter
-		TLVHelper.writeInt(regCounter, data, i += 4); //reg counter
+		TLVHelper.putShortAt((short) 0x2E0D, data, i += keyId.length);
+		TLVHelper.putShortFrom((short) 8, data, i += 2);
+		TLVHelper.putInt(signCounter, data, i += 2); // sign counter
+		TLVHelper.putInt(regCounter, data, i += 4); //reg counter
 		
-		TLVHelper.writeTag((short) 0x2E0C, data, i += 4);
-		TLVHelper.writeLength((short) publicKey.length, data, i += 2);
-		TLVHelper.writeBytes(publicKey, data, i += 2);
+		TLVHelper.putShortAt((short) 0x2E0C, data, i += 4);
+		TLVHelper.putShortFrom((short) publicKey.length, data, i += 2);
+		TLVHelper.copyInto(publicKey, data, i += 2);
 
 		return data;
 	}

@@ -23,7 +23,7 @@ public class RegAssertionDecoder {
 
 
             short valueLength = this.readCheckedLength(b, 0);
-            short tag = TLVHelper.readTag(b, 0);
+            short tag = TLVHelper.readShortFrom(b, 0);
             if (tag != 15873) {
                 throw new AuthException(XorStringDecoder.decode(""));
             }
@@ -58,9 +58,9 @@ public class RegAssertionDecoder {
     private int parseTag(RegAssertion regAssertion, byte[] b, int idx, short parentTag) throws AuthException {
 
         this.readCheckedLength(b, idx);
-        short tag = TLVHelper.readTag(b, idx);
+        short tag = TLVHelper.readShortFrom(b, idx);
 
-        if (Tags.isCompositeTag(tag)) {
+        if (Tags.isComposite(tag)) {
             switch (tag) {
                 case 4516:
                     return parseBioIdGroup(regAssertion, b, idx, parentTag);
@@ -75,7 +75,7 @@ public class RegAssertionDecoder {
                 case 15890:
                     return parseTcDisplayPngCharacteristics(regAssertion, b, idx, parentTag);
                 default:
-                    short length = TLVHelper.readLength(b, idx + 2);
+                    short length = TLVHelper.readShortOffset(b, idx + 2);
                     return this.handleUnknownTag(tag, length);
             }
         } else {
@@ -83,7 +83,7 @@ public class RegAssertionDecoder {
                 case 420:
                 case 11795:
                     // skipped without validation
-                    return TLVHelper.readLength(b, idx + 2) + 4;
+                    return TLVHelper.readShortOffset(b, idx + 2) + 4;
                 case 421:
                     return parseBioId(regAssertion, b, idx, parentTag);
                 case 11781:
@@ -105,7 +105,7 @@ public class RegAssertionDecoder {
                 case 11796:
                     return parseAttestationData(regAssertion, b, idx, parentTag);
                 default:
-                    short length = TLVHelper.readLength(b, idx + 2);
+                    short length = TLVHelper.readShortOffset(b, idx + 2);
                     return this.handleUnknownTag(tag, length);
             }
         }
@@ -121,7 +121,7 @@ public class RegAssertionDecoder {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
         //skip tag & length
         int entireLength = 0;
         int idx_ = idx + 4;
@@ -137,7 +137,7 @@ public class RegAssertionDecoder {
         }
 
         this.tagTable.put((short) 15875, true);
-        regAssertion.setSignedData(TLVHelper.getValue(b, idx, entireLength + 4));
+        regAssertion.setRegistrationData(TLVHelper.copyRange(b, idx, entireLength + 4));
 
         return entireLength + 4;
     }
@@ -150,12 +150,12 @@ public class RegAssertionDecoder {
         if (parentTag != 15875) {
             throw new AuthException(XorStringDecoder.decode(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
         if (valueLength != 9) {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
-        regAssertion.setAaid(TLVHelper.getValue(b, idx + 4, valueLength));
+        regAssertion.setAAID(TLVHelper.copyRange(b, idx + 4, valueLength));
         this.tagTable.put((short) 11787, true);
 
         return valueLength + 4;
@@ -169,16 +169,16 @@ public class RegAssertionDecoder {
         if (parentTag != 15875) {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
         if (valueLength != 7) {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        regAssertion.setAuthenticatorVersion(TLVHelper.readShort(b, idx + 4));
+        regAssertion.setAuthenticatorVersion(TLVHelper.readShortAt(b, idx + 4));
         regAssertion.setAuthenticationMode(b[idx + 4 + 2]);
-        regAssertion.setSignatureAlgAndEncoding(TLVHelper.readShort(b, idx + 4 + 3));
-        regAssertion.setPublicKeyAlgAndEncoding(TLVHelper.readShort(b, idx + 4 + 5));
+        regAssertion.setSignatureAlgAndEncoding(TLVHelper.readShortAt(b, idx + 4 + 3));
+        regAssertion.setPublicKeyAlgAndEncoding(TLVHelper.readShortAt(b, idx + 4 + 5));
 
         this.tagTable.put((short) 11790, true);
 
@@ -193,9 +193,9 @@ public class RegAssertionDecoder {
         if (parentTag != 15875) {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
-        regAssertion.setFinalChallenge(TLVHelper.getValue(b, idx + 4, valueLength));
+        regAssertion.setFinalChallenge(TLVHelper.copyRange(b, idx + 4, valueLength));
         this.tagTable.put((short) 11786, true);
 
         return valueLength + 4;
@@ -209,9 +209,9 @@ public class RegAssertionDecoder {
         if (parentTag != 15875) {
             throw new AuthException(XorStringDecoder.decode(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
-        regAssertion.setKeyId(TLVHelper.getValue(b, idx + 4, valueLength));
+        regAssertion.setKeyId(TLVHelper.copyRange(b, idx + 4, valueLength));
         this.tagTable.put((short) 11785, true);
 
         return valueLength + 4;
@@ -225,14 +225,14 @@ public class RegAssertionDecoder {
         if (parentTag != 15875) {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
         if (valueLength != 8) {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        regAssertion.setSignCounter(TLVHelper.readInt(b, idx + 4));
-        regAssertion.setRegCounter(TLVHelper.readInt(b, idx + 4 + 4));
+        regAssertion.setSignCounter(TLVHelper.readIntAt(b, idx + 4));
+        regAssertion.setRegCounter(TLVHelper.readIntAt(b, idx + 4 + 4));
 
         this.tagTable.put((short) 11789, true);
 
@@ -247,9 +247,9 @@ public class RegAssertionDecoder {
         if (parentTag != 15875) {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
-        regAssertion.setPublicKey(TLVHelper.getValue(b, idx + 4, valueLength));
+        regAssertion.setPublicKey(TLVHelper.copyRange(b, idx + 4, valueLength));
         this.tagTable.put((short) 11788, true);
 
         return valueLength + 4;
@@ -264,9 +264,9 @@ public class RegAssertionDecoder {
                 parentTag != 15880) {
             throw new AuthException(XorStringDecoder.decode(""));
         }
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
 
-        regAssertion.setSignature(TLVHelper.getValue(b, idx + 4, valueLength));
+        regAssertion.setSignature(TLVHelper.copyRange(b, idx + 4, valueLength));
         this.tagTable.put((short) 11782, true);
 
         return valueLength + 4;
@@ -287,7 +287,7 @@ public class RegAssertionDecoder {
         // read consecutive certificate entries
         do {
             short valueLength = this.readCheckedLength(b, idx);
-            byte[] cert = TLVHelper.getValue(b, idx + 4, valueLength);
+            byte[] cert = TLVHelper.copyRange(b, idx + 4, valueLength);
             arrayCount++;
             certs.add(cert);
             entireLength += (valueLength + 4);
@@ -296,11 +296,11 @@ public class RegAssertionDecoder {
             if (idx + 4 > b.length){
                 break;
             }
-        } while (TLVHelper.readTag(b, idx) == 11781);
+        } while (TLVHelper.readShortFrom(b, idx) == 11781);
 
         byte[][] byteArray = new byte[arrayCount][];
         certs.toArray(byteArray);
-        regAssertion.setAttestationCertificates(byteArray);
+        regAssertion.setCertificates(byteArray);
 
         this.tagTable.put((short) 11781, true);
 
@@ -319,7 +319,7 @@ public class RegAssertionDecoder {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
         //skip tag & length
         int entireLength = 0;
         int idx_ = idx + 4;
@@ -334,7 +334,7 @@ public class RegAssertionDecoder {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
 
-        regAssertion.setBasicFull(true);
+        regAssertion.setAttestationBasicFull(true);
 
         this.tagTable.put((short) 15879, true);
 
@@ -353,7 +353,7 @@ public class RegAssertionDecoder {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
         //skip tag & length
         int entireLength = 0;
         int idx_ = idx + 4;
@@ -368,7 +368,7 @@ public class RegAssertionDecoder {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
 
-        regAssertion.setBasicFull(false);
+        regAssertion.setAttestationBasicFull(false);
 
         this.tagTable.put((short) 15880, true);
 
@@ -381,7 +381,7 @@ public class RegAssertionDecoder {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
         //skip tag & length
         int entireLength = 0;
         int idx_ = idx + 4;
@@ -407,7 +407,7 @@ public class RegAssertionDecoder {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
         //skip tag & length
         int entireLength = 0;
         int idx_ = idx + 4;
@@ -433,7 +433,7 @@ public class RegAssertionDecoder {
             throw new AuthException(XorStringDecoder.decode(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
         //skip tag & length
         int entireLength = 0;
         int idx_ = idx + 4;
@@ -459,8 +459,8 @@ public class RegAssertionDecoder {
             throw new AuthException(TrustedFacets.decodeString(""));
         }
 
-        int valueLength = TLVHelper.readLength(b, idx + 2);
-        byte[] value = TLVHelper.getValue(b, idx + 4, valueLength);
+        int valueLength = TLVHelper.readShortOffset(b, idx + 2);
+        byte[] value = TLVHelper.copyRange(b, idx + 4, valueLength);
 
         // only the first occurrence is kept
         if (!this.tagTable.get((short) 421)) {
@@ -474,7 +474,7 @@ public class RegAssertionDecoder {
 
     private int handleUnknownTag(short tag, short length) throws AuthException {
 
-        if (Tags.isCriticalTag(tag)) {
+        if (Tags.isCritical(tag)) {
             //special case. must abort
             throw new AuthException(XorStringDecoder.decode("") + tag + TrustedFacets.decodeString(""));
         } else {
@@ -488,7 +488,7 @@ public class RegAssertionDecoder {
         if (idx < 0 || idx > b.length - 4) {
             throw new AuthException(XorStringDecoder.decode(""));
         }
-        short length = TLVHelper.readLength(b, idx + 2);
+        short length = TLVHelper.readShortOffset(b, idx + 2);
         if (length < 0 || length > b.length - idx - 4) {
             throw new AuthException(XorStringDecoder.decode(""));
         }

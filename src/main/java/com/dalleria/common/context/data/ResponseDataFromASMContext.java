@@ -1,0 +1,4 @@
+package com.dalleria.common.context.data;
+
+public class ResponseDataFromASMContext {
+}

@@ -1,0 +1,4 @@
+package com.dalleria.common.crypto;
+
+public class OPCryptoHelper {
+}

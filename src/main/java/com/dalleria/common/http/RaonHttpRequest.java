@@ -1,0 +1,4 @@
+package com.dalleria.common.http;
+
+public class RaonHttpRequest {
+}

@@ -1,0 +1,5 @@
+package com.dalleria.common.lifecycle;
+
+public interface IOPLifeCycleListener {
+    void onStopBackground(boolean isStop);
+}

@@ -1,0 +1,4 @@
+package com.dalleria.common.logger;
+
+public class OPLoggerManager {
+}

@@ -1,0 +1,48 @@
+package com.dalleria.common.logger;
+
+import android.util.Log;
+
+/** The SDK's log: a tag and message parts, written to the Android log. */
+public class OnePassLogger {
+    private static boolean enabled = true;
+
+    public static void SetLogger() {
+        enabled = true;
+    }
+
+    private static String join(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            if (sb.length() > 0) sb.append(' ');
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static void d(String tag, Object... parts) {
+        if (enabled) Log.d(tag, join(parts));
+    }
+
+    public static void i(String tag, Object... parts) {
+        if (enabled) Log.i(tag, join(parts));
+    }
+
+    public static void w(String tag, Object... parts) {
+        if (enabled) Log.w(tag, join(parts));
+    }
+
+    public static void e(String tag, Object... parts) {
+        if (enabled) Log.e(tag, join(parts));
+    }
+
+    public static void printHex(byte[] data) {
+        printHex("OnePass", "", "", data);
+    }
+
+    public static void printHex(String tag, String method, String label, byte[] data) {
+        if (!enabled || data == null) return;
+        StringBuilder sb = new StringBuilder();
+        for (byte b : data) sb.append(String.format("%02X", b));
+        Log.d(tag, join(method, label, sb));
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalleria.common.util;
+
+import com.priretec.fido.uaf.util.Base64URLHelper;
+
+public class OPBase64URLHelper {
+    public static String encodeToString(byte[] data) {
+        return Base64URLHelper.encodeToString(data);
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalleria.common.util;
+
+public class OPByteUtils {
+}

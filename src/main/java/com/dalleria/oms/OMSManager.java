@@ -1,0 +1,4 @@
+package com.dalleria.oms;
+
+public class OMSManager {
+}

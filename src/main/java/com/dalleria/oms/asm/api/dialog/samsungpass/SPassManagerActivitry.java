@@ -1,0 +1,4 @@
+package com.dalleria.oms.asm.api.dialog.samsungpass;
+
+public class SPassManagerActivitry {
+}

@@ -1,0 +1,4 @@
+package com.dalleria.oms.asm.storage;
+
+public class AuthenticatorInstaller {
+}

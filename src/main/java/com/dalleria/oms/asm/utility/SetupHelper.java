@@ -1,0 +1,4 @@
+package com.dalleria.oms.asm.utility;
+
+public class SetupHelper {
+}

@@ -1,0 +1,4 @@
+package com.dalleria.oms.callback;
+
+public class IOnePassFingerPrintErrorMessageCallback {
+}

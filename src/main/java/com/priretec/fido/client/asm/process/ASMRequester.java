@@ -1,0 +1,4 @@
+package com.priretec.fido.client.asm.process;
+
+public class ASMRequester {
+}

@@ -1,0 +1,4 @@
+package com.priretec.fido.client.process;
+
+public class PatternParser {
+}

@@ -1,0 +1,4 @@
+package com.priretec.fido.core.tlv;
+
+public class SignedData {
+}

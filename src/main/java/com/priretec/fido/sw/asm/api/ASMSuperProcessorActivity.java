@@ -1,0 +1,4 @@
+package com.priretec.fido.sw.asm.api;
+
+public class ASMSuperProcessorActivity {
+}

@@ -1,0 +1,7 @@
+package com.priretec.fido.uaf.auth.common;
+
+public class AuthException extends Exception {
+    public AuthException(String message) {
+        super(message);
+    }
+}

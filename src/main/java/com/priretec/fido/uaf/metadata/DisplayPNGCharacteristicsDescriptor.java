@@ -1,0 +1,4 @@
+package com.priretec.fido.uaf.metadata;
+
+public class DisplayPNGCharacteristicsDescriptor {
+}

@@ -1,0 +1,6 @@
+package com.priretec.fido.uaf.protocol;
+
+public class DeregisterAuthenticator {
+    public String aaid;
+    public String keyID;
+}

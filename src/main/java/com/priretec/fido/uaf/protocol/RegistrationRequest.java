@@ -1,0 +1,21 @@
+package com.priretec.fido.uaf.protocol;
+
+public class RegistrationRequest extends UAFObject {
+    public OperationHeader header;
+    public String challenge;
+    public String username;
+    public Policy policy;
+
+    @Override
+    public void fromJson(String json) {
+        RegistrationRequest request = kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(firstMessage(json), RegistrationRequest.class);
+        this.header = request.header;
+        this.challenge = request.challenge;
+        this.username = request.username;
+        this.policy = request.policy;
+    }
+
+    public Policy getPolicy() {
+        return policy;
+    }
+}
