@@ -21,7 +21,7 @@ public class AttributeParser
     public AttributeParser(byte[] encoded, int offset)
         throws CryptoException
     {
-        Block seqBlock = codec.readSequence(encoded, offset);
+        DecodeResult seqBlock = codec.readSequence(encoded, offset);
         int   totalLen = seqBlock.dataLen;
         int   position = offset + seqBlock.headerLen;
 
@@ -51,10 +51,10 @@ public class AttributeParser
     public int parseItem(byte[] data, int offset)
         throws CryptoException
     {
-        Block fieldBlock = codec.readSet(data, offset);
+        DecodeResult fieldBlock = codec.readSet(data, offset);
         int   fieldStart = offset + fieldBlock.headerLen;
 
-        Block valueBlock  = codec.readSequence(data, fieldStart);
+        DecodeResult valueBlock  = codec.readSequence(data, fieldStart);
         int   contentOff  = fieldStart + valueBlock.headerLen;
 
         if (codec.compareRange(Asn1Constants.PUBLIC_KEY_TAG, 0, data, contentOff,

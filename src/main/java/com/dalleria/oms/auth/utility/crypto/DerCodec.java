@@ -47,9 +47,9 @@ public class DerCodec
         return diff;
     }
 
-    public Block encodeLength(int len)
+    public DecodeResult encodeLength(int len)
     {
-        Block block = new Block();
+        DecodeResult block = new DecodeResult();
         if (len >= 128 && len < 256)
         {
             block.dataLen = 2;
@@ -75,10 +75,10 @@ public class DerCodec
         return block;
     }
 
-    public Block readLength(byte[] data, int offset)
+    public DecodeResult readLength(byte[] data, int offset)
     {
         int   start = offset;
-        Block block = new Block();
+        DecodeResult block = new DecodeResult();
         if (toUnsigned(data[offset]) < 0x80)
         {
             block.dataLen = toUnsigned(data[offset]);
@@ -199,11 +199,11 @@ public class DerCodec
         return bytes;
     }
 
-    public Block readBoolean(byte[] data, int offset)
+    public DecodeResult readBoolean(byte[] data, int offset)
         throws CryptoException
     {
         int   start = offset;
-        Block block = new Block();
+        DecodeResult block = new DecodeResult();
         checkBounds(data, offset, 3);
         if (data[offset] != TAG_BOOLEAN)
             throw new CryptoException(AuthMessage.decodeString(""));
@@ -222,7 +222,7 @@ public class DerCodec
         return block;
     }
 
-    public Block readInteger(byte[] data, int offset)
+    public DecodeResult readInteger(byte[] data, int offset)
         throws CryptoException
     {
         int start = offset;
@@ -232,7 +232,7 @@ public class DerCodec
 
         ++offset;
 
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         offset += block.headerLen;
         checkBounds(data, offset, block.dataLen);
         block.bytes = new byte[block.dataLen];
@@ -253,7 +253,7 @@ public class DerCodec
         return block;
     }
 
-    public Block readBitString(byte[] data, int offset)
+    public DecodeResult readBitString(byte[] data, int offset)
         throws CryptoException
     {
         int start = offset;
@@ -262,7 +262,7 @@ public class DerCodec
             throw new CryptoException(AuthMessage.decodeString(""));
         ++offset;
 
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         offset += block.headerLen;
         checkBounds(data, offset, block.dataLen);
         if (block.dataLen < 1)
@@ -278,7 +278,7 @@ public class DerCodec
         return block;
     }
 
-    public Block readOctetString(byte[] data, int offset)
+    public DecodeResult readOctetString(byte[] data, int offset)
         throws CryptoException
     {
         int start = offset;
@@ -287,7 +287,7 @@ public class DerCodec
             throw new CryptoException(SignCmdResp.decode(""));
 
         ++offset;
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         offset += block.headerLen;
         checkBounds(data, offset, block.dataLen);
         block.bytes = new byte[block.dataLen];
@@ -298,7 +298,7 @@ public class DerCodec
         return block;
     }
 
-    public Block readObjectId(byte[] data, int offset)
+    public DecodeResult readObjectId(byte[] data, int offset)
         throws CryptoException
     {
         int start = offset;
@@ -307,7 +307,7 @@ public class DerCodec
             throw new CryptoException(SignCmdResp.decode(""));
 
         ++offset;
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         offset += block.headerLen;
         checkBounds(data, offset, block.dataLen);
         block.bytes = new byte[block.dataLen];
@@ -318,7 +318,7 @@ public class DerCodec
         return block;
     }
 
-    public Block readIa5String(byte[] data, int offset)
+    public DecodeResult readIa5String(byte[] data, int offset)
         throws CryptoException
     {
         int start = offset;
@@ -327,7 +327,7 @@ public class DerCodec
             throw new CryptoException(SignCmdResp.decode(""));
 
         ++offset;
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         offset += block.headerLen;
         checkBounds(data, offset, block.dataLen);
 
@@ -339,7 +339,7 @@ public class DerCodec
         return block;
     }
 
-    public Block readSequence(byte[] data, int offset)
+    public DecodeResult readSequence(byte[] data, int offset)
         throws CryptoException
     {
         checkBounds(data, offset, 1);
@@ -347,14 +347,14 @@ public class DerCodec
             throw new CryptoException(AuthMessage.decodeString(""));
 
         ++offset;
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         checkBounds(data, offset + block.headerLen, block.dataLen);
         block.headerLen += 1;
 
         return block;
     }
 
-    public Block readSet(byte[] data, int offset)
+    public DecodeResult readSet(byte[] data, int offset)
         throws CryptoException
     {
         checkBounds(data, offset, 1);
@@ -362,14 +362,14 @@ public class DerCodec
             throw new CryptoException(AuthMessage.decodeString(""));
 
         ++offset;
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         checkBounds(data, offset + block.headerLen, block.dataLen);
         block.headerLen += 1;
 
         return block;
     }
 
-    public Block readContextTag(byte[] data, int offset)
+    public DecodeResult readContextTag(byte[] data, int offset)
         throws CryptoException
     {
         checkBounds(data, offset, 1);
@@ -386,7 +386,7 @@ public class DerCodec
             v -= 0xa0;
 
         ++offset;
-        Block block = readLengthChecked(data, offset);
+        DecodeResult block = readLengthChecked(data, offset);
         checkBounds(data, offset + block.headerLen, block.dataLen);
         block.headerLen += 1;
         block.offset = v;
@@ -400,7 +400,7 @@ public class DerCodec
         return converted;
     }
 
-    private Block readLengthChecked(byte[] data, int offset)
+    private DecodeResult readLengthChecked(byte[] data, int offset)
         throws CryptoException
     {
         checkBounds(data, offset, 1);

@@ -71,20 +71,20 @@ public class SignedMessage
         throws CryptoException
     {
         int   offset = 0;
-        Block seqOuter = codec.readSequence(encoded, offset);
+        DecodeResult seqOuter = codec.readSequence(encoded, offset);
         offset += seqOuter.headerLen;
 
-        Block versionBlock = codec.readInteger(encoded, offset);
+        DecodeResult versionBlock = codec.readInteger(encoded, offset);
         version = versionBlock.bitCount;
         offset += versionBlock.headerLen;
 
-        Block headerBlock = codec.readSequence(encoded, offset);
+        DecodeResult headerBlock = codec.readSequence(encoded, offset);
         int   headerSize  = headerBlock.headerLen + headerBlock.dataLen;
         header = new byte[headerSize];
         System.arraycopy(encoded, 0, header, 0, headerSize);
         offset += headerSize;
 
-        Block certificateBlock = codec.readOctetString(encoded, offset);
+        DecodeResult certificateBlock = codec.readOctetString(encoded, offset);
         certificate = certificateBlock.bytes;
         offset += certificateBlock.headerLen;
 
