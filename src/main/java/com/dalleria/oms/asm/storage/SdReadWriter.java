@@ -21,7 +21,7 @@ public class SdReadWriter {
             return false;
         } else {
             String text = Base64Plain.encodeToStringNoWrap(fileBytes);
-            authorization.setData(AuthMessage.decodeString("") + text);
+            authorization.setChallengeId(AuthMessage.decodeString("") + text);
             OnePassLogger.d(TAG, TableColumns.decodeString(""), AuthMessage.decodeString(""));
 
             return true;

@@ -74,7 +74,7 @@ public class SecureSetup {
                 return false;
             }
 
-            if (!authDb.updateAuthenticatorIndex(rawAuthPayload.getKeyId().getBytes(), (byte) nextIndex)) {
+            if (!authDb.updateAuthenticatorIndex(rawAuthPayload.getOrigin().getBytes(), (byte) nextIndex)) {
                 authDb.endTransaction();
                 asmDb.endTransaction();
                 OnePassLogger.w(LOG_TAG, RegistrationRecord.decodeString(""), RegisterCmdResponse.xorDecode(""));

@@ -557,23 +557,23 @@ public class AuthDbHelper {
 
         KeyDescriptor oKeyDescriptor = new KeyDescriptor();
 
-        oKeyDescriptor.setChallenge(oResponse.getAaid().getBytes());
+        oKeyDescriptor.setChallenge(oResponse.getOrigin().getBytes());
         oKeyDescriptor.setPublicKeyData(attestPrivData);
         oKeyDescriptor.setExtensions(wrapKey);
         oKeyDescriptor.setCounter((int) 0x0000);
         oKeyDescriptor.setProtocolFamily(regCounter);
         oKeyDescriptor.setKeyUsage(index);
         oKeyDescriptor.setTimeout((int) maxKeyHandles);
-        oKeyDescriptor.setAuthenticatorType(oResponse.getAuthenticatorType());
-        oKeyDescriptor.setCapabilities(oResponse.getAuthenticatorType());
-        oKeyDescriptor.setKeyLength(oResponse.getKeyLength());
-        oKeyDescriptor.setSignatureAlgorithm(oResponse.getSignatureAlgorithm());
-        oKeyDescriptor.setCryptoAlgorithm(oResponse.getCryptoAlgorithm());
-        oKeyDescriptor.setAttestationType(oResponse.getAttestationType());
+        oKeyDescriptor.setAuthenticatorType(oResponse.getLevel());
+        oKeyDescriptor.setCapabilities(oResponse.getLevel());
+        oKeyDescriptor.setKeyLength(oResponse.getKind());
+        oKeyDescriptor.setSignatureAlgorithm(oResponse.getMaxRetries());
+        oKeyDescriptor.setCryptoAlgorithm(oResponse.getTimeout());
+        oKeyDescriptor.setAttestationType(oResponse.getRetries());
 
-        oKeyDescriptor.setKeyHandle(oResponse.getKeyHandleString().getBytes());
+        oKeyDescriptor.setKeyHandle(oResponse.getMessage().getBytes());
 
-        short[] oExtension = oResponse.getExtensionTypes();
+        short[] oExtension = oResponse.getCodes();
 
         if (oExtension == null) {
             OnePassLogger.e(TAG, BioServerStrings.decode(""), TableColumns.decodeString(""));
@@ -1431,8 +1431,8 @@ public class AuthDbHelper {
             }
         }
 
-        if (oResponse.getAttestationCerts() != null
-                && !this.insertImageInfos(this.database, aaid, oResponse.getAttestationCerts())) {
+        if (oResponse.getSessions() != null
+                && !this.insertImageInfos(this.database, aaid, oResponse.getSessions())) {
             OnePassLogger.w(TAG, TableColumns.decodeString(""), BioServerStrings.decode(""));
             OnePassLogger.d(TAG, TableColumns.decodeString(""), BioServerStrings.decode(""));
             return false;

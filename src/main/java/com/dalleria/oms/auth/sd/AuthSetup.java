@@ -77,8 +77,8 @@ public class AuthSetup
             return false;
         }
 
-        authResponse.setHeaders(new String[] { Base64Plain.encodeToStringNoWrap(encryptedData) });
-        String serialized = authResponse.toJson5();
+        authResponse.setNames(new String[] { Base64Plain.encodeToStringNoWrap(encryptedData) });
+        String serialized = authResponse.toJson();
         if (!SdReadWriter.matchStrings(serialized, HEADER_NAME))
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
@@ -125,13 +125,13 @@ public class AuthSetup
                 MessageText.getText(""));
 
         // Header
-        authResponse.setHeader(LOG_SOURCE);
+        authResponse.setOrigin(LOG_SOURCE);
 
         // Alias
-        authResponse.setAlias(AuthMessage.decodeString(DEFAULT_NAME));
+        authResponse.setHint(AuthMessage.decodeString(DEFAULT_NAME));
 
         // Mode = 1
-        authResponse.setMode((short) 1);
+        authResponse.setLevel((short) 1);
 
         // Single pair [1, 0]
         ShortPair[] pairs = new ShortPair[1];
@@ -142,34 +142,34 @@ public class AuthSetup
         authResponse.setPairs(pairs);
 
         // Subject
-        authResponse.setSubject(DEFAULT_NAME);
+        authResponse.setMessage(DEFAULT_NAME);
 
         // VersionCode = 2
-        authResponse.setVersionCode((short) 2);
+        authResponse.setTimeout((short) 2);
 
         // Options = 0x0101
-        authResponse.setOptions((short) 0x0101);
+        authResponse.setRetries((short) 0x0101);
 
         // Keys = [0x3E07, 0x3E08]
-        authResponse.setKeys(new short[] { 0x3E07, 0x3E08 });
+        authResponse.setCodes(new short[] { 0x3E07, 0x3E08 });
 
         // Blocks: single section with single 4-byte block
         DataBlock[] section = new DataBlock[1];
         DataBlock block = new DataBlock();
-        block.setSize(4);
+        block.setIndex(4);
         section[0] = block;
         DataBlock[][] blocks = new DataBlock[1][];
         blocks[0] = section;
         authResponse.setBlocks(blocks);
 
-        authResponse.setPadding((short) 1);
+        authResponse.setKind((short) 1);
 
-        authResponse.setAlgorithm((short) 1);
-        authResponse.setIterations(1);
-        authResponse.setEnabled(false);
+        authResponse.setMaxRetries((short) 1);
+        authResponse.setSequence(1);
+        authResponse.setVerified(false);
 
         // Reserved = 3
-        authResponse.setReserved((short) 3);
+        authResponse.setStatus((short) 3);
 
         // Title
         authResponse.setTitle(DEFAULT_NAME);
@@ -185,7 +185,7 @@ public class AuthSetup
         si.setVersion((byte) 0);
         si.setCode((byte) 0);
         sessionInfos[0] = si;
-        authResponse.setSessionInfos(sessionInfos);
+        authResponse.setSessions(sessionInfos);
 
         OnePassLogger.d(LOG_TAG, MessageText.getText(""), AuthMessage.decodeString(DEFAULT_NAME));
         return true;

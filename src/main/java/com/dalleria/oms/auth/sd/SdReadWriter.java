@@ -17,7 +17,7 @@ public class SdReadWriter {
          return false;
       } else {
          String encoded = Base64Plain.encodeToStringNoWrap(bytes);
-         response.setJson((new StringBuilder()).insert(0, Base64Plain.xorChars("")).append(encoded).toString());
+         response.setChallengeId((new StringBuilder()).insert(0, Base64Plain.xorChars("")).append(encoded).toString());
          OnePassLogger.d(logTag, CertConnection.decode(""), Base64Plain.xorChars(""));
          return true;
       }
