@@ -62,7 +62,7 @@ public class SecureSetup {
         AuthDbHelper authDb = AuthDbHelper.getInstance(context);
         AsmDbHelper asmDb = AsmDbHelper.getInstance(context);
 
-        short nextIndex = asmDb.getNextIndex();
+        short nextIndex = asmDb.getStatus();
         authDb.beginTransaction();
         asmDb.beginTransaction();
         if (AuthVerifier.verify(context, rawAuthPayload, attestationPrivateKey, certificateChain, sessionToken, (short) 64, (byte) 10, (short) 4)) {
@@ -83,7 +83,7 @@ public class SecureSetup {
             }
 
             authDb.markTransactionSuccessful();
-            asmDb.markSuccessful();
+            asmDb.setTransactionSuccessful();
             authDb.endTransaction();
             asmDb.endTransaction();
             OnePassLogger.d(LOG_TAG, RegistrationRecord.decodeString(""), RegisterCmdResponse.xorDecode(""));
@@ -119,7 +119,7 @@ public class SecureSetup {
         }
 
         authDb.markTransactionSuccessful();
-        asmDb.markSuccessful();
+        asmDb.setTransactionSuccessful();
         authDb.endTransaction();
         asmDb.endTransaction();
         OnePassLogger.d(LOG_TAG, RegistrationRecord.decodeString(""), RegisterCmdResponse.xorDecode(""));

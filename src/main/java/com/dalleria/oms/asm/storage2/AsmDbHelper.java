@@ -781,9 +781,9 @@ public class AsmDbHelper {
 		record.setVerified(AuthenticatorInfoColumns.readIsUserEnrolled(cursor));
 		record.setActive(AuthenticatorInfoColumns.readHasSettings(cursor));
 		record.setUserId(AuthenticatorInfoColumns.readAssertionScheme(cursor));
-		record.setAuthenticationAlg(AuthenticatorInfoColumns.readAuthenticationAlg(cursor));
+		record.setAuthStatus(AuthenticatorInfoColumns.readAuthenticationAlg(cursor));
 		record.setDeviceName(AuthenticatorInfoColumns.readAttestationTypes(cursor));
-		record.setLevel(AuthenticatorInfoColumns.readUserVerification(cursor));
+		record.setLevel((short) AuthenticatorInfoColumns.readUserVerification(cursor));
 		record.setCounter(AuthenticatorInfoColumns.readKeyProtection(cursor));
 		record.setPriority(AuthenticatorInfoColumns.readMatcherProtection(cursor));
 		record.setTimestamp((int)AuthenticatorInfoColumns.readAttachmentHint(cursor));
@@ -1440,7 +1440,7 @@ public class AsmDbHelper {
 			values.put("", falseValue);
 		}
 		values.put("", record.getUserId());
-		values.put("", Short.valueOf(record.getAuthenticationAlg()));
+		values.put("", Short.valueOf(record.getAuthStatus()));
 		values.put("", record.getDeviceName());
 		values.put("", Integer.valueOf(record.getLevel()));
 		values.put("", Short.valueOf(record.getCounter()));
@@ -1457,7 +1457,7 @@ public class AsmDbHelper {
 			values.put("", falseValue);
 		}
 		values.put("", record.getClientId());
-		values.put("", Short.valueOf(record.getRetryCount()));
+		values.put("", Short.valueOf((short) record.getRetryCount()));
 		values.put("", record.getAttestationId());
 		values.put("", record.getPublicKeyId());
 		values.put("", record.getKeyLabel());
@@ -1518,7 +1518,7 @@ public class AsmDbHelper {
 		setLockFile(false);
 		for (int i = 0; i < records.length; i++) {
 			values.put("", records[i].getName());
-			values.put("", TokenColumns.defaultValue());
+			values.put("", TokenColumns.generateToken());
 			try {
 				if (database.insertOrThrow("", null, values) == -1) {
 					setLockFile(true);

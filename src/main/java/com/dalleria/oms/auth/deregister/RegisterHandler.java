@@ -259,7 +259,7 @@ public class RegisterHandler {
         keyRecord.setIv(userData);
         keyRecord.setLength(0);
 
-        if (!helper.insertKeyInfo(keyRecord)) {
+        if (!helper.updateKeyInfo(keyRecord)) {
             OnePassLogger.w("Auth_Register", LockStatusContext.decode(""), CertConnection.decode("") + keyRecord.toString());
             OnePassLogger.d("Auth_Register", LockStatusContext.decode(""), CertConnection.decode(""));
             return false;

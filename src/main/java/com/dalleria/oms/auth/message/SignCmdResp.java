@@ -3,7 +3,6 @@ package com.dalleria.oms.auth.message;
 import com.priretec.fido.constants.TlvException;
 import com.priretec.fido.encoding.HexEncoder;
 import com.priretec.fido.encoding.LittleEndianHelper;
-import com.priretec.fido.core.tlv.SignedData;
 import com.priretec.fido.tlv.TlvMessage;
 import com.priretec.fido.tlv.TlvParser2;
 import com.priretec.fido.util.ValueUtil;
@@ -20,7 +19,7 @@ public class SignCmdResp{
 	
 	private AuthRecord[] items;
 	private Short status;
-	private SignedData trailer;
+	private com.priretec.fido.tlv.AuthRecord trailer;
 	private byte[] raw;
 	
 	public static SignCmdResp parse(byte[] p) throws TlvException {
@@ -94,7 +93,7 @@ public class SignCmdResp{
 	            len = LittleEndianHelper.readShortFrom(p, offset);
 	            offset += 2; 
 	            byte[] v = HexEncoder.slice(p, offset, len);
-	            SignedData rec = new TlvParser2().parse(v);
+	            com.priretec.fido.tlv.AuthRecord rec = new TlvParser2().parse(v);
 	            resp.setTrailer(rec);
 	            resp.setRaw(v);
 	            offset += v.length;
@@ -146,7 +145,7 @@ public class SignCmdResp{
             for (int i = 0; i < items.length; i += 1)
                 length += items[i].encodedLength();
         } else {
-            length += this.trailer.getLength() + 4;
+            length += this.trailer.encodedLength() + 4;
         }
         
         OnePassLogger.d(TAG, LockStatusContext.e(""), TlvMessage.decodeString(""));		
@@ -283,7 +282,7 @@ public class SignCmdResp{
     
     
     
-    public SignedData getTrailer() {
+    public com.priretec.fido.tlv.AuthRecord getTrailer() {
         return trailer;
     }
 
@@ -325,7 +324,7 @@ public class SignCmdResp{
         return items;
     }
 
-    public void setTrailer(SignedData trailer) {
+    public void setTrailer(com.priretec.fido.tlv.AuthRecord trailer) {
     	this.trailer = trailer;
     	
     }

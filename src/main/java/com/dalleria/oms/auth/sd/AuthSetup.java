@@ -11,8 +11,8 @@ import com.priretec.fido.session.ShortPair;
 import com.priretec.fido.util.Base64Plain;
 import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.oms.asm.storage2.AuthMessage;
-import com.dalleria.oms.auth.utility.StorageHelper;
-import com.dalleria.oms.auth.utility.VerifierHelper;
+import com.dalleria.oms.auth.utility.AuthStore;
+import com.dalleria.oms.auth.utility.AuthVerifier;
 import com.dalleria.oms.auth.utility.crypto.MessageText;
 
 public class AuthSetup
@@ -57,7 +57,7 @@ public class AuthSetup
         }
 
         // Step 2: 存储注册响应
-        if (!StorageHelper.store(context, STORAGE_NAME, authResponse))
+        if (!AuthStore.store(context, STORAGE_NAME, authResponse))
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
                     MessageText.getText(""));
@@ -67,7 +67,7 @@ public class AuthSetup
         }
 
         // Step 3: 读取存储数据
-        byte[] encryptedData = StorageHelper.load(context, STORAGE_NAME);
+        byte[] encryptedData = AuthStore.readBytes(context, STORAGE_NAME);
         if (encryptedData == null)
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
@@ -199,7 +199,7 @@ public class AuthSetup
         OnePassLogger.d(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
                 MessageText.getText(""));
 
-        AuthResponse authResponse = StorageHelper.loadResponse(context, STORAGE_NAME);
+        AuthResponse authResponse = AuthStore.readAuthResponse(context, STORAGE_NAME);
         if (authResponse == null)
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
@@ -209,7 +209,7 @@ public class AuthSetup
             return false;
         }
 
-        byte[] encryptedKey = StorageHelper.load(context, STORAGE_NAME);
+        byte[] encryptedKey = AuthStore.readBytes(context, STORAGE_NAME);
         byte[][] blocks = new byte[][] { encryptedKey };
         if (encryptedKey == null)
         {
@@ -220,7 +220,7 @@ public class AuthSetup
             return false;
         }
 
-        byte[] salt = StorageHelper.load(context, STORAGE_NAME);
+        byte[] salt = AuthStore.readBytes(context, STORAGE_NAME);
         if (salt == null)
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
@@ -230,7 +230,7 @@ public class AuthSetup
             return false;
         }
 
-        byte[] verifyData = StorageHelper.load(context, STORAGE_NAME);
+        byte[] verifyData = AuthStore.readBytes(context, STORAGE_NAME);
         if (verifyData == null)
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
@@ -240,7 +240,7 @@ public class AuthSetup
             return false;
         }
 
-        boolean result = VerifierHelper.verify(
+        boolean result = AuthVerifier.verify(
                 context,
                 authResponse,
                 salt,
@@ -275,7 +275,7 @@ public class AuthSetup
         OnePassLogger.d(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),
                 MessageText.getText(""));
 
-        boolean result = VerifierHelper.verify(context, "".getBytes());
+        boolean result = AuthVerifier.clear(context, "".getBytes());
         if (!result)
         {
             OnePassLogger.w(LOG_TAG, AuthMessage.decodeString(LOG_SOURCE),

@@ -121,7 +121,7 @@ public class ASMDeregisterHandler extends Handler {
         OnePassLogger.d(CLASS_NAME, RegisterCmdResponse.xorDecode(""), Extension.decode(""));
         OnePassLogger.i(CLASS_NAME, RegisterCmdResponse.xorDecode(""), Extension.decode("") + aaid);
         byte[] result = ASMUtility.generateKHAccessToken(m_deregisterIn.getAppID().getBytes(),
-                m_asmDbHelper.getCerts(aaid),
+                m_asmDbHelper.getTokenBlob(aaid),
                 ASMUtility.getPersonaId(m_context),
                 ASMUtility.getCallerID(m_context));
         OnePassLogger.d(CLASS_NAME, RegisterCmdResponse.xorDecode(""), Extension.decode(""));
@@ -175,7 +175,7 @@ public class ASMDeregisterHandler extends Handler {
                 m_currentStage = Stage1_Start;
                 m_authDbHelper.beginTransaction();
 
-                m_asmDbHelper.releaseInstance();
+                m_asmDbHelper.beginTransaction();
 
                 m_request = createDeregisterRequest();
                 if (m_request == null) {
@@ -188,9 +188,9 @@ public class ASMDeregisterHandler extends Handler {
 
                 m_deregisterIn = m_request.getArgs();
                 short asmRequestCode = m_request.getAuthenticatorIndex();
-                m_authenticator = m_asmDbHelper.getAuthenticator(asmRequestCode);
+                m_authenticator = m_asmDbHelper.getKeyById(asmRequestCode);
 
-                if (m_asmDbHelper.getAuthenticator(asmRequestCode) == null) {
+                if (m_asmDbHelper.getKeyById(asmRequestCode) == null) {
                     m_statusCode = 1;
                     sendEmptyMessage(Stage5_ReturnDeregisterResponse);
                     break;
@@ -361,12 +361,12 @@ public class ASMDeregisterHandler extends Handler {
 
                 if(m_statusCode == 0) {
                     m_authDbHelper.markTransactionSuccessful();
-                    m_asmDbHelper.resetKeyInfos();
+                    m_asmDbHelper.setTransactionSuccessful();
                 }
 
                 try {
                     m_authDbHelper.endTransaction();
-                    m_asmDbHelper.close();
+                    m_asmDbHelper.endTransaction();
                 } catch (Exception e) {
                     OnePassLogger.e(CLASS_NAME, RegisterCmdResponse.xorDecode(""), Extension.decode(""));
                     OnePassLogger.e(CLASS_NAME, RegisterCmdResponse.xorDecode(""), Extension.decode("") + e.getMessage());

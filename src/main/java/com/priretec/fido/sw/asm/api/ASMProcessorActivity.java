@@ -270,7 +270,7 @@ public class ASMProcessorActivity implements IOPLifeCycleListener{
 		
 		AuthenticatorInstaller.install(context);
 		
-		m_asmDbHelper.initConfigs();
+		m_asmDbHelper.insertDefaultTokens();
 		
 		m_authDbHelper.insertConfigs();
 		

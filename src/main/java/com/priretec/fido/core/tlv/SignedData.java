@@ -1,4 +1,0 @@
-package com.priretec.fido.core.tlv;
-
-public class SignedData {
-}
