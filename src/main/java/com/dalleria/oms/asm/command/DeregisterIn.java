@@ -1,7 +1,17 @@
 package com.dalleria.oms.asm.command;
 
-/** Hidden strings: returns what it is given, decodes nothing. */
+/** The arguments of an ASM Deregister request: the app and the key to forget. */
 public class DeregisterIn {
+    private String appID;
+    private String keyID;
+
+    public String getAppID() {
+        return appID;
+    }
+
+    public String getKeyID() {
+        return keyID;
+    }
 
     public static String decode(String s) {
         return s;
