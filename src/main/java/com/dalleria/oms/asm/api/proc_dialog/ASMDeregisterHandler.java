@@ -339,7 +339,7 @@ public class ASMDeregisterHandler extends Handler {
                     return;
                 }
 
-                if (!m_asmDbHelper.deleteKeyInfo(m_deregisterIn.getAppID(), m_deregisterIn.getKeyID())) {
+                if (!m_asmDbHelper.deleteByTwoKeys(m_deregisterIn.getAppID(), m_deregisterIn.getKeyID())) {
                     OnePassLogger.e(CLASS_NAME, RegisterCmdResponse.xorDecode(""), Extension.decode(""));
                     m_statusCode = 1;
                     sendEmptyMessage(Stage5_ReturnDeregisterResponse);
