@@ -39,6 +39,10 @@ public class OnePassLogger {
         printHex("OnePass", "", "", data);
     }
 
+    public static void printHex(String tag, byte[] data) {
+        printHex(tag, "", "", data);
+    }
+
     public static void printHex(String tag, String method, String label, byte[] data) {
         if (!enabled || data == null) return;
         StringBuilder sb = new StringBuilder();

@@ -46,8 +46,8 @@ public class RegisterHandler {
         TlvMessage msg = new TlvMessage();
         msg.setHeader(keyDescriptor.getChallenge());
         msg.setVersion((short) 1);
-        msg.setType(StatusCodes.REGISTRATION_TYPE);
-        msg.setRaw(keyDescriptor.getAttestationType());
+        msg.setType(StatusCodes.STATUS_BYTE_0X01);
+        msg.setMode(keyDescriptor.getAttestationType());
         msg.setFlags(keyDescriptor.getCryptoAlgorithm());
         msg.setKeyData(cmd.getAuthData());
 
@@ -118,8 +118,8 @@ public class RegisterHandler {
         TlvMessage msg = new TlvMessage();
         msg.setHeader(keyDescriptor.getChallenge());
         msg.setVersion((short) 1);
-        msg.setType(StatusCodes.REGISTRATION_TYPE);
-        msg.setRaw(keyDescriptor.getAttestationType());
+        msg.setType(StatusCodes.STATUS_BYTE_0X01);
+        msg.setMode(keyDescriptor.getAttestationType());
         msg.setFlags(keyDescriptor.getCryptoAlgorithm());
         msg.setKeyData(cmd.getAuthData());
 

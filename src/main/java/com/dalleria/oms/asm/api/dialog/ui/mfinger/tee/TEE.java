@@ -1,4 +1,15 @@
 package com.dalleria.oms.asm.api.dialog.ui.mfinger.tee;
 
-public class TEE {
+import java.security.PublicKey;
+
+/** A key store whose keys live in the device's secure hardware, named by an alias. */
+public interface TEE {
+    void createKey(byte[] alias);
+
+    PublicKey getPublicKey(byte[] alias);
+
+    /** Makes the signature that the next biometric prompt unlocks, over the alias's key. */
+    void readyToSign(byte[] alias);
+
+    void removeKey(byte[] alias);
 }
