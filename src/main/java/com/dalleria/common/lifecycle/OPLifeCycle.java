@@ -1,11 +1,12 @@
 package com.dalleria.common.lifecycle;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 /** Tells its listener when the whole app goes to the background. */
-public class OPLifeCycle implements DefaultLifecycleObserver {
+public class OPLifeCycle implements LifecycleObserver {
     private final IOPLifeCycleListener listener;
 
     public OPLifeCycle(IOPLifeCycleListener listener) {
@@ -20,8 +21,8 @@ public class OPLifeCycle implements DefaultLifecycleObserver {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
-    @Override
-    public void onStop(LifecycleOwner owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onStop() {
         listener.onStopBackground(true);
     }
 }
