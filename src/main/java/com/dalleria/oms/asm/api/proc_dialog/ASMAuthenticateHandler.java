@@ -41,7 +41,7 @@ import java.util.List;
 public class ASMAuthenticateHandler extends Handler {
     public static final int Stage1_Start = 1;
     public static final int Stage6_ConfirmTransaction = 6;
-    public static final int Stage7_Sign = 7;
+    public static final int Stage4_Sign = 4;
     public static final int Stage8_ReturnAuthenticateResponse = 8;
     public static final int Stage11_SelectUserName = 11;
 
@@ -149,12 +149,20 @@ public class ASMAuthenticateHandler extends Handler {
                     finish((short) 3);
                     return;
                 }
-                sendEmptyMessage(Stage7_Sign);
+                sendEmptyMessage(Stage4_Sign);
             }
             break;
 
-            case Stage7_Sign: {
-                m_currentStage = Stage7_Sign;
+            case Stage4_Sign: {
+                m_currentStage = Stage4_Sign;
+                if (data.getBoolean("usercancel")) {
+                    finish((short) 3);
+                    return;
+                }
+                if (data.getBoolean("verifyfail") || data.getBoolean("wrapfail")) {
+                    finish((short) 2);
+                    return;
+                }
                 byte[] uvToken = data.getByteArray("uvtoken");
                 if (uvToken == null) {
                     uvToken = new UvTokenGenerator().generate(m_context, null, m_authenticator.getName().getBytes(StandardCharsets.UTF_8));
@@ -212,7 +220,7 @@ public class ASMAuthenticateHandler extends Handler {
             }
             return;
         }
-        sendEmptyMessage(Stage7_Sign);
+        sendEmptyMessage(Stage4_Sign);
     }
 
     /** The authenticator's Sign: opens the key handle, checks the user verification, signs; the ASM status. */

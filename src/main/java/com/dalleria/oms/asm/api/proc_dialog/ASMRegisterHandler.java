@@ -115,7 +115,7 @@ public class ASMRegisterHandler extends Handler {
             break;
 
             case Stage3_UserCancel:
-                finish((short) 3);
+                finish(data.getBoolean("usercancel") ? (short) 3 : (short) 1);
                 break;
 
             case Stage4_VerifyFail:
