@@ -16,6 +16,7 @@ import com.priretec.fido.tlv.AuthRecord;
 import com.priretec.fido.uaf.protocol.Transaction;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.dalleria.common.context.data.AdditionalInfoContext;
+import com.dalleria.oms.asm.api.dialog.ASMAccessPinDlgHelper;
 import com.dalleria.oms.asm.storage2.AsmDbHelper;
 import com.dalleria.oms.asm.storage2.RegistrationRecord;
 import com.dalleria.oms.asm.storage2.TokenRecord;
@@ -149,7 +150,9 @@ public class ASMAuthenticateHandler extends Handler {
                     finish((short) 3);
                     return;
                 }
-                sendEmptyMessage(Stage4_Sign);
+                if (!verifyUser(Stage4_Sign)) {
+                    sendEmptyMessage(Stage4_Sign);
+                }
             }
             break;
 
@@ -220,7 +223,9 @@ public class ASMAuthenticateHandler extends Handler {
             }
             return;
         }
-        sendEmptyMessage(Stage4_Sign);
+        if (!verifyUser(Stage4_Sign)) {
+            sendEmptyMessage(Stage4_Sign);
+        }
     }
 
     /** The authenticator's Sign: opens the key handle, checks the user verification, signs; the ASM status. */
@@ -268,6 +273,20 @@ public class ASMAuthenticateHandler extends Handler {
         } catch (TlvException | RuntimeException e) {
             return 1;
         }
+    }
+
+    private static final long USER_VERIFY_PASSCODE = 4;
+
+    /** A passcode authenticator asks for its PIN first; the others go on with the token of the enrolled user. */
+    private boolean verifyUser(int stage) {
+        if (m_authenticator.getLevel() != USER_VERIFY_PASSCODE || m_activity == null || m_context == null) {
+            return false;
+        }
+        m_currentStage = stage;
+        ASMAccessPinDlgHelper pin = new ASMAccessPinDlgHelper(m_activity, m_asmDbHelper, m_authDbHelper, this);
+        pin.setContext(m_context);
+        pin.openAuthenticateInputDialog(m_authenticator.getName().getBytes(StandardCharsets.UTF_8), new Bundle(), null);
+        return true;
     }
 
     public void release() {

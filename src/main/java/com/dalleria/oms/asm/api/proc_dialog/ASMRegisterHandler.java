@@ -13,6 +13,7 @@ import com.priretec.fido.constants.TlvException;
 import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.dalleria.common.context.data.AdditionalInfoContext;
+import com.dalleria.oms.asm.api.dialog.ASMAccessPinDlgHelper;
 import com.dalleria.oms.asm.storage2.AsmDbHelper;
 import com.dalleria.oms.asm.storage2.RegistrationRecord;
 import com.dalleria.oms.asm.storage2.TokenRecord;
@@ -109,8 +110,9 @@ public class ASMRegisterHandler extends Handler {
                     finish((short) 1);
                     return;
                 }
-                m_currentStage = Stage5_Register;
-                sendEmptyMessage(Stage5_Register);
+                if (!verifyUser(Stage5_Register)) {
+                    sendEmptyMessage(Stage5_Register);
+                }
             }
             break;
 
@@ -205,6 +207,20 @@ public class ASMRegisterHandler extends Handler {
         } catch (TlvException | RuntimeException e) {
             return 1;
         }
+    }
+
+    private static final long USER_VERIFY_PASSCODE = 4;
+
+    /** A passcode authenticator asks for its PIN first; the others go on with the token of the enrolled user. */
+    private boolean verifyUser(int stage) {
+        if (m_authenticator.getLevel() != USER_VERIFY_PASSCODE || m_activity == null || m_context == null) {
+            return false;
+        }
+        m_currentStage = stage;
+        ASMAccessPinDlgHelper pin = new ASMAccessPinDlgHelper(m_activity, m_asmDbHelper, m_authDbHelper, this);
+        pin.setContext(m_context);
+        pin.openRegisterInputDialog(m_authenticator.getName().getBytes(StandardCharsets.UTF_8), new Bundle(), null);
+        return true;
     }
 
     public void release() {
