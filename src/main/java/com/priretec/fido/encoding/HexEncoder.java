@@ -11,8 +11,13 @@ public class HexEncoder {
         return sb.toString();
     }
 
-    public static String encode(byte[]... parts) {
-        return toHex(concat(parts));
+    public static String encode(byte[] data) {
+        return toHex(data);
+    }
+
+    /** The four parts one after another. */
+    public static byte[] encode(byte[] first, byte[] second, byte[] third, byte[] fourth) {
+        return concat(first, second, third, fourth);
     }
 
     public static byte[] concat(byte[]... parts) {

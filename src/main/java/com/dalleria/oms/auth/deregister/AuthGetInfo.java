@@ -85,7 +85,7 @@ public class AuthGetInfo {
 		message.setMode(item.getCryptoAlgorithm());
 
 		message.setExtension(item.getKeyHandle());
-		message.setSignature(ContentConstants.SIGNATURE);
+		message.setSignature(ContentConstants.MIME_TEXT_PLAIN);
 
 		boolean userVerified = item.isUserVerified();
 		boolean enrolled = item.isEnrolled();
@@ -140,9 +140,9 @@ public class AuthGetInfo {
 				AuthAttribute[] entries = new AuthAttribute[imageIds.length];
 				for (int k = 0; k < imageIds.length; k++) {
 					entries[k] = new AuthAttribute();
-					entries[k].setStatus(imageIds[k].getStatus());
-					entries[k].setMode(imageIds[k].getMode());
-					entries[k].setKind(imageIds[k].getKind());
+					entries[k].setId(imageIds[k].getStatus());
+					entries[k].setType(imageIds[k].getMode());
+					entries[k].setValue(imageIds[k].getKind());
 				}
 
 				messages[i].setEntries(entries);
