@@ -1,4 +1,6 @@
 package com.dalleria.oms.callback;
 
-public class IOnePassFingerPrintErrorMessageCallback {
+/** Hears the fingerprint sensor's errors, to show them the host's way. */
+public interface IOnePassFingerPrintErrorMessageCallback {
+    void onAuthenticationError(int errorCode, String message, int failCount);
 }
