@@ -1,4 +1,59 @@
 package com.dalleria.common.http;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.priretec.fido.uaf.application.StatusCode;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Posts one service request, its name and its JSON parameters, to a server URL; the answer comes back to the
+ * handler as a message whose data hold the request's name, the answer's body ("DATA") and whether it came ("RESULT").
+ */
 public class RaonHttpRequest {
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final OkHttpClient client = new OkHttpClient();
+
+    public static void response(Context context, String url, final String method, String params, final Handler handler) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("method", method);
+        envelope.add("params", params == null || params.isEmpty() ? new JsonObject() : JsonParser.parseString(params));
+        Request request = new Request.Builder().url(url).post(RequestBody.create(envelope.toString(), JSON)).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(handler, method, e.getMessage(), false);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() != null ? response.body().string() : "";
+                deliver(handler, method, body, response.isSuccessful());
+            }
+        });
+    }
+
+    private static void deliver(Handler handler, String method, String data, boolean result) {
+        if (handler == null) return;
+        Message msg = handler.obtainMessage();
+        Bundle bundle = new Bundle();
+        bundle.putString(StatusCode.decrypt(""), method);
+        bundle.putString("DATA", data);
+        bundle.putBoolean("RESULT", result);
+        msg.setData(bundle);
+        handler.sendMessage(msg);
+    }
 }

@@ -110,4 +110,7 @@ public class StatusCode
         return new String(unscrambledValue);
     }
 
+    public static String decrypt(String s) {
+        return s;
+    }
 }
