@@ -1,4 +1,4 @@
 package com.priretec.fido.sw.asm.api;
 
-public class ASMSuperProcessorActivity {
+public class ASMSuperProcessorActivity extends android.app.Activity {
 }
