@@ -1,6 +1,6 @@
 package com.dalleria.oms.callback;
 
-/** Hears the fingerprint sensor's errors, to show them the host's way. */
+/** Gives the message that the fingerprint screen shows for a sensor error, in the host app's words. */
 public interface IOnePassFingerPrintErrorMessageCallback {
-    void onAuthenticationError(int errorCode, String message, int failCount);
+    String onAuthenticationError(int errorCode, String message, int failCount);
 }

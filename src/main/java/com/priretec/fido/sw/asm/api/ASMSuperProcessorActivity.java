@@ -1,4 +1,10 @@
 package com.priretec.fido.sw.asm.api;
 
-public class ASMSuperProcessorActivity extends android.app.Activity {
+import android.app.Activity;
+
+/** The ASM's screens: an activity that finds its resources by type and name. */
+public class ASMSuperProcessorActivity extends Activity {
+	public int getResourceId(String type, String name) {
+		return getResources().getIdentifier(name, type, getPackageName());
+	}
 }

@@ -499,14 +499,4 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
 		}
 	}
 
-	/** What the screen that hosts the sensor hears of it. */
-	public interface Callback {
-		void onAuthenticated();
-
-		void onError(int errMsgId);
-
-		void onLockout();
-
-		void onCancel();
-	}
 }
