@@ -20,19 +20,31 @@ public class OnePassLogger {
     }
 
     public static void d(String tag, Object... parts) {
-        if (enabled) Log.d(tag, join(parts));
+        if (!enabled) return;
+        String text = join(parts);
+        Log.d(tag, text);
+        RaonLogger.write(tag, text);
     }
 
     public static void i(String tag, Object... parts) {
-        if (enabled) Log.i(tag, join(parts));
+        if (!enabled) return;
+        String text = join(parts);
+        Log.i(tag, text);
+        RaonLogger.write(tag, text);
     }
 
     public static void w(String tag, Object... parts) {
-        if (enabled) Log.w(tag, join(parts));
+        if (!enabled) return;
+        String text = join(parts);
+        Log.w(tag, text);
+        RaonLogger.write(tag, text);
     }
 
     public static void e(String tag, Object... parts) {
-        if (enabled) Log.e(tag, join(parts));
+        if (!enabled) return;
+        String text = join(parts);
+        Log.e(tag, text);
+        RaonLogger.write(tag, text);
     }
 
     public static void printHex(byte[] data) {

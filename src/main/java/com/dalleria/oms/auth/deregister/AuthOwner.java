@@ -1,4 +1,5 @@
 package com.dalleria.oms.auth.deregister;
 
-public class AuthOwner {
+/** What a sign command's key handles and username records belong to. */
+interface AuthOwner {
 }

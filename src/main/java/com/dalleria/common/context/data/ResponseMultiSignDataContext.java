@@ -1,4 +1,0 @@
-package com.dalleria.common.context.data;
-
-public class ResponseMultiSignDataContext {
-}

@@ -1,4 +1,0 @@
-package com.dalleria.common.logger;
-
-public class OPLoggerSender {
-}

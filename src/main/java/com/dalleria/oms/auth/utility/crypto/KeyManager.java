@@ -1,4 +1,0 @@
-package com.dalleria.oms.auth.utility.crypto;
-
-public class KeyManager {
-}
