@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
-import com.priretec.gson.Gson;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class ReturnUAFRequest {
 	private long statusCode;
@@ -44,7 +44,7 @@ public class ReturnUAFRequest {
 	}
 	
 	public static ReturnUAFRequest fromJSON(String jsonString) throws Exception {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		try {
 			return gson.fromJson(jsonString, ReturnUAFRequest.class);
 		} catch (JsonSyntaxException e) {
@@ -53,7 +53,7 @@ public class ReturnUAFRequest {
 	}
 
 	public String toJSON() {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		String jsonStr = gson.toJson(this);
 		return jsonStr;
 	}
