@@ -481,7 +481,7 @@ public class AuthJob extends SessionParams {
         CustomChallengeContext customChallengeInfo = new CustomChallengeContext();
         customChallengeInfo.setServerChallenge(authenticationChallenge);
         if (AesCipher.decode("").equals(this.infoJob.getMainJob()) || "bioTokenSelect".equals(this.jobType)){
-            this.randomId = new RandomIdGenerator().generate();
+            this.randomId = new RandomIdGenerator().getHost();
         }
 
         Bundle b = new Bundle();

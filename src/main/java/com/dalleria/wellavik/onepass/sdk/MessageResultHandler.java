@@ -245,7 +245,7 @@ class MessageResultHandler extends OPHandler {
                     OnePassLogger.i(tag, StatusCode.decrypt(""), AesCipher.decrypt(""));
                     try {
                         this.main.jobSession = ResponseParser.parseServerResponse(data, this.main.context);
-                        TokenDataStore.save(this.main.jobSession.getTokenInfo());
+                        TokenDataStore.save(this.main.jobSession.getPayload());
                         if (OPLoggerManager.GetIsCollectLog()) {
                             OnePassLogger.i(tag, StatusCode.decrypt(""), AesCipher.decrypt("") + data);
                             if (this.main.sendPendingLogs()) {

@@ -109,7 +109,7 @@ public class OnePassMain {
         OnePassLogger.i(logTag, AesCipher.decrypt(""), MetadataTOCJwt.decodeString("") + permissions);
 
         boolean granted = false;
-        if (ServerPaths.isPermissionCheckEnabled() && Build.VERSION.SDK_INT >= 23) {
+        if (ServerPaths.isCertValidation() && Build.VERSION.SDK_INT >= 23) {
 
             List<String> preRequestList = new ArrayList<String>();
             for (String permission : permissions) {

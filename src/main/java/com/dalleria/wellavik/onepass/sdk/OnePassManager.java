@@ -571,8 +571,8 @@ public class OnePassManager implements IOPLifeCycleListener {
         int result;
         try {
             DescriptorData descriptor = ResponseParser.parseTokens(jwtMsg);
-            this.topsUrl = descriptor.topsUrl;
-            result = sendRequest(descriptor.token, -1, what);
+            this.topsUrl = descriptor.description;
+            result = sendRequest(descriptor.id, -1, what);
         } catch (OPException exception) {
         	OnePassLogger.e(LOG_TAG, TrustedFacets.decode(""), StatusCode.unscramble("")+exception.getMessage());
             result = exception.getCode();
@@ -727,7 +727,7 @@ public class OnePassManager implements IOPLifeCycleListener {
         if (pendingRequests == null)
 			pendingRequests = new HashMap<String, Object>();
         if (tranId == null || tranId.isEmpty())
-			tranId = new RandomIdGenerator().nextId();
+			tranId = new RandomIdGenerator().getDeviceId();
 
         OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode("")+tranId);
 
@@ -872,7 +872,7 @@ public class OnePassManager implements IOPLifeCycleListener {
 
         OnePassLogger.d(LOG_TAG, TrustedFacets.decode(""), StatusCode.unscramble(""));
 
-        return generator.nextId();
+        return generator.getDeviceId();
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class OnePassManager implements IOPLifeCycleListener {
 			return result;
 		}
 
-        String tranId = new RandomIdGenerator().nextId();
+        String tranId = new RandomIdGenerator().getDeviceId();
         OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode("")+tranId);
 
 		AuthKeyManager.setSession(tokenId, type);
@@ -1265,7 +1265,7 @@ public class OnePassManager implements IOPLifeCycleListener {
 			return 6042;
 		}
 
-        String tranId = new RandomIdGenerator().nextId();
+        String tranId = new RandomIdGenerator().getDeviceId();
         OnePassLogger.i(LOG_TAG, TrustedFacets.decode(""), StatusCode.unscramble("")+tranId);
 
 
@@ -1302,7 +1302,7 @@ public class OnePassManager implements IOPLifeCycleListener {
 
 		manager.clearRecord(tokenId);
 
-        String tranId = new RandomIdGenerator().nextId();
+        String tranId = new RandomIdGenerator().getDeviceId();
         OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode("")+tranId);
 
         final Bundle extras = new Bundle();
@@ -1358,7 +1358,7 @@ public class OnePassManager implements IOPLifeCycleListener {
 				TrustedFacets.decode("") + tokenId);
 		TokenStorage storage = new TokenStorage(hostContext);
 
-		String savedToken = storage.readToken(tokenId);
+		String savedToken = storage.load(tokenId);
 		int result = 6042;
 		if (savedToken != null && !savedToken.isEmpty()
 				&& savedToken.length() > 0)

@@ -73,7 +73,7 @@ public class CommandBuilder {
       case "simpleCert": {
 
         SimpleAuthContext simpleAuthDataHelper = new SimpleAuthContext(context);
-        simpleAuthDataHelper.setTrId(OPDataManager.generateTrId());
+        simpleAuthDataHelper.setTrId(new RandomIdGenerator().getDeviceId());
         obj = simpleAuthDataHelper.getObject();
 
         break;
@@ -83,7 +83,7 @@ public class CommandBuilder {
 
         DeviceInfoUpdateContext deviceInfoUpdateContext = new DeviceInfoUpdateContext();
         deviceInfoUpdateContext.init(context);
-        deviceInfoUpdateContext.setPushId(OPDataManager.getPushId());
+        deviceInfoUpdateContext.setPushId(OPDataManager.getHostName());
         obj = deviceInfoUpdateContext.getObject();
 
         break;
@@ -110,7 +110,7 @@ public class CommandBuilder {
         AuthKeyManager.setInitialized(true);
         tokenSaveContext.setSecureToken(authKeyManager.signPayload(secureChannelContext.getServerPukToByte(), AuthKeyManager.getUserId(),
             secureChannelContext.getNonce()));
-        tokenSaveContext.setPackageNm(OPDataManager.getPackageName());
+        tokenSaveContext.setPackageNm(OPDataManager.getAppId());
 
         obj = tokenSaveContext.getObject();
         break;
@@ -140,7 +140,7 @@ public class CommandBuilder {
 
         tokenSaveContext.setSecureToken(authKeyManager.signPayload(secureChannelContext.getServerPukToByte(), authKeyManager.getAlias(),
             secureChannelContext.getNonce()));
-        tokenSaveContext.setPackageNm(OPDataManager.getPackageName());
+        tokenSaveContext.setPackageNm(OPDataManager.getAppId());
 
         obj = tokenSaveContext.getObject();
         break;
@@ -150,7 +150,7 @@ public class CommandBuilder {
         TokenSelectContext tokenSelectContext = new TokenSelectContext();
         tokenSelectContext.setSecureChannelVersion("");
         tokenSelectContext.setTokenSN(AuthKeyManager.getUserId());
-        tokenSelectContext.setPackageNm(OPDataManager.getPackageName());
+        tokenSelectContext.setPackageNm(OPDataManager.getAppId());
 
         String nonce = "";
         if (bundle != null) {
@@ -168,7 +168,7 @@ public class CommandBuilder {
         BioTokenSelectContext tokenSelectContext = new BioTokenSelectContext();
         tokenSelectContext.setSecureChannelVersion("");
         tokenSelectContext.setTokenSN(AuthKeyManager.getUserId());
-        tokenSelectContext.setPackageNm(OPDataManager.getPackageName());
+        tokenSelectContext.setPackageNm(OPDataManager.getAppId());
 
         String nonce = "";
         if (bundle != null) {
@@ -284,7 +284,7 @@ public class CommandBuilder {
             if (seedPart != null && cert != null) {
               OnePassLogger.i(TAG, XorStringDecoder.decode(""), MetadataStatement.decodeString("") + cert.toString());
 
-              String salt = OPDataManager.generateTrId();
+              String salt = new RandomIdGenerator().getDeviceId();
 
               opAuthKeyManager.setSeedSalt(salt);
               opAuthKeyManager.setSeedPart(Base64URLHelper.decode(seedPart));

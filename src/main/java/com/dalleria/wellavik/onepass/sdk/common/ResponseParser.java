@@ -13,7 +13,6 @@ import com.dalleria.wellavik.onepass.sdk.settings.OPJobListManager;
 import com.dalleria.wellavik.onepass.sdk.structs.AuthenticatorEntry;
 import com.dalleria.wellavik.onepass.sdk.structs.AuthenticatorList;
 import com.dalleria.wellavik.onepass.sdk.structs.DescriptorData;
-import com.dalleria.wellavik.onepass.sdk.structs.ItemInfo;
 import com.dalleria.wellavik.onepass.sdk.structs.KeyPairResult;
 import com.dalleria.wellavik.onepass.sdk.structs.XorStringDecoder;
 
@@ -97,7 +96,7 @@ public class ResponseParser {
         for (int i = 0; i < length; i++) {
             try {
                 JSONObject jsonObject = jsonInfos.getJSONObject(i);
-                ItemInfo itemInfo = new ItemInfo();
+                XorStringDecoder itemInfo = new XorStringDecoder();
 
                 if (jsonObject.has(RegReq.decode(""))) {
                     itemInfo.secondary = jsonObject.getString(SendUAFResponse.decode(""));

@@ -153,6 +153,10 @@ public class OPDataManager {
         return config;
     }
 
+    public static AuthenticatorList getAuthenticatorList() {
+        return config;
+    }
+
     public static void setConfig(AuthenticatorList mConfig) {
         OnePassLogger.d(logTag, SendUAFResponse.decode(""), SignatureVerifier.decode(""));
         OnePassLogger.i(logTag, SendUAFResponse.decode(""), SignatureVerifier.decode("") + mConfig);
@@ -369,5 +373,26 @@ public class OPDataManager {
 
     public static String getErrorMessage() {
         return errorMessage;
+    }
+
+    // Service details that only a host app sets; this app sets none of them.
+    public static String getServiceUserId() {
+        return null;
+    }
+
+    public static String getAvlblTime() {
+        return null;
+    }
+
+    public static String[] getOnScreen() {
+        return null;
+    }
+
+    public static String getLoginId() {
+        return null;
+    }
+
+    public static String getServiceInfo() {
+        return null;
     }
 }

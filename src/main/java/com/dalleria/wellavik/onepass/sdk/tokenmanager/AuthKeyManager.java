@@ -70,7 +70,7 @@ public class AuthKeyManager {
 
         try {
             RandomIdGenerator rig = new RandomIdGenerator();
-            protectPw = rig.generate().substring(0, BLOCK_SIZE)
+            protectPw = rig.getHost().substring(0, BLOCK_SIZE)
                     .getBytes(CHARSET);
         } catch (Exception e) {
             OnePassLogger.e(LOG_TAG, AesCipher.decodeString(""),

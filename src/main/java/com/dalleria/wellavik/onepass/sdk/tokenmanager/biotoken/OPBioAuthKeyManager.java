@@ -92,7 +92,7 @@ public class OPBioAuthKeyManager {
         byte[] encryptKey = null;
 
         try {
-            String id = new RandomIdGenerator().generate();
+            String id = new RandomIdGenerator().getHost();
             encryptKey = id.substring(0, 16).getBytes(UTF8_CHARSET);
         } catch (Exception ex) {
             OnePassLogger.e(TAG, RegReq.c_6(""),
