@@ -100,7 +100,7 @@ public class AuthJob extends SessionParams {
     public OPHandler responseHandler = new ResponseHandler(this);
 
     // receives the result of the plain text confirmation screen
-    private ResultReceiver plainViewReceiver = new PlainViewResultReceiver(this, null);
+    private ResultReceiver plainViewReceiver = new HttpResultReceiver(this, null);
 
     AuthJob(Context paramContext, String paramString1, String paramString2, Handler paramHandler) {
         OnePassLogger.d("OPAuthentication", "OPAuthentication", DiscoveryData.xorDecode(""));
@@ -289,7 +289,7 @@ public class AuthJob extends SessionParams {
         }
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
     }
-    private void sendFailure(int paramInt, String paramString) {
+    void sendFailure(int paramInt, String paramString) {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
         if ( null == paramString){
             paramString = RaonResultCode.getErrorMessage(paramInt, this.context);

@@ -21,10 +21,10 @@ class HttpResultReceiver extends ResultReceiver {
         int requestResult = resultData.getInt("RESULT", 3);
         String serverMsg = resultData.getString("resultMsg");
         if (requestResult == 1200) {
-            RaonHttpRequest.response(this.job.context, ServerPaths.getUafRequestUrl(), 1, this.job.callback, this.job.params);
+            RaonHttpRequest.response(this.job.context, ServerPaths.getUafRequestUrl(), 1, this.job.pendingRequest, this.job.jobCallback);
         } else {
-            this.job.onAuthResult(requestResult, serverMsg);
+            this.job.sendFailure(requestResult, serverMsg);
         }
-        this.job.callback = null;
+        this.job.pendingRequest = null;
     }
 }

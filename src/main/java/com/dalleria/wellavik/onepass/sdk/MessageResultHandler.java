@@ -144,7 +144,7 @@ class MessageResultHandler extends OPHandler {
                         OnePassLogger.i(tag, AesCipher.decrypt(""), StatusCode.decrypt("") + resultCode);
                         if (!"".equals(resultCode)) {
                             if (response.has("resultData")) {
-                                this.main.sendResult(Integer.valueOf(resultCode), resultMsg, this.main.lockStatusToBundle(response.getString("resultData")));
+                                this.main.finish(Integer.valueOf(resultCode), resultMsg, this.main.lockStatusToBundle(response.getString("resultData")));
                                 break;
                             }
                             this.main.finish(Integer.valueOf(resultCode), resultMsg);
@@ -162,7 +162,7 @@ class MessageResultHandler extends OPHandler {
                             }
                         }
                         if (!this.main.launchPlainView()) {
-                            this.main.completeWithResult(1200, null);
+                            this.main.onJobResult(1200, null);
                         }
                         break;
                     } catch (OPException e) {
@@ -200,10 +200,10 @@ class MessageResultHandler extends OPHandler {
                     try {
                         KeyPairResult keyPair = ResponseParser.parseKeyPair(data);
                         if (keyPair != null && "".equals(keyPair.getResultCode())) {
-                            this.main.completeWithResult(1200, null);
+                            this.main.onJobResult(1200, null);
                             break;
                         }
-                        this.main.completeWithResult(-1, null);
+                        this.main.onJobResult(-1, null);
                         break;
                     } catch (OPException e) {
                         OnePassLogger.e(tag, StatusCode.decrypt(""), AesCipher.decrypt("") + e.getMessage());
@@ -237,7 +237,7 @@ class MessageResultHandler extends OPHandler {
                         failMessage = e.getMessage();
                         failCode = 6020;
                     }
-                    this.main.sendResult(failCode, failMessage, bundle);
+                    this.main.finish(failCode, failMessage, bundle);
                     break;
                 }
                 case 8:
@@ -252,7 +252,7 @@ class MessageResultHandler extends OPHandler {
                                 return;
                             }
                         }
-                        this.main.completeWithResult(1200, null);
+                        this.main.onJobResult(1200, null);
                         break;
                     } catch (OPException e) {
                         OnePassLogger.e(tag, StatusCode.decrypt(""), AesCipher.decrypt("") + e.getMessage());
@@ -291,7 +291,7 @@ class MessageResultHandler extends OPHandler {
                     try {
                         JSONObject response = new JSONObject(data);
                         if (response.has("resultCode") && "".equals(response.getString("resultCode"))) {
-                            this.main.completeWithResult(1200, null);
+                            this.main.onJobResult(1200, null);
                             finishCode = 0;
                         } else {
                             finishCode = 6064;

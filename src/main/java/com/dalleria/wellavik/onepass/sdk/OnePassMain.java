@@ -256,7 +256,7 @@ public class OnePassMain {
      *
      * @return 에러가 발생하면 오류코드
      */
-    private int onJobResult(int resultCode, Bundle resData) {
+    int onJobResult(int resultCode, Bundle resData) {
         OnePassLogger.d(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
         OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + resultCode);
         OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + resData);
@@ -347,7 +347,7 @@ public class OnePassMain {
 
                     regJob.setUrl(tokenSerial);
                     regJob.setTrId(trId);
-                    regJob.startRegister(job);
+                    regJob.start(job);
                     return;
 
 
@@ -361,7 +361,7 @@ public class OnePassMain {
 
                     authJob.setHandler(receiverHandler);
 
-                    authJob.setEncoding(encoding);
+                    authJob.setCharset(encoding);
                     authJob.setPlainViewEnabled(plainViewEnabled);
                     authJob.setUrl(tokenSerial);
                     authJob.setTrId(trId);
@@ -371,7 +371,7 @@ public class OnePassMain {
                         byte[][] bytes = Arrays.copyOf(extraData, extraData.length, byte[][].class);
                         authJob.setExpectedHashes(bytes);
                     }
-                    authJob.startAuth(job);
+                    authJob.execute(job);
                     return;
 
                 case "Dereg":   // 등록해제
@@ -485,7 +485,7 @@ public class OnePassMain {
      * @param jsonString json 으로 전달 받은 객체
      * @return json 데이터가 들어있는 정리된 번들 객체
      */
-    private Bundle lockStatusToBundle(String jsonString) {
+    Bundle lockStatusToBundle(String jsonString) {
         OnePassLogger.d(logTag, AesCipher.decrypt(""), MetadataTOCJwt.decodeString(""));
 
         Bundle bundle = null;
@@ -619,7 +619,7 @@ public class OnePassMain {
         OnePassLogger.d(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
     }
 
-    private void finish(int resultCode, String errorMsg) {
+    void finish(int resultCode, String errorMsg) {
         finish(resultCode, errorMsg, null);
     }
 
@@ -630,7 +630,7 @@ public class OnePassMain {
      * @param errorMsg    에러 메시지
      * @param resultBundle 번들 객체
      */
-    private void finish(int resultCode, String errorMsg, Bundle resultBundle) {
+    void finish(int resultCode, String errorMsg, Bundle resultBundle) {
         OnePassLogger.d(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
         OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + errorMsg);
 

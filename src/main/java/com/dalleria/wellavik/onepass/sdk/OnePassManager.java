@@ -105,10 +105,10 @@ public class OnePassManager implements IOPLifeCycleListener {
     private static SSLSocketFactory sslSocketFactory = null;
 
     private static final int MAX_DATA_LENGTH = 239;
-    private static final String KEY_WHAT = "WHAT";
-    private static final int WHAT_REQUEST = 10000;
-    private static final int WHAT_REGISTRATION = 10001;
-    private static final int WHAT_SUPPORT_CHECK = 10002;
+    static final String KEY_WHAT = "WHAT";
+    static final int WHAT_REQUEST = 10000;
+    static final int WHAT_REGISTRATION = 10001;
+    static final int WHAT_SUPPORT_CHECK = 10002;
     private static boolean busy;
     private static boolean deviceIdForAppToApp;
     static Context appContext;
@@ -719,7 +719,7 @@ public class OnePassManager implements IOPLifeCycleListener {
     /**
      * 응답 바인딩용 핸들러 및 요청 아이디 설정<br>
      */
-    private String registerResponseHandler(int what, String tranId) {
+    String registerResponseHandler(int what, String tranId) {
         OnePassLogger.d(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode(""));
 
         OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode("")+what);
@@ -1420,7 +1420,7 @@ public class OnePassManager implements IOPLifeCycleListener {
         return busy;
     }
 
-    private static void setBusy(boolean busy) {
+    static void setBusy(boolean busy) {
         OnePassLogger.d(LOG_TAG, TrustedFacets.decode(""), StatusCode.unscramble(""));
         OnePassLogger.i(LOG_TAG, TrustedFacets.decode(""), StatusCode.unscramble("")+busy);
         OnePassManager.busy = busy;
