@@ -531,4 +531,9 @@ public class Pkcs7Signer {
         }
         return new String(chars);
     }
+
+    // Hidden strings: returns what it is given, decodes nothing.
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -92,4 +92,13 @@ public class AesCipher
         value = new String(r);
         return value;
     }
+
+    // Hidden strings: returns what it is given, decodes nothing.
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
 }
