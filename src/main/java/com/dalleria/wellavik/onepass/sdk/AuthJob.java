@@ -298,7 +298,7 @@ public class AuthJob extends SessionParams {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
     }
 
-    private void sendResult(int resultCode, String resultMsg, Object noti) {
+    void sendResult(int resultCode, String resultMsg, Object noti) {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),resultCode));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),resultMsg));
@@ -493,7 +493,7 @@ public class AuthJob extends SessionParams {
         return customChallengeInfo;
     }
 
-    private String buildAuthResponse(String paramString, byte[] paramArrayOfbyte) {
+    String buildAuthResponse(String paramString, byte[] paramArrayOfbyte) {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),paramString));
         String str = "";

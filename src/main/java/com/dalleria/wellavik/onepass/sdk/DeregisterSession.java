@@ -131,7 +131,7 @@ public class DeregisterSession extends SessionParams {
 
         OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
     }
-    private void notifyFailure(int resultCode, String resultMessage) {
+    void notifyFailure(int resultCode, String resultMessage) {
         OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
         OnePassLogger.i(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString("") + resultCode);
         OnePassLogger.i(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString("") + resultMessage);
@@ -142,7 +142,7 @@ public class DeregisterSession extends SessionParams {
         this.sendResult(resultCode, errorMessage, (Object)null);
        OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
     }
-    private void sendResult(int resultCode, String resultMessage, Object responseData) {
+    void sendResult(int resultCode, String resultMessage, Object responseData) {
         OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
         OnePassLogger.i(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString("") + resultCode);
         OnePassLogger.i(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString("") + resultMessage);
@@ -210,7 +210,7 @@ public class DeregisterSession extends SessionParams {
          OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
         return challengeContext;
     }
-    private String buildRegistrationMessage(String uafMessage, byte[] extras) {
+    String buildRegistrationMessage(String uafMessage, byte[] extras) {
         OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
         String regMessage = "";
         try {

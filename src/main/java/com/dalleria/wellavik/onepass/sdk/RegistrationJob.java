@@ -305,14 +305,14 @@ public class RegistrationJob extends SessionParams {
         RaonHttpRequest.response(context, ServerPaths.getUafRequestUrl(), 1, message, requestCallback);
     }
 
-    private void notifyResult(int resultCode, String message) {
+    void notifyResult(int resultCode, String message) {
         if (message == null) {
             message = RaonResultCode.getErrorMessage(resultCode, context);
         }
         notifyResult(resultCode, message, null);
     }
 
-    private void notifyResult(int resultCode, String message, Object data) {
+    void notifyResult(int resultCode, String message, Object data) {
         OnePassLogger.d(TAG, MetadataStatement.decode(""), StatusCode.decode(""));
         OnePassLogger.i(TAG, MetadataStatement.decode(""), StatusCode.decode("")+resultCode);
         OnePassLogger.i(TAG, MetadataStatement.decode(""), StatusCode.decode("")+message);
@@ -395,7 +395,7 @@ public class RegistrationJob extends SessionParams {
         ctx.setServerChallenge(clientChallenge);
 
         Bundle data = new Bundle();
-        data.putString(StatusCode.decode(""), extraData);
+        data.putString(StatusCode.decode(""), name);
 
         String customData = CommandBuilder.buildCustomCommands(job, this.context, data);
         ctx.setCustomData(customData);
@@ -403,7 +403,7 @@ public class RegistrationJob extends SessionParams {
         return ctx;
     }
 
-    private String buildUafRequest(String message, byte[] channel) {
+    String buildUafRequest(String message, byte[] channel) {
         OnePassLogger.d(TAG, StatusCode.decode(""), MetadataStatement.decode(""));
         String msg = "";
         try {

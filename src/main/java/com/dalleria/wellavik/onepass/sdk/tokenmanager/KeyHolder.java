@@ -4,6 +4,8 @@ import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
+import com.dalleria.common.error.OPException;
+
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -73,11 +75,15 @@ public class KeyHolder {
         }
     }
 
-    public byte[] decrypt(byte[] data) throws Exception {
-        return run(Cipher.DECRYPT_MODE, entry().getPrivateKey(), data);
+    public byte[] decrypt(byte[] data) throws OPException {
+        try {
+            return run(Cipher.DECRYPT_MODE, entry().getPrivateKey(), data);
+        } catch (Exception e) {
+            throw new OPException(e.getMessage(), 6093);
+        }
     }
 
-    public byte[] decryptWithKey(byte[] data) throws Exception {
+    public byte[] decryptWithKey(byte[] data) throws OPException {
         return decrypt(data);
     }
 
