@@ -6,7 +6,7 @@ import android.content.Context;
 public class OPBioCertManager extends OPCertManagerHelper {
     private static OPBioCertManager instance;
 
-    private OPBioCertManager(Context context) {
+    public OPBioCertManager(Context context) {
         super(context);
     }
 

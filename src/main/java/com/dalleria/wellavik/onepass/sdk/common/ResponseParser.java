@@ -391,7 +391,7 @@ public class ResponseParser {
         OPDataManager.setSessionId(jobListManager.getTransactionType());
         OPDataManager.setLanguage(jobListManager.getIssueKind());
         OPDataManager.setUserName(jobListManager.getSortOrder());
-        OPDataManager.setTags(jobListManager.getPayload());
+        OPDataManager.setTags(new String[]{jobListManager.getPayload()});
 
         OnePassLogger.d("",
                 SendUAFResponse.decode(""),

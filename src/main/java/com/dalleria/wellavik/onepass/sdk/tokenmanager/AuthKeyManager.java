@@ -228,7 +228,7 @@ public class AuthKeyManager {
                 return null;
             }
 
-            byte[] pubKeyEnc = Base64URLHelper.encode(pubKey.getEncoded());
+            byte[] pubKeyEnc = Base64URLHelper.encode(pubKey.getEncoded()).getBytes();
             byte[] _signCnt = command.getBytes("UTF-8");
             byte[] _code = Base64URLHelper.decode(code);
 

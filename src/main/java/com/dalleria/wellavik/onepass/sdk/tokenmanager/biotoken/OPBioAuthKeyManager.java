@@ -254,7 +254,7 @@ public class OPBioAuthKeyManager {
                 return null;
             }
 
-            byte[] encKeyBytes = Base64URLHelper.encode(key.getEncoded());
+            byte[] encKeyBytes = Base64URLHelper.encode(key.getEncoded()).getBytes();
             byte[] codes = payload.getBytes(UTF8_CHARSET);
             byte[] aliasBytes = Base64URLHelper.decode(alias);
 
