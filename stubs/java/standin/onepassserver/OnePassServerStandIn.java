@@ -228,11 +228,14 @@ public class OnePassServerStandIn {
         return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : null;
     }
 
+    /** An answer: a success carries its data, a refusal its code and message alone. */
     private static JsonObject result(String code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("resultCode", code);
         answer.addProperty("resultMsg", message);
-        answer.add("resultData", new JsonObject());
+        if (code.isEmpty()) {
+            answer.add("resultData", new JsonObject());
+        }
         return answer;
     }
 }
