@@ -28,12 +28,13 @@ import java.util.Map;
 import java.util.Set;
 
 public class OnePassServerStandIn {
-    /** Result codes of refusals, as the SDK hands them to the app. */
-    public static final String NO_TRANSACTION = "6018";
-    public static final String ALREADY_REGISTERED = "6060";
-    public static final String NOT_REGISTERED = "6061";
-    public static final String UNKNOWN_CHALLENGE = "6057";
-    public static final String UNKNOWN_COMMAND = "6045";
+    /** Result codes of the server's refusals, which the SDK hands on to the app. */
+    public static final String NO_TRANSACTION = "7001";
+    public static final String ALREADY_REGISTERED = "7002";
+    public static final String NOT_REGISTERED = "7003";
+    public static final String UNKNOWN_CHALLENGE = "7004";
+    public static final String UNKNOWN_COMMAND = "7005";
+    public static final String BAD_REQUEST = "7006";
 
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
@@ -83,7 +84,7 @@ public class OnePassServerStandIn {
                     new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             answer = answer(request);
         } catch (RuntimeException e) {
-            answer = result("6020", "not a JSON request: " + e.getMessage());
+            answer = result(BAD_REQUEST, "not a JSON request: " + e.getMessage());
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -214,7 +215,7 @@ public class OnePassServerStandIn {
             pendingJobs.remove(device);
             return result("", "");
         } catch (RuntimeException e) {
-            return result("6020", "not a UAF response: " + e.getMessage());
+            return result(BAD_REQUEST, "not a UAF response: " + e.getMessage());
         }
     }
 

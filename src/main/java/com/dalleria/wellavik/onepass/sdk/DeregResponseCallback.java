@@ -18,7 +18,12 @@ class DeregResponseCallback implements IRaonHTTPCallback {
     public void onCompleted(Context context, String jsonData) {
         ServerAnswer answer = ServerAnswer.parse(jsonData);
         if (answer.resultCode == OnePassManager.RESULT_OK) {
-            session.removeAuthenticators();
+            try {
+                session.removeAuthenticators();
+            } catch (OPException e) {
+                session.notifyFailure(e.getCode(), e.getMessage());
+                return;
+            }
         }
         session.jsonWebToken = answer.jsonWebToken;
         session.sessionKey = answer.sessionKey;

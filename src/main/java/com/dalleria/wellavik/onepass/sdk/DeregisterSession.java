@@ -408,7 +408,7 @@ public class DeregisterSession extends SessionParams {
         }
          OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
     }
-    final void removeAuthenticators() {
+    final void removeAuthenticators() throws OPException {
          OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
         DeregisterAuthenticator[] devs = null;
         try {
