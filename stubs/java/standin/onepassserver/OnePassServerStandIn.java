@@ -45,6 +45,7 @@ public class OnePassServerStandIn {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> pushIds = new HashMap<>();
     private final Map<String, Integer> localFailures = new HashMap<>();
+    private final Map<String, Integer> received = new HashMap<>();
 
     public OnePassServerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -71,6 +72,11 @@ public class OnePassServerStandIn {
 
     public synchronized boolean isRegistered(String deviceId) {
         return registered.contains(deviceId);
+    }
+
+    /** How many requests of the command the server has received. */
+    public synchronized int received(String command) {
+        return received.getOrDefault(command, 0);
     }
 
     public synchronized int localFailures(String deviceId) {
@@ -102,6 +108,7 @@ public class OnePassServerStandIn {
             return uafResponse(request.get("uafResponse").getAsString());
         }
         String command = text(request, "command");
+        received.merge(String.valueOf(command), 1, Integer::sum);
         String device = text(request, "deviceId") != null ? text(request, "deviceId") : text(request, "deviceMac");
         switch (command == null ? "" : command) {
             case "requestServiceRegist":

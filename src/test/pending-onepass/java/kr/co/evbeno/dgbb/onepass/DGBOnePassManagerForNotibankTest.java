@@ -1,5 +1,6 @@
 package kr.co.evbeno.dgbb.onepass;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,6 @@ public class DGBOnePassManagerForNotibankTest {
             Thread.sleep(10);
         }
         assertTrue(failed);
+        assertEquals(1, server.received("bizReqCheck"));
     }
 }
