@@ -100,7 +100,7 @@ public class AuthJob extends SessionParams {
     public OPHandler responseHandler = new ResponseHandler(this);
 
     // receives the result of the plain text confirmation screen
-    private ResultReceiver plainViewReceiver = new PlainViewResultReceiver(this, null);
+    private ResultReceiver plainViewReceiver = new HttpResultReceiver(this, null);
 
     AuthJob(Context paramContext, String paramString1, String paramString2, Handler paramHandler) {
         OnePassLogger.d("OPAuthentication", "OPAuthentication", DiscoveryData.xorDecode(""));
@@ -289,7 +289,7 @@ public class AuthJob extends SessionParams {
         }
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
     }
-    private void sendFailure(int paramInt, String paramString) {
+    void sendFailure(int paramInt, String paramString) {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
         if ( null == paramString){
             paramString = RaonResultCode.getErrorMessage(paramInt, this.context);
@@ -298,7 +298,7 @@ public class AuthJob extends SessionParams {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
     }
 
-    private void sendResult(int resultCode, String resultMsg, Object noti) {
+    void sendResult(int resultCode, String resultMsg, Object noti) {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),resultCode));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),resultMsg));
@@ -481,7 +481,7 @@ public class AuthJob extends SessionParams {
         CustomChallengeContext customChallengeInfo = new CustomChallengeContext();
         customChallengeInfo.setServerChallenge(authenticationChallenge);
         if (AesCipher.decode("").equals(this.infoJob.getMainJob()) || "bioTokenSelect".equals(this.jobType)){
-            this.randomId = new RandomIdGenerator().generate();
+            this.randomId = new RandomIdGenerator().getHost();
         }
 
         Bundle b = new Bundle();
@@ -493,7 +493,7 @@ public class AuthJob extends SessionParams {
         return customChallengeInfo;
     }
 
-    private String buildAuthResponse(String paramString, byte[] paramArrayOfbyte) {
+    String buildAuthResponse(String paramString, byte[] paramArrayOfbyte) {
         OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),paramString));
         String str = "";

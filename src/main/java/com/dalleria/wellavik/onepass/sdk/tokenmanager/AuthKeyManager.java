@@ -70,7 +70,7 @@ public class AuthKeyManager {
 
         try {
             RandomIdGenerator rig = new RandomIdGenerator();
-            protectPw = rig.generate().substring(0, BLOCK_SIZE)
+            protectPw = rig.getHost().substring(0, BLOCK_SIZE)
                     .getBytes(CHARSET);
         } catch (Exception e) {
             OnePassLogger.e(LOG_TAG, AesCipher.decodeString(""),
@@ -228,7 +228,7 @@ public class AuthKeyManager {
                 return null;
             }
 
-            byte[] pubKeyEnc = Base64URLHelper.encode(pubKey.getEncoded());
+            byte[] pubKeyEnc = Base64URLHelper.encode(pubKey.getEncoded()).getBytes();
             byte[] _signCnt = command.getBytes("UTF-8");
             byte[] _code = Base64URLHelper.decode(code);
 

@@ -92,7 +92,7 @@ public class OPBioAuthKeyManager {
         byte[] encryptKey = null;
 
         try {
-            String id = new RandomIdGenerator().generate();
+            String id = new RandomIdGenerator().getHost();
             encryptKey = id.substring(0, 16).getBytes(UTF8_CHARSET);
         } catch (Exception ex) {
             OnePassLogger.e(TAG, RegReq.c_6(""),
@@ -254,7 +254,7 @@ public class OPBioAuthKeyManager {
                 return null;
             }
 
-            byte[] encKeyBytes = Base64URLHelper.encode(key.getEncoded());
+            byte[] encKeyBytes = Base64URLHelper.encode(key.getEncoded()).getBytes();
             byte[] codes = payload.getBytes(UTF8_CHARSET);
             byte[] aliasBytes = Base64URLHelper.decode(alias);
 
