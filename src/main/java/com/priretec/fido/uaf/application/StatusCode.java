@@ -113,4 +113,8 @@ public class StatusCode
     public static String decrypt(String s) {
         return s;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

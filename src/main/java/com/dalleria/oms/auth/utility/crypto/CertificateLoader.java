@@ -241,7 +241,7 @@ public class CertificateLoader extends CryptoSession {
             CertificateInfo2 certificateData = new CertificateInfo2(sessionData);
 
             DebugLog.trace(MessageText.decode(EMPTY_STRING));
-            String certFieldsString = new String(certificateData.issuer.getBytes());
+            String certFieldsString = new String(certificateData.issuer);
             DebugLog.trace(MpInt.unscramble(EMPTY_STRING));
 
             String certFolderPath;

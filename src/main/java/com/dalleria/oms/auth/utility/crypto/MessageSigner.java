@@ -175,7 +175,7 @@ public class MessageSigner extends CryptoCodec
         throws IOException, CryptoException
     {
         PacketEncoder enc      = new PacketEncoder();
-        byte[]        certPart = enc.packFields(certData, state, extra);
+        byte[]        certPart = enc.encodeWithSession(certData, state, extra);
 
         // 1-byte version, 2-byte payload length, payload, 2-byte part length, part
         byte[] envelope = new byte[1 + 2 + payload.length + 2 + certPart.length];

@@ -1,6 +1,5 @@
 package com.dalleria.oms.auth.utility.crypto;
 
-import com.dalleria.mvaccine.crypto.KSHsmNet;
 
 import com.dalleria.mvaccine.crypto.CryptoException;
 

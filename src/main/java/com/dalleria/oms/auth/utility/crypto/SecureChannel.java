@@ -412,7 +412,7 @@ public class SecureChannel {
         DebugLog.traceBytes(AuthMessage.decodeString(""), keyData);
         byte[] certData = FileUtils.readFileBytes(path + SignCmdResp.decode(""));
         int keySize;
-        if (new CertificateInfo2(certData).getCertObject().keySize <= 33) {
+        if (new CertificateInfo2(certData).getCertObject().firstSize <= 33) {
             keySize = 128;
         } else {
             keySize = 256;

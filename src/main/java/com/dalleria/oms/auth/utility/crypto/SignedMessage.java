@@ -114,4 +114,10 @@ public class SignedMessage
     {
         return digest;
     }
+
+    /** the private key that the message carries */
+    public byte[] getKeyMaterial()
+    {
+        return certificate;
+    }
 }
