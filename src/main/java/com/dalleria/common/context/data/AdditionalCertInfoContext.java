@@ -4,6 +4,8 @@ package com.dalleria.common.context.data;
 public class AdditionalCertInfoContext {
     private String issueType;
     private String certificate;
+    private String tokenSN;
+    private String aaid;
 
     public static AdditionalCertInfoContext fromJSON(String json) {
         return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(json, AdditionalCertInfoContext.class);
@@ -15,5 +17,13 @@ public class AdditionalCertInfoContext {
 
     public String getCertificate() {
         return certificate;
+    }
+
+    public String getTokenSN() {
+        return tokenSN;
+    }
+
+    public String getAaid() {
+        return aaid;
     }
 }

@@ -1,5 +1,7 @@
 package com.dalleria.common.context.data;
 
+import com.dalleria.wellavik.onepass.sdk.context.MultiSignDataContext;
+
 /** What the SDK hands the ASM beside the UAF request: the job, the service and the device it runs for. */
 public class AdditionalInfoContext {
     private String customChallenge;
@@ -19,6 +21,9 @@ public class AdditionalInfoContext {
     private String sitdId;
     private String svcId;
     private String userId;
+    private String transaction;
+    private String[] transactionList;
+    private MultiSignDataContext[] multiSignData;
 
     public static AdditionalInfoContext fromJSON(String json) {
         return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(json, AdditionalInfoContext.class);
@@ -26,6 +31,18 @@ public class AdditionalInfoContext {
 
     public String toJSON() {
         return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
+    }
+
+    public void setTransaction(String transaction) {
+        this.transaction = transaction;
+    }
+
+    public void setTransactionList(String[] transactionList) {
+        this.transactionList = transactionList;
+    }
+
+    public void setMultiSignData(MultiSignDataContext[] multiSignData) {
+        this.multiSignData = multiSignData;
     }
 
     public void setCustomChallenge(String customChallenge) {

@@ -14,6 +14,12 @@ public class RpContext
 
     private String transactionText;
 
+    private String appId;
+
+    private String appName;
+
+    private String origin;
+
     public String getDeviceId()
     {
         return deviceId;
@@ -32,6 +38,31 @@ public class RpContext
     public void setUserName(String userName)
     {
         this.userName = userName;
+    }
+
+    public void setUsername(String username)
+    {
+        this.userName = username;
+    }
+
+    public void setUserId(String userId)
+    {
+        this.userName = userId;
+    }
+
+    public void setAppId(String appId)
+    {
+        this.appId = appId;
+    }
+
+    public void setAppName(String appName)
+    {
+        this.appName = appName;
+    }
+
+    public void setOrigin(String origin)
+    {
+        this.origin = origin;
     }
 
     public String getTrID()

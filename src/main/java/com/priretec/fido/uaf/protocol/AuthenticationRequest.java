@@ -15,6 +15,10 @@ public class AuthenticationRequest extends UAFObject {
         this.policy = request.policy;
     }
 
+    public void setSignedData(byte[] data) {
+        bind(header, data);
+    }
+
     public Policy getPolicy() {
         return policy;
     }

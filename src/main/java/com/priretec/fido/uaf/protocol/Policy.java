@@ -20,6 +20,14 @@ public class Policy {
         return list;
     }
 
+    public String[] getAuthenticators() {
+        return getAaids();
+    }
+
+    public String[] getPermissions() {
+        return getAaids();
+    }
+
     /** The AAIDs that the accepted criteria name. */
     public String[] getAaids() {
         ArrayList<String> aaids = new ArrayList<String>();

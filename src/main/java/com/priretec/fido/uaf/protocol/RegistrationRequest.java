@@ -15,6 +15,23 @@ public class RegistrationRequest extends UAFObject {
         this.policy = request.policy;
     }
 
+    public void setChannelBindings(byte[] data) {
+        bind(header, data);
+    }
+
+    public void setAppData(byte[] data) {
+        bind(header, data);
+    }
+
+    /** The request as the client takes it. */
+    public String getRequestData() {
+        return toJson();
+    }
+
+    public String getRegistrationData() {
+        return toJson();
+    }
+
     public Policy getPolicy() {
         return policy;
     }
