@@ -3,6 +3,7 @@ package com.dalleria.oms.asm.api.dialog.ui.mfinger.tee;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
+import com.priretec.fido.constants.TlvException;
 import com.priretec.fido.encoding.HexEncoder;
 
 import java.security.KeyPairGenerator;
@@ -49,11 +50,11 @@ public class FingerKeyChain implements TEE {
     }
 
     @Override
-    public void createKey(byte[] alias) {
+    public void createKey(byte[] alias) throws TlvException {
         try {
             generator(alias(alias)).generateKeyPair();
         } catch (Exception e) {
-            throw new IllegalStateException(e);
+            throw new TlvException(e.getMessage());
         }
     }
 
@@ -68,12 +69,13 @@ public class FingerKeyChain implements TEE {
     }
 
     @Override
-    public void readyToSign(byte[] alias) {
+    public void readyToSign(byte[] alias) throws TlvException {
         try {
             signature = Signature.getInstance(signatureAlgorithm());
             signature.initSign((PrivateKey) keyStore().getKey(alias(alias), null));
         } catch (Exception e) {
             signature = null;
+            throw new TlvException(e.getMessage());
         }
     }
 
