@@ -21,12 +21,13 @@ public class AuthenticatorSignAssertion {
         decoded = new AuthAssertionDecoder().decode(Base64URLHelper.decode(assertion));
     }
 
+    /* the decoder keeps the key id under signedData and the whole signed element under keyId */
     public String getKeyId() {
-        return Base64URLHelper.encodeToString(decoded.getKeyId());
+        return Base64URLHelper.encodeToString(decoded.getSignedData());
     }
 
-    /** the signed data of the assertion, base64url */
+    /** the signed element of the assertion (tag and length included), base64url */
     public String getAssertionData() {
-        return Base64URLHelper.encodeToString(decoded.getSignedData());
+        return Base64URLHelper.encodeToString(decoded.getKeyId());
     }
 }
