@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OnePass sign-in server that the OnePass SDK (com.dalleria.wellavik.onepass.sdk)
- * talks to. It listens on 127.0.0.1 and answers each POSTed JSON request by its "command" (a UAF
- * request by its "op", a UAF response by its "uafResponse"), from what it keeps in memory: the
+ * talks to. It listens on 127.0.0.1 and answers each POSTed JSON request (or its "params", named
+ * by "method") by its name or "command" (a UAF request by its "op", a UAF response by its
+ * "uafResponse"), from what it keeps in memory: the
  * devices registered per service user, the service transactions waiting for a device, the UAF
  * challenges it handed out, the tokens saved per device, the devices' push ids and local
  * authentication failures. Answers are {"resultCode", "resultMsg", "resultData"}; an empty result
@@ -101,13 +102,17 @@ public class OnePassServerStandIn {
     }
 
     private synchronized JsonObject answer(JsonObject request) {
+        String method = text(request, "method");
+        if (request.has("params") && request.get("params").isJsonObject()) {
+            request = request.getAsJsonObject("params");
+        }
         if (request.has("op")) {
             return uafRequest(request.get("op").getAsString());
         }
         if (request.has("uafResponse")) {
             return uafResponse(request.get("uafResponse").getAsString());
         }
-        String command = text(request, "command");
+        String command = method != null ? method : text(request, "command");
         received.merge(String.valueOf(command), 1, Integer::sum);
         String device = text(request, "deviceId") != null ? text(request, "deviceId") : text(request, "deviceMac");
         switch (command == null ? "" : command) {
