@@ -40,4 +40,9 @@ public class AAIDListContext {
 
 		return new String(array);
 	}
+
+	// Hidden strings: returns what it is given, decodes nothing.
+	public static String decodeString(String s) {
+		return s;
+	}
 }

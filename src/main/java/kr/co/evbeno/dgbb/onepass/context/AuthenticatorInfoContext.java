@@ -76,4 +76,9 @@ public class AuthenticatorInfoContext {
 
 		return new String(array);
 	}
+
+	// Hidden strings: returns what it is given, decodes nothing.
+	public static String decode(String s) {
+		return s;
+	}
 }

@@ -58,4 +58,12 @@ public class ResultDataContext {
 
 		return new String(array);
 	}
+
+	// Hidden strings: returns what it is given, decodes nothing.
+	public static String decodeString(String s) {
+		return s;
+	}
+	public static String decode(String s) {
+		return s;
+	}
 }
