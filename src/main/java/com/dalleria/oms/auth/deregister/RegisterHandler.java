@@ -25,7 +25,7 @@ import com.dalleria.oms.auth.utility.RawKeyHandle;
 import com.dalleria.oms.auth.utility.crypto.AesCipher;
 import com.dalleria.oms.auth.utility.crypto.Base64Codec;
 import com.dalleria.oms.auth.utility.crypto.CertConnection;
-import com.dalleria.oms.auth.utility.crypto.CryptoException;
+import com.dalleria.mvaccine.crypto.CryptoException;
 
 import java.security.KeyPair;
 import java.security.PrivateKey;
@@ -46,8 +46,8 @@ public class RegisterHandler {
         TlvMessage msg = new TlvMessage();
         msg.setHeader(keyDescriptor.getChallenge());
         msg.setVersion((short) 1);
-        msg.setType(StatusCodes.REGISTRATION_TYPE);
-        msg.setRaw(keyDescriptor.getAttestationType());
+        msg.setType(StatusCodes.STATUS_BYTE_0X01);
+        msg.setMode(keyDescriptor.getAttestationType());
         msg.setFlags(keyDescriptor.getCryptoAlgorithm());
         msg.setKeyData(cmd.getAuthData());
 
@@ -118,8 +118,8 @@ public class RegisterHandler {
         TlvMessage msg = new TlvMessage();
         msg.setHeader(keyDescriptor.getChallenge());
         msg.setVersion((short) 1);
-        msg.setType(StatusCodes.REGISTRATION_TYPE);
-        msg.setRaw(keyDescriptor.getAttestationType());
+        msg.setType(StatusCodes.STATUS_BYTE_0X01);
+        msg.setMode(keyDescriptor.getAttestationType());
         msg.setFlags(keyDescriptor.getCryptoAlgorithm());
         msg.setKeyData(cmd.getAuthData());
 
@@ -259,7 +259,7 @@ public class RegisterHandler {
         keyRecord.setIv(userData);
         keyRecord.setLength(0);
 
-        if (!helper.insertKeyInfo(keyRecord)) {
+        if (!helper.updateKeyInfo(keyRecord)) {
             OnePassLogger.w("Auth_Register", LockStatusContext.decode(""), CertConnection.decode("") + keyRecord.toString());
             OnePassLogger.d("Auth_Register", LockStatusContext.decode(""), CertConnection.decode(""));
             return false;

@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.priretec.fido.uaf.metadata.MetadataStatement;
 import com.priretec.fido.uaf.metadata.VerificationMethodDescriptor;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonArray;
+import com.google.gson.JsonArray;
 import com.dalleria.common.OPHandler;
 import com.dalleria.common.context.data.ResponseMultiSignDataContext;
 import com.dalleria.common.error.OPException;
@@ -530,5 +530,10 @@ public class Pkcs7Signer {
             chars[half--] = (char) decValOneFourthHalf;
         }
         return new String(chars);
+    }
+
+    // Hidden strings: returns what it is given, decodes nothing.
+    public static String decode(String s) {
+        return s;
     }
 }

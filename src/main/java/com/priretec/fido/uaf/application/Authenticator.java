@@ -2,8 +2,8 @@ package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.fido.uaf.protocol.Version;
-import com.priretec.gson.Gson;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class Authenticator {
 
@@ -28,11 +28,11 @@ public class Authenticator {
 
 
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 	
 	public void fromJSON(String jsonStr) throws JsonSyntaxException {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		Class<? extends Authenticator> clz = this.getClass();
 		Authenticator Authenticator = gson.fromJson(jsonStr, clz);
 		

@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.protocol.Version;
-import com.priretec.gson.Gson;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class DiscoveryData {
 
@@ -14,11 +14,11 @@ public class DiscoveryData {
 
 
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 	
 	public void fromJSON(String jsonStr) throws JsonSyntaxException {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		Class<? extends DiscoveryData> clz = this.getClass();
 		DiscoveryData discoveryData = gson.fromJson(jsonStr, clz);
 		
@@ -68,4 +68,11 @@ public class DiscoveryData {
 		return new String(c);
 	}
 
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String decodeString(String s) {
+		return s;
+	}
 }

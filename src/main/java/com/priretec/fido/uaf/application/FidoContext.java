@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
-import com.priretec.gson.Gson;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class FidoContext {
 
@@ -19,7 +19,7 @@ public class FidoContext {
 	}
 
 	public static FidoContext fromJSON(String jsonString) throws Exception {
-		Gson gson = GJson.gson;
+		Gson gson = kr.co.evbeno.dgbb.onepass.Gson.gson;
 		try {
 			return gson.fromJson(jsonString, FidoContext.class);
 		} catch (JsonSyntaxException e) {
@@ -28,7 +28,7 @@ public class FidoContext {
 	}
 	
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
 	}
 
 	public String getChannelBinding() {

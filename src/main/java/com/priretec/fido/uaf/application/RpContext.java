@@ -1,6 +1,6 @@
 package com.priretec.fido.uaf.application;
 
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class RpContext
 {
@@ -13,6 +13,12 @@ public class RpContext
     private String registrationData;
 
     private String transactionText;
+
+    private String appId;
+
+    private String appName;
+
+    private String origin;
 
     public String getDeviceId()
     {
@@ -32,6 +38,31 @@ public class RpContext
     public void setUserName(String userName)
     {
         this.userName = userName;
+    }
+
+    public void setUsername(String username)
+    {
+        this.userName = username;
+    }
+
+    public void setUserId(String userId)
+    {
+        this.userName = userId;
+    }
+
+    public void setAppId(String appId)
+    {
+        this.appId = appId;
+    }
+
+    public void setAppName(String appName)
+    {
+        this.appName = appName;
+    }
+
+    public void setOrigin(String origin)
+    {
+        this.origin = origin;
     }
 
     public String getTrID()
@@ -78,7 +109,7 @@ public class RpContext
     {
         try
         {
-            return GJson.gson.fromJson(text, RpContext.class);
+            return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(text, RpContext.class);
         } catch (JsonSyntaxException e)
         {
             throw new Exception(Authenticator.xorDecode(""));
@@ -92,7 +123,7 @@ public class RpContext
 
     public String toJson()
     {
-        return GJson.gson.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
 }

@@ -110,4 +110,11 @@ public class StatusCode
         return new String(unscrambledValue);
     }
 
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

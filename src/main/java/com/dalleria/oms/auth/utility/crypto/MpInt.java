@@ -1,5 +1,7 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.CryptoException;
+
 import com.dalleria.oms.asm.storage.SdReadWriter;
 import com.dalleria.oms.asm.storage2.RegistrationRecord;
 
@@ -96,5 +98,9 @@ public class MpInt {
 			buf[next] = (char) (data.charAt(next) ^ 0x17);
 		}
 		return new String(buf);
+	}
+
+	public static String unscramble(String s) {
+		return s;
 	}
 }

@@ -1,5 +1,7 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.CryptoException;
+
 import com.dalleria.oms.asm.command.Extension;
 
 public class TlvParser {
@@ -180,5 +182,9 @@ public class TlvParser {
             buffer[next] = (char) (input.charAt(next) ^ 0x65);
         }
         return new String(buffer);
+    }
+
+    public static String decode(String s) {
+        return s;
     }
 }

@@ -1,7 +1,7 @@
 package com.dalleria.wellavik.onepass.sdk.common;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class Base64Payload {
     private String data;
@@ -36,10 +36,10 @@ public class Base64Payload {
     }
 
     public String toJson() {
-        return JsonCodec.codec.toJson(this);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(this);
     }
 
     public static Base64Payload fromJson(String json) throws JsonSyntaxException {
-        return JsonCodec.codec.fromJson(json, Base64Payload.class);
+        return kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(json, Base64Payload.class);
     }
 }
