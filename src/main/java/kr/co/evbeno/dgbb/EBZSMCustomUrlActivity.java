@@ -8,7 +8,7 @@ import android.os.Bundle;
 import kr.co.melnezo.app.DeepLinkUri;
 import kr.co.melnezo.app.DeviceCheckManager;
 import kr.co.melnezo.app.LogUtil2;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.SessionManager;
 import kr.co.melnezo.app.StateHolder;
 import kr.co.melnezo.app.UrlLaunchTask;
@@ -31,7 +31,7 @@ public class EBZSMCustomUrlActivity extends Activity {
 
 		Uri fileUri = null;
 		fileUri = getIntent().getData();
-		ObjectDumper.log(className,  new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(fileUri).toString());
+		Logger2.log(className,  new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(fileUri).toString());
 		if (fileUri != null) {
 			if (handleUri(fileUri)){
 				finish();
@@ -59,13 +59,13 @@ public class EBZSMCustomUrlActivity extends Activity {
 				if (uri.toString().equals(StateHolder.unscramble(""))) {
 					DeviceCheckManager.fileUri = null;
 				}
-				ObjectDumper.log(this.getClass().getSimpleName(), new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(uri)
+				Logger2.log(this.getClass().getSimpleName(), new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(uri)
 						.toString());
 				Activity currentActivity = SessionManager.getInstance().getCurrentActivity();
-				ObjectDumper.log(new StringBuilder().insert(0, StateHolder.unscramble("")).append(currentActivity).toString());
+				Logger2.log(new StringBuilder().insert(0, StateHolder.unscramble("")).append(currentActivity).toString());
 				if (currentActivity != null) {
 					if (currentActivity.getClass().getName().equals(EBZSMMainActivity.class.getName())) {
-						ObjectDumper.log(className, LogUtil2.xorDecode(""));
+						Logger2.log(className, LogUtil2.xorDecode(""));
 						Intent rfIntent = new Intent(this, EBZSMMainActivity.class);
 						rfIntent.setAction(StateHolder.unscramble(""));
 						startActivity(rfIntent);
@@ -106,7 +106,7 @@ public class EBZSMCustomUrlActivity extends Activity {
 
 	private void handleLoginUri(Uri uri) {
 		DeviceCheckManager.fileUri = uri;
-		ObjectDumper.log(new StringBuilder().insert(0, StateHolder.unscramble("")).append(uri).toString());
+		Logger2.log(new StringBuilder().insert(0, StateHolder.unscramble("")).append(uri).toString());
 		if (!DeviceCheckManager.getInstance().isProxyFlag()
 				|| LogUtil2.xorDecode("").equals(DeviceCheckManager.languageCode)) {
 			Intent intent = new Intent(this, EBZSMIntro.class);

@@ -65,10 +65,10 @@ import kr.co.melnezo.app.IntroValueCallback;
 import kr.co.melnezo.app.IntroStarter;
 import kr.co.melnezo.app.CameraPluginHelper;
 import kr.co.melnezo.app.PermissionRequestClickListener;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.AlertHelper;
 import kr.co.melnezo.app.IntroRetryTask;
-import kr.co.melnezo.app.NetworkClient;
+import kr.co.melnezo.app.ErrorDispatcher;
 import kr.co.melnezo.app.AppIronCheckTask;
 import kr.co.melnezo.app.VersionCompareResult;
 import kr.co.melnezo.app.VolleyCallback2;
@@ -84,7 +84,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
     public final static int REQUEST_CODE_VACCINE = 777;
     public final static int REQUEST_CODE_PERMISSION_INFO = 100;
 
-    private static final String GET_VERSION_CODE_NEW = NetworkClient.decode("");
+    private static final String GET_VERSION_CODE_NEW = ErrorDispatcher.decode("");
 
     public static String initUrl = CameraPluginHelper.decodeString("");
 
@@ -107,7 +107,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
     public static int irnErrCode = 0;
 
-    private NetworkClient mVolley;
+    private ErrorDispatcher mVolley;
 
     public static String appIronTitle = "";
     public static String appIronMsg = "";
@@ -139,13 +139,13 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(NetworkClient.decode(""));
+        filter.addAction(ErrorDispatcher.decode(""));
         filter.addAction(CameraPluginHelper.decodeString(""));
-        filter.addAction(NetworkClient.decode(""));
+        filter.addAction(ErrorDispatcher.decode(""));
         filter.addAction(CameraPluginHelper.decodeString(""));
 
         // data
-        filter.addDataScheme(NetworkClient.decode(""));
+        filter.addDataScheme(ErrorDispatcher.decode(""));
 
         // 1 receiver
         DeviceCheckManager.getInstance(EBZSMIntro.this).scanReceiver = new ScanReceiver();
@@ -155,18 +155,18 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
         appStartTime = System.currentTimeMillis();
 
-        ObjectDumper.log(String.format(CameraPluginHelper.decodeString(""),
+        Logger2.log(String.format(CameraPluginHelper.decodeString(""),
                 DeviceCheckManager.getAppVersion(this), getString(R.string.app_version_date)));
 
 
         try {
-            ObjectDumper.log(NetworkClient.decode(""));
+            Logger2.log(ErrorDispatcher.decode(""));
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance(CameraPluginHelper.decodeString(""));
                 md.update(signature.toByteArray());
-                ObjectDumper.log(NetworkClient.decode("") + Base64.encodeToString(md.digest(), Base64.DEFAULT));
-                ObjectDumper.log(CameraPluginHelper.decodeString("") + OnePassManager.GetAppID(this));
+                Logger2.log(ErrorDispatcher.decode("") + Base64.encodeToString(md.digest(), Base64.DEFAULT));
+                Logger2.log(CameraPluginHelper.decodeString("") + OnePassManager.GetAppID(this));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -188,9 +188,9 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
             DeviceCheckManager.appContext = this;
 
 
-            NetworkClient.baseUrl = null;
-            NetworkClient.sessionDomain = null;
-            NetworkClient.requestQueue = null;
+            ErrorDispatcher.baseUrl = null;
+            ErrorDispatcher.sessionDomain = null;
+            ErrorDispatcher.requestQueue = null;
 
 
             // webview cache
@@ -229,7 +229,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
             if (!isDevCrashReportDisable) {
                 // 1)setting base info
                 CrashReport.getInstance().initCrashReport(getApplicationContext(),
-                        NetworkClient.decode(""));
+                        ErrorDispatcher.decode(""));
 
                 // 2)optional
                 CrashReport.getInstance().setUniqueID(KtbUtils.getUUID2(getApplicationContext()));
@@ -249,7 +249,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
             try {
                 Prefs prefs = new Prefs(mContext);
                 String tag = CameraPluginHelper.decodeString("");
-                String appServerBase = NetworkClient.decode("");
+                String appServerBase = ErrorDispatcher.decode("");
                 prefs.putString(tag, appServerBase);
 
                 PushManager pushManager = PushManager.getInstance();
@@ -261,7 +261,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 pushManager.startPushService(mContext);
 
             } catch (Exception pushError) {
-                ObjectDumper.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""), pushError);
+                Logger2.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""), pushError);
                 pushError.printStackTrace();
             }
         }
@@ -294,19 +294,19 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //33
                 requestPerms = new String[]{
                         CameraPluginHelper.decodeString(""),
-                        NetworkClient.decode(""),
+                        ErrorDispatcher.decode(""),
                         CameraPluginHelper.decodeString(""),
-                        NetworkClient.decode(""),
+                        ErrorDispatcher.decode(""),
                         CameraPluginHelper.decodeString("")
                 };
             } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { //30
                 requestPerms = new String[]{
-                        NetworkClient.decode(""),
+                        ErrorDispatcher.decode(""),
                         CameraPluginHelper.decodeString("")
                 };
             } else {
                 requestPerms = new String[]{
-                        NetworkClient.decode(""),
+                        ErrorDispatcher.decode(""),
                         CameraPluginHelper.decodeString("")
                 };
             }
@@ -327,11 +327,11 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
     private void startIntro() {
         try {
-            ObjectDumper.log(this.getClass().getSimpleName(), NetworkClient.decode(""));
+            Logger2.log(this.getClass().getSimpleName(), ErrorDispatcher.decode(""));
 
             PreferenceStore.getInstance().saveBoolean6(EBZSMIntro.this, false);
 
-            mVolley = new NetworkClient(EBZSMIntro.this, (VolleyCallback2) EBZSMIntro.this);
+            mVolley = new ErrorDispatcher(EBZSMIntro.this, (VolleyCallback2) EBZSMIntro.this);
 
             DeviceCheckManager.getInstance().updateLanguage(EBZSMIntro.this);
 
@@ -373,16 +373,16 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
     public final void readyForStart() {
         try {
-            ObjectDumper.log(this.getClass().getSimpleName(), NetworkClient.decode(""));
+            Logger2.log(this.getClass().getSimpleName(), ErrorDispatcher.decode(""));
             String payload = PayloadBuilder.formatWithPrefix(CameraPluginHelper.decodeString(""));
             Map<String, String> params = new HashMap<>();
-            params.put(NetworkClient.decode(""), CameraPluginHelper.decodeString(""));
-            params.put(NetworkClient.decode(""), CameraPluginHelper.decodeString(""));
-            params.put(NetworkClient.decode(""), CameraPluginHelper.decodeString(""));
-            params.put(NetworkClient.decode(""), CameraPluginHelper.decodeString(""));
+            params.put(ErrorDispatcher.decode(""), CameraPluginHelper.decodeString(""));
+            params.put(ErrorDispatcher.decode(""), CameraPluginHelper.decodeString(""));
+            params.put(ErrorDispatcher.decode(""), CameraPluginHelper.decodeString(""));
+            params.put(ErrorDispatcher.decode(""), CameraPluginHelper.decodeString(""));
 
             JSONObject jsonObject = new JSONObject(params);
-            payload = PayloadBuilder.appendPair(payload, Pair.create(NetworkClient.decode(""),
+            payload = PayloadBuilder.appendPair(payload, Pair.create(ErrorDispatcher.decode(""),
                     PayloadBuilder.urlEncode(jsonObject.toString())));
 
             mVolley.sendRequest(CameraPluginHelper.decodeString(""), false, payload);
@@ -395,32 +395,32 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
     public void simpleScan() {
         try {
-            ObjectDumper.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""));
+            Logger2.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""));
 
             Intent intent = new Intent(this, BackgroundScanActivity.class);
 
             // mVaccine scan options
-            intent.putExtra(NetworkClient.decode(""), true);
+            intent.putExtra(ErrorDispatcher.decode(""), true);
             intent.putExtra(CameraPluginHelper.decodeString(""), true);
-            intent.putExtra(NetworkClient.decode(""), true);
+            intent.putExtra(ErrorDispatcher.decode(""), true);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
-            intent.putExtra(NetworkClient.decode(""), false);
+            intent.putExtra(ErrorDispatcher.decode(""), false);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
 
-            intent.putExtra(NetworkClient.decode(""), false);
+            intent.putExtra(ErrorDispatcher.decode(""), false);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
 
-            intent.putExtra(NetworkClient.decode(""), true);
+            intent.putExtra(ErrorDispatcher.decode(""), true);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
-            intent.putExtra(NetworkClient.decode(""), false);
+            intent.putExtra(ErrorDispatcher.decode(""), false);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
-            intent.putExtra(NetworkClient.decode(""), true);
+            intent.putExtra(ErrorDispatcher.decode(""), true);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
-            intent.putExtra(NetworkClient.decode(""), false);
+            intent.putExtra(ErrorDispatcher.decode(""), false);
             intent.putExtra(CameraPluginHelper.decodeString(""), false);
-            intent.putExtra(NetworkClient.decode(""), false);
+            intent.putExtra(ErrorDispatcher.decode(""), false);
             intent.putExtra(CameraPluginHelper.decodeString(""), true);
-            intent.putExtra(NetworkClient.decode(""), false);
+            intent.putExtra(ErrorDispatcher.decode(""), false);
 
             startActivityForResult(intent, REQUEST_CODE_VACCINE);
 
@@ -433,20 +433,20 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
         if (!isDevFakeCheckJump) {
             if (!isCompleteAppIron) {
-                ObjectDumper.log("", NetworkClient.decode(""));
+                Logger2.log("", ErrorDispatcher.decode(""));
             }
         }
 
-        ObjectDumper.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""));
+        Logger2.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""));
 
         try {
             Intent intent = new Intent(mContext, EBZSMMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (NetworkClient.decode("").equals(getIntent().getAction())) {
+            if (ErrorDispatcher.decode("").equals(getIntent().getAction())) {
                 String deviceInfo = getIntent().getStringExtra(CameraPluginHelper.decodeString(""));
 
-                ObjectDumper.log(this.getClass().getSimpleName(), NetworkClient.decode("") + deviceInfo);
+                Logger2.log(this.getClass().getSimpleName(), ErrorDispatcher.decode("") + deviceInfo);
                 DeviceCheckManager.deviceInfo = deviceInfo;
                 intent.putExtras(getIntent().getExtras());
             }
@@ -494,7 +494,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
     private void onActivityVaccineResult(int resultCode) {
         try {
-            ObjectDumper.log(NetworkClient.decode("") + resultCode);
+            Logger2.log(ErrorDispatcher.decode("") + resultCode);
             boolean isRunApp = false;
 
             switch (resultCode) {
@@ -502,13 +502,13 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                     isRunApp = true;
                     break;
                 case 1200:
-                    AlertHelper.showTitledMessageWithButton(SessionManager.getInstance().getCurrentActivity(), CameraPluginHelper.decodeString(""), NetworkClient.decode(""), new IntroCloseClickListener(this));
+                    AlertHelper.showTitledMessageWithButton(SessionManager.getInstance().getCurrentActivity(), CameraPluginHelper.decodeString(""), ErrorDispatcher.decode(""), new IntroCloseClickListener(this));
                     CommonUtil.isRun = false;
                     finish();
                     break;
 
                 case 1210:
-                    AlertHelper.showTitledMessageWithButton(SessionManager.getInstance().getCurrentActivity(), CameraPluginHelper.decodeString(""), NetworkClient.decode(""), new IntroCloseClickListener(this));
+                    AlertHelper.showTitledMessageWithButton(SessionManager.getInstance().getCurrentActivity(), CameraPluginHelper.decodeString(""), ErrorDispatcher.decode(""), new IntroCloseClickListener(this));
                     CommonUtil.isRun = false;
                     finish();
                     break;
@@ -525,7 +525,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
             if (isRunApp) {
                 long elapsed = System.currentTimeMillis() - appStartTime;
-                ObjectDumper.log(CameraPluginHelper.decodeString("") + elapsed + NetworkClient.decode(""));
+                Logger2.log(CameraPluginHelper.decodeString("") + elapsed + ErrorDispatcher.decode(""));
                 moveToMain();
             }
 
@@ -541,9 +541,9 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
         try {
             if (CameraPluginHelper.decodeString("").equals(url)) {
                 JSONObject res = new JSONObject(response.toString());
-                ObjectDumper.log(this.getClass().getSimpleName(), NetworkClient.decode("") + response.toString());
+                Logger2.log(this.getClass().getSimpleName(), ErrorDispatcher.decode("") + response.toString());
 
-                boolean riskDeviceYn = res.getJSONObject(CameraPluginHelper.decodeString("")).getBoolean(NetworkClient.decode(""));
+                boolean riskDeviceYn = res.getJSONObject(CameraPluginHelper.decodeString("")).getBoolean(ErrorDispatcher.decode(""));
 
                 PreferenceStore preferenceStore = PreferenceStore.getInstance();
 
@@ -557,36 +557,36 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 if (list != null) {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject obj = (JSONObject) list.get(i);
-                        Integer os = obj.getInt(NetworkClient.decode(""));
+                        Integer os = obj.getInt(ErrorDispatcher.decode(""));
                         String version = obj.getString(CameraPluginHelper.decodeString(""));
 
                         if (os == 1) {
                             returnVersion = version;
-                            DeviceCheckManager.lastVersion = obj.getString(NetworkClient.decode(""));
+                            DeviceCheckManager.lastVersion = obj.getString(ErrorDispatcher.decode(""));
                             preferenceStore.saveString1(EBZSMIntro.this, returnVersion);
                             preferenceStore.saveString2(EBZSMIntro.this, obj.getString(CameraPluginHelper.decodeString("")));
 
-                            ObjectDumper.log(NetworkClient.decode("") + returnVersion + CameraPluginHelper.decodeString("") + obj.getString(NetworkClient.decode("")) + CameraPluginHelper.decodeString("") + obj.getString(NetworkClient.decode("")));
+                            Logger2.log(ErrorDispatcher.decode("") + returnVersion + CameraPluginHelper.decodeString("") + obj.getString(ErrorDispatcher.decode("")) + CameraPluginHelper.decodeString("") + obj.getString(ErrorDispatcher.decode("")));
                         }
                     }
                 }
 
                 String blockedSMS = res.getString(CameraPluginHelper.decodeString(""));
 
-                if (blockedSMS != null && NetworkClient.decode("").equals(blockedSMS)) {
+                if (blockedSMS != null && ErrorDispatcher.decode("").equals(blockedSMS)) {
                     DeviceCheckManager.setSecureMode(true);
                 } else {
                     DeviceCheckManager.setSecureMode(false);
                 }
 
                 if (!isDevUpdateCheckDisable) {
-                    if (deviceCheckManager.compareVersions(returnVersion, currentVersion) == VersionCompareResult.MAJOR_UPDATE) {
+                    if (deviceCheckManager.compareVersions(returnVersion, currentVersion) == VersionCompareResult.MAJOR_GREATER) {
                         DeviceCheckManager.setDebugFlag(true);
                         majorUpdateAlert();
                         return;
                     }
                 } else {
-                    ObjectDumper.log(String.format(CameraPluginHelper.decodeString(""), currentVersion, returnVersion));
+                    Logger2.log(String.format(CameraPluginHelper.decodeString(""), currentVersion, returnVersion));
                 }
 
                 deviceCheckManager.setProxyFlag(true);
@@ -691,7 +691,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 int permissionCheck = ContextCompat.checkSelfPermission(EBZSMIntro.this, p);
 
                 if (((permissionCheck != PackageManager.PERMISSION_GRANTED) && !p.equals(
-                        NetworkClient.decode("")))) {
+                        ErrorDispatcher.decode("")))) {
                     needRequest = true;
                     break;
                 }
@@ -741,13 +741,13 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
             } else {
                 String title = "";
                 if (requestCode == PERMISSION_IS_PHONESTATE_REQUEST_FOR_USER_AGENT) {
-                    title += NetworkClient.decode("");
+                    title += ErrorDispatcher.decode("");
                 }
 
                 // Dialog
                 String message = CameraPluginHelper.decodeString("");
 
-                String positive = NetworkClient.decode("");
+                String positive = ErrorDispatcher.decode("");
                 AlertHelper.createDialog(EBZSMIntro.this, getString(R.string.lang_1158), message, positive, CameraPluginHelper.decodeString(""), false, new AppSettingsClickListener(EBZSMIntro.this));
             }
 
@@ -767,12 +767,12 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 // App verification check
                 AppIron appIron = AppIron.getInstance(activity); // Initialize AppIron SDK.
 
-                ObjectDumper.log(NetworkClient.decode(""));
-                Log.v(CameraPluginHelper.decodeString(""), NetworkClient.decode(""));
+                Logger2.log(ErrorDispatcher.decode(""));
+                Log.v(CameraPluginHelper.decodeString(""), ErrorDispatcher.decode(""));
 
                 authCheckResult = appIron.authenticateApp(CameraPluginHelper.decodeString(""), 30000); // AppIron lib call.
 
-                ObjectDumper.log(NetworkClient.decode("") + authCheckResult);
+                Logger2.log(ErrorDispatcher.decode("") + authCheckResult);
             } catch (AppIronException e) {
                 e.printStackTrace();
 
@@ -787,19 +787,19 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
     public final void stopAppCuzAppiron(String title, String msg) {
 
         if (isDevFakeCheckJump) {
-            Toast.makeText(SessionManager.getInstance().getCurrentActivity(), NetworkClient.decode("") + msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(SessionManager.getInstance().getCurrentActivity(), ErrorDispatcher.decode("") + msg, Toast.LENGTH_LONG).show();
         } else {
-            ObjectDumper.log(CameraPluginHelper.decodeString(""), NetworkClient.decode(""));
+            Logger2.log(CameraPluginHelper.decodeString(""), ErrorDispatcher.decode(""));
             if (SessionManager.getInstance().getCurrentActivity() instanceof EBZSMMainActivity) {
 
-                ObjectDumper.log(CameraPluginHelper.decodeString(""), NetworkClient.decode(""));
+                Logger2.log(CameraPluginHelper.decodeString(""), ErrorDispatcher.decode(""));
 
                 ((EBZSMMainActivity) SessionManager.getInstance().getCurrentActivity()).getCordovaWebView().loadUrl(CameraPluginHelper.decodeString(""));
 
                 AlertHelper.showTitledMessageWithButton(SessionManager.getInstance().getCurrentActivity(), title, msg, new IntroDialogClickListener(this));
             } else {
 
-                ObjectDumper.log(NetworkClient.decode(""), CameraPluginHelper.decodeString(""));
+                Logger2.log(ErrorDispatcher.decode(""), CameraPluginHelper.decodeString(""));
 
                 appIronTitle = title;
                 appIronMsg = msg;
@@ -826,7 +826,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 conn.setReadTimeout(0);
                 conn.setUseCaches(false);
 
-                conn.setRequestMethod(NetworkClient.decode(""));
+                conn.setRequestMethod(ErrorDispatcher.decode(""));
 
                 respCode = conn.getResponseCode();
 
@@ -834,9 +834,9 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                     if (conn.getURL().toString().contains(CameraPluginHelper.decodeString(""))) {
 
                         Bundle bundle = new Bundle();
-                        bundle.putString(NetworkClient.decode(""), "");
-                        bundle.putString(CameraPluginHelper.decodeString(""), conn.getURL().toString() + NetworkClient.decode("") + System.currentTimeMillis());
-                        bundle.putString(CameraPluginHelper.decodeString(""), NetworkClient.decode(""));
+                        bundle.putString(ErrorDispatcher.decode(""), "");
+                        bundle.putString(CameraPluginHelper.decodeString(""), conn.getURL().toString() + ErrorDispatcher.decode("") + System.currentTimeMillis());
+                        bundle.putString(CameraPluginHelper.decodeString(""), ErrorDispatcher.decode(""));
                         bundle.putBoolean(CameraPluginHelper.decodeString(""), true);
 
                         Intent goWebIntent = new Intent(getApplicationContext(), EBZSMPmWebviewActivity.class);
@@ -849,7 +849,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 } else if (respCode != HttpURLConnection.HTTP_MOVED_TEMP
                         && respCode != HttpURLConnection.HTTP_MOVED_PERM) {
                     // error
-                    throw new MalformedURLException(NetworkClient.decode("") + url.toString() + CameraPluginHelper.decodeString("") + respCode);
+                    throw new MalformedURLException(ErrorDispatcher.decode("") + url.toString() + CameraPluginHelper.decodeString("") + respCode);
                 }
                 return;
             } catch (Exception e) {
@@ -866,8 +866,8 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
             anim.setOneShot(true);
 
             for (int i = 1; i <= 20; i++) {
-                String name = NetworkClient.decode("") + String.format(CameraPluginHelper.decodeString(""), i);
-                int id = context.getResources().getIdentifier(name, NetworkClient.decode(""), context.getPackageName());
+                String name = ErrorDispatcher.decode("") + String.format(CameraPluginHelper.decodeString(""), i);
+                int id = context.getResources().getIdentifier(name, ErrorDispatcher.decode(""), context.getPackageName());
 
                 Drawable drawable = context.getResources().getDrawable(id);
 
@@ -876,7 +876,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
 
             return anim;
         } catch (Exception e) {
-            ObjectDumper.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""), e);
+            Logger2.log(this.getClass().getSimpleName(), CameraPluginHelper.decodeString(""), e);
             return null;
         }
     }

@@ -28,7 +28,7 @@ import kr.co.melnezo.app.LoadingOverlay;
 import kr.co.melnezo.app.LocationCallback2;
 import kr.co.melnezo.app.LocationTracker;
 import kr.co.melnezo.app.MainActivityReceiver;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.PayloadInfo;
 import kr.co.melnezo.app.PreferenceStore;
 import kr.co.melnezo.app.PushManager;
@@ -230,7 +230,7 @@ public class EBZSMMainActivity extends EBZSMMainSuperActivity {
 
 		}
 
-		ObjectDumper.log(TAG, ResultDataContext.decodeXor("") + id);
+		Logger2.log(TAG, ResultDataContext.decodeXor("") + id);
 		return super.onMessage(id, data);
 	}
 
@@ -332,7 +332,7 @@ public class EBZSMMainActivity extends EBZSMMainSuperActivity {
 			}
 			return frameAnimation;
 		} catch (Exception e) {
-			ObjectDumper.log(this.getClass().getSimpleName(), ResultDataContext.decodeXor(""), e);
+			Logger2.log(this.getClass().getSimpleName(), ResultDataContext.decodeXor(""), e);
 		}
 		return null;
 	}

@@ -38,7 +38,7 @@ import kr.co.melnezo.app.XorTextUtil;
 import kr.co.melnezo.app.FileDownloadListener;
 import kr.co.melnezo.app.KeyboardLayoutListener;
 import kr.co.melnezo.app.RootingExitClickListener;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.AlertHelper;
 import kr.co.melnezo.app.PermissionRequestRunnable;
 import kr.co.melnezo.app.AppExitClickListener;
@@ -274,7 +274,7 @@ public class EBZSMMainSuperActivity extends CordovaActivity implements CordovaIn
         @JavascriptInterface
         public void iWebAction(String parameter)
         {
-            ObjectDumper.log(TAG , XorTextUtil.xorTransform("") + parameter);
+            Logger2.log(TAG , XorTextUtil.xorTransform("") + parameter);
             Handler handler = new Handler();
             handler.post(new JsonMessageHandler(this, parameter));
         }
@@ -368,7 +368,7 @@ public class EBZSMMainSuperActivity extends CordovaActivity implements CordovaIn
             } else if(responseType.equals(LoadingOverlay.decodeString(""))
                     ||responseType.equals(NotiBankData.decodeXorString(""))){
 
-                ObjectDumper.log(LoadingOverlay.decodeString(""), NotiBankData.decodeXorString(""));
+                Logger2.log(LoadingOverlay.decodeString(""), NotiBankData.decodeXorString(""));
                 Toast.makeText(this, LoadingOverlay.decodeString(""), Toast.LENGTH_SHORT).show();
 
             } else if(NotiBankData.decodeXorString("").equals(responseType)){

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
 
 public class AntivirusExitClickListener implements DialogInterface.OnClickListener {
-    public final ParentActivityHolder holder;
+    public final IntroRetryTask holder;
 
-    public AntivirusExitClickListener(ParentActivityHolder holder) {
+    public AntivirusExitClickListener(IntroRetryTask holder) {
         this.holder = holder;
     }
 

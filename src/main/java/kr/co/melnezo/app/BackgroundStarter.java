@@ -15,7 +15,7 @@ public class BackgroundStarter
   {
     try
     {
-      StringTableA.getAnimation(this.owner.owner).start();
+      LoadingOverlay.getAnimation(this.owner.owner).start();
       return;
     }
     catch (Exception e)

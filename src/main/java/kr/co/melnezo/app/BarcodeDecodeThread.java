@@ -41,13 +41,13 @@ public final class BarcodeDecodeThread extends Thread {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             formats = new Vector<>();
 
-            if (prefs.getBoolean(LogManager2.decodeXorString(""), true)) {
+            if (prefs.getBoolean(Notifier.decodeXorString(""), true)) {
                 formats.addAll(BarcodeFormatSets.oneDFormats);
             }
             if (prefs.getBoolean(AAIDListContext.decodeXor(""), true)) {
                 formats.addAll(BarcodeFormatSets.qrFormats);
             }
-            if (prefs.getBoolean(LogManager2.decodeXorString(""), true)) {
+            if (prefs.getBoolean(Notifier.decodeXorString(""), true)) {
                 formats.addAll(BarcodeFormatSets.dataMatrixFormats);
             }
         }

@@ -21,7 +21,7 @@ public class CameraCaptureCallback2 extends CameraCaptureSession.CaptureCallback
       }
 
       CameraController.log(fragment, StringDecodeException.xorDecode("") + CameraController.getResultInfo(fragment));
-      ObjectDumper.log(PayloadInfo.decodeText(""), CameraController.getResultInfo(fragment).toString());
+      Logger2.log(PayloadInfo.decodeText(""), CameraController.getResultInfo(fragment).toString());
       CameraController.finishCapture(fragment);
   }
 }

@@ -66,7 +66,7 @@ public class CameraPluginHelper {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    new NetworkClient(activity, null).addRequest(request);
+    new ErrorDispatcher(activity, null).addRequest(request);
   }
 
   private static String getTempFilePath(Context context) {

@@ -3,14 +3,14 @@ package kr.co.melnezo.app;
 import android.content.DialogInterface;
 
 public class CancelListener implements DialogInterface.OnCancelListener {
-   public final ScanController owner;
+   public final ScanActivity owner;
 
-   public CancelListener(ScanController owner) {
+   public CancelListener(ScanActivity owner) {
       this.owner = owner;
    }
 
    @Override
    public void onCancel(DialogInterface dialog) {
-      ScanController.finishActivity(CancelListener.this.owner);
+      ScanActivity.finishScan(CancelListener.this.owner);
    }
 }

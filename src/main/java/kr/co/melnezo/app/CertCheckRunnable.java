@@ -42,7 +42,7 @@ public class CertCheckRunnable implements Runnable {
         AlertHelper.showMessage(EBZSMTransKeyPad.getActivity(pad), message);
       }
     } catch (Exception e) {
-      Log.e(LogManager2.decodeXorString(""), e.toString());
+      Log.e(Notifier.decodeXorString(""), e.toString());
     }
   }
 }

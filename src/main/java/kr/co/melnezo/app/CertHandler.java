@@ -21,7 +21,7 @@ public class CertHandler extends Handler {
     }
 
     private void showCertSaveFailure() {
-        CertificateManager2.getUiController(this.owner).dismissProgress();
+        CertificateManager2.getUiController(this.owner).hide();
         WebViewHelper.showMessage(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1204));
     }
 
@@ -33,7 +33,7 @@ public class CertHandler extends Handler {
                     switch (msg.arg1) {
                         case 0:
                             SharedAppState.isReady = false;
-                            CertificateManager2.getUiController(this.owner).dismissProgress();
+                            CertificateManager2.getUiController(this.owner).hide();
                             WebViewHelper.showMessage(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1203));
                             return;
                         case 1:
@@ -121,7 +121,7 @@ public class CertHandler extends Handler {
                             return;
                         case 0:
                         case 102:
-                            CertificateManager2.getUiController(this.owner).dismissProgress();
+                            CertificateManager2.getUiController(this.owner).hide();
                             WebViewHelper.showMessage(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1204));
                             return;
                         default:
@@ -130,7 +130,7 @@ public class CertHandler extends Handler {
                 case 3707:
                     switch (msg.arg1) {
                         case 0:
-                            CertificateManager2.getUiController(this.owner).dismissProgress();
+                            CertificateManager2.getUiController(this.owner).hide();
                             WebViewHelper.showMessage(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1202));
                             return;
                         case 1:
@@ -140,23 +140,23 @@ public class CertHandler extends Handler {
                             return;
                     }
                 case 20000:
-                    CertificateManager2.getUiController(this.owner).dismissProgress();
+                    CertificateManager2.getUiController(this.owner).hide();
                     WebViewHelper.showConfirmDefault(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1153), new ConfirmClickListener(this));
                     return;
                 case 20001:
-                    CertificateManager2.getUiController(this.owner).dismissProgress();
+                    CertificateManager2.getUiController(this.owner).hide();
                     WebViewHelper.showConfirmDefault(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1153), new DialogClickListener(this));
                     return;
                 case 20002:
-                    CertificateManager2.getUiController(this.owner).dismissProgress();
+                    CertificateManager2.getUiController(this.owner).hide();
                     WebViewHelper.showMessage(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1124));
                     return;
                 case 20003:
-                    CertificateManager2.getUiController(this.owner).dismissProgress();
+                    CertificateManager2.getUiController(this.owner).hide();
                     WebViewHelper.showMessage(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1146));
                     return;
                 case 20004:
-                    CertificateManager2.getUiController(this.owner).dismissProgress();
+                    CertificateManager2.getUiController(this.owner).hide();
                     WebViewHelper.showConfirmDefault(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1205), new ConfirmClickListener2(this));
                     return;
                 default:

@@ -387,7 +387,7 @@ public class CommonUtils {
 
 
     public static void logDebug(String tag, String msg) {
-        ObjectDumper.log(StringDecoder.decodeString(""), StringDecoder.decodeString("") + tag + StringDecoder.decodeString("") + msg);
+        Logger2.log(StringDecoder.decodeString(""), StringDecoder.decodeString("") + tag + StringDecoder.decodeString("") + msg);
     }
 
     public static void closeStream(InputStream stream) {

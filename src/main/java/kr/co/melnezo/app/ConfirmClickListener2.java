@@ -12,7 +12,7 @@ public class ConfirmClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (which == -1) {
-            PermissionHost.getUiController(this.owner.owner).initCertificates();
+            this.owner.owner.initCertificates();
         }
     }
 }

@@ -5,7 +5,7 @@ public final class Constants2 {
     }
 
     public static final String primaryKey   = LoadingOverlay.decodeString("");
-    public static final String secondaryKey = NetworkClient.decode("");
+    public static final String secondaryKey = ErrorDispatcher.decode("");
     public static final String tertiaryKey  = LoadingOverlay.decodeString("");
-    public static final String quaternaryKey  = NetworkClient.decode("");
+    public static final String quaternaryKey  = ErrorDispatcher.decode("");
 }

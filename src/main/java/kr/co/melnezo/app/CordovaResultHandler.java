@@ -9,10 +9,10 @@ import org.apache.cordova.PluginResult;
  * 플러그인 결과 메시지를 받아서 대상 객체에 전달하는 핸들러.
  */
 public class CordovaResultHandler extends Handler {
-    public final LogManager2 target;
+    public final Notifier target;
 
 
-    public CordovaResultHandler(LogManager2 target) {
+    public CordovaResultHandler(Notifier target) {
         super();
         this.target = target;
     }

@@ -22,7 +22,7 @@ public class CropResultCallback implements CropCallback {
     public void onError(Throwable e) {
         MultiCropActivity.iIiIIiiiii_3(task.activity).hide();
 
-        ObjectDumper.log(LogManager2.decodeXorString(""), PushMessage.xorString(""));
+        Logger2.log(Notifier.decodeXorString(""), PushMessage.xorString(""));
         e.printStackTrace();
     }
 

@@ -16,9 +16,9 @@ import kr.co.evbeno.dgbb.comm.pluginsLog.PluginsLogActivity;
 
 public class DebugMenuListener implements EventHandler {
 
-    public final LogManager2 host;
+    public final Notifier host;
 
-    public DebugMenuListener(LogManager2 host) {
+    public DebugMenuListener(Notifier host) {
         this.host = host;
     }
 

@@ -74,7 +74,7 @@ public final class DecodeHandler extends Handler {
 
         if (result != null) {
             long end = System.currentTimeMillis();
-            ObjectDumper.log(tag, StateHolder.unscramble("") + (end - start) + ResultDataContext.decodeXor("") + result.toString());
+            Logger2.log(tag, StateHolder.unscramble("") + (end - start) + ResultDataContext.decodeXor("") + result.toString());
             Message message = Message.obtain(captureActivity.getHandler(), R.id.decode_succeeded, result);
             Bundle bundle = new Bundle();
             bundle.putParcelable(StateHolder.unscramble(""), source.toBitmap());

@@ -7,19 +7,19 @@ public class DeepLinkUri {
 
     public static final String TAG = DeepLinkUri.class.getSimpleName();
 
-    public static final String PREFIX_A = NetworkClient.decode("");
+    public static final String PREFIX_A = ErrorDispatcher.decode("");
 
     public static final String PREFIX_B = CertManager.xorString("");
 
-    public static final String PREFIX_C = NetworkClient.decode("");
+    public static final String PREFIX_C = ErrorDispatcher.decode("");
 
     public static final String PREFIX_D = CertManager.xorString("");
 
-    public static final String PREFIX_E = NetworkClient.decode("");
+    public static final String PREFIX_E = ErrorDispatcher.decode("");
 
     public static final String PREFIX_F = CertManager.xorString("");
 
-    public static final String PREFIX_G = NetworkClient.decode("");
+    public static final String PREFIX_G = ErrorDispatcher.decode("");
 
     public static final int TYPE_1 = 1;
 
@@ -60,7 +60,7 @@ public class DeepLinkUri {
             url = deepLinkUrl;
 
             if (deepLinkParam == null || deepLinkParam.length() <= 0 || Integer.valueOf(deepLinkParam) <= 0) {
-                param = NetworkClient.decode("");
+                param = ErrorDispatcher.decode("");
             } else {
                 param = deepLinkParam;
             }
@@ -94,7 +94,7 @@ public class DeepLinkUri {
                 type = TYPE_1;
             }
 
-            else if (host.startsWith(NetworkClient.decode(""))) {
+            else if (host.startsWith(ErrorDispatcher.decode(""))) {
                 type = TYPE_2;
             }
 
@@ -102,7 +102,7 @@ public class DeepLinkUri {
                 type = TYPE_3;
             }
 
-            else if (host.startsWith(NetworkClient.decode(""))) {
+            else if (host.startsWith(ErrorDispatcher.decode(""))) {
                 type = TYPE_4;
             }
 
@@ -110,7 +110,7 @@ public class DeepLinkUri {
                 type = TYPE_8;
             }
 
-            else if (host.startsWith(NetworkClient.decode(""))) {
+            else if (host.startsWith(ErrorDispatcher.decode(""))) {
                 type = TYPE_5;
             }
 

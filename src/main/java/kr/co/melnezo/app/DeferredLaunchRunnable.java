@@ -4,15 +4,15 @@ import android.app.Activity;
 
 public class DeferredLaunchRunnable implements Runnable {
     public final Activity activity;
-    public final PermissionHost permissionHost;
+    public final CertificateManager2 permissionHost;
 
-    public DeferredLaunchRunnable(PermissionHost permissionHost, Activity activity) {
+    public DeferredLaunchRunnable(CertificateManager2 permissionHost, Activity activity) {
         this.permissionHost = permissionHost;
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        PermissionHost.setUiController(this.permissionHost, new UiController(this.activity));
+        CertificateManager2.setUiController(this.permissionHost, new LoadingOverlay(this.activity));
     }
 }

@@ -57,7 +57,7 @@ public class EncryptedLocalDb {
             database.execSQL(XorStrings.decodeString(""));
             database.close();
             database = null;
-            ObjectDumper.log(logTag, LogUtil2.xorDecode(""));
+            Logger2.log(logTag, LogUtil2.xorDecode(""));
         } catch (SQLiteException e) {
             Toast.makeText(this.context, e.getMessage(), 1).show();
             Log.e("", e.getMessage());
@@ -90,10 +90,10 @@ public class EncryptedLocalDb {
             String encrypted = encrypt(value);
             if (rawQuery == null || rawQuery.getCount() <= 0) {
                 database.execSQL(String.format(LogUtil2.xorDecode(""), XorStrings.decodeString(""), key, encrypted));
-                ObjectDumper.log(logTag, String.format(LogUtil2.xorDecode(""), key, encrypted));
+                Logger2.log(logTag, String.format(LogUtil2.xorDecode(""), key, encrypted));
             } else {
                 database.execSQL(String.format(XorStrings.decodeString(""), LogUtil2.xorDecode(""), encrypted, key));
-                ObjectDumper.log(logTag, String.format(XorStrings.decodeString(""), key, encrypted));
+                Logger2.log(logTag, String.format(XorStrings.decodeString(""), key, encrypted));
             }
             database.close();
             database = null;
@@ -112,7 +112,7 @@ public class EncryptedLocalDb {
             if (rawQuery != null && rawQuery.moveToFirst()) {
                 value = rawQuery.getString(rawQuery.getColumnIndex(LogUtil2.xorDecode("")));
                 try {
-                    ObjectDumper.log(logTag, String.format(XorStrings.decodeString(""), key, value));
+                    Logger2.log(logTag, String.format(XorStrings.decodeString(""), key, value));
                 } catch (Exception e) {
                     Toast.makeText(this.context, e.getMessage(), 1).show();
                     Log.e("", e.getMessage());
@@ -140,7 +140,7 @@ public class EncryptedLocalDb {
                 do {
                     String key = rawQuery.getString(rawQuery.getColumnIndex(LogUtil2.xorDecode("")));
                     String value = rawQuery.getString(rawQuery.getColumnIndex(XorStrings.decodeString("")));
-                    ObjectDumper.log(logTag, String.format(LogUtil2.xorDecode(""), key, value));
+                    Logger2.log(logTag, String.format(LogUtil2.xorDecode(""), key, value));
                     map.put(key, decrypt(value));
                 } while (rawQuery.moveToNext());
             }

@@ -50,11 +50,11 @@ public class FaceprintLoader {
             int len_model = readAssetInto(TextDecoder.decode(""), modelBuffer, context);
 
             // Log each length
-            ObjectDumper.log(CertUtil.xorDecode("") + len_data);
-            ObjectDumper.log(TextDecoder.decode("") + len_template);
-            ObjectDumper.log(CertUtil.xorDecode("") + len_config);
-            ObjectDumper.log(TextDecoder.decode("") + len_license);
-            ObjectDumper.log(CertUtil.xorDecode("") + len_model);
+            Logger2.log(CertUtil.xorDecode("") + len_data);
+            Logger2.log(TextDecoder.decode("") + len_template);
+            Logger2.log(CertUtil.xorDecode("") + len_config);
+            Logger2.log(TextDecoder.decode("") + len_license);
+            Logger2.log(CertUtil.xorDecode("") + len_model);
 
             // Every asset must have been read before the library is initialised
             if (len_data >= 1 && len_template >= 1 && len_config >= 1 && len_license >= 1 && len_model >= 1) {
@@ -67,7 +67,7 @@ public class FaceprintLoader {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            ObjectDumper.log(getClass().getSimpleName(), TextDecoder.decode(""), e);
+            Logger2.log(getClass().getSimpleName(), TextDecoder.decode(""), e);
         }
 
         return result;

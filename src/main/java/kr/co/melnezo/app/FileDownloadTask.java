@@ -46,7 +46,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
 
         try {
             String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                    LogManager2.decodeXorString("");
+                    Notifier.decodeXorString("");
 
             File directory = new File(downloadDir);
             if (!directory.exists()) {
@@ -55,16 +55,16 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
 
             if (fileType != null) {
                 if (StringPair2.xorDecode("").equals(fileType)) {
-                    mimeType = LogManager2.decodeXorString("");
+                    mimeType = Notifier.decodeXorString("");
                     fileName = downloadDir + StringPair2.xorDecode("");
-                } else if (LogManager2.decodeXorString("").equals(fileType)) {
+                } else if (Notifier.decodeXorString("").equals(fileType)) {
                     mimeType = StringPair2.xorDecode("");
-                    fileName = downloadDir + LogManager2.decodeXorString("");
+                    fileName = downloadDir + Notifier.decodeXorString("");
                 } else if (StringPair2.xorDecode("").equals(fileType)) {
-                    mimeType = LogManager2.decodeXorString("");
+                    mimeType = Notifier.decodeXorString("");
                     fileName = downloadDir + StringPair2.xorDecode("");
                 } else {
-                    fileName = downloadDir + LogManager2.decodeXorString("");
+                    fileName = downloadDir + Notifier.decodeXorString("");
                 }
             }
 
@@ -77,19 +77,19 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
             if (downloadResult) {
                 LogUtil2.logDebug(
                         StringPair2.xorDecode(""),
-                        LogManager2.decodeXorString("")
+                        Notifier.decodeXorString("")
                 );
             } else {
                 LogUtil2.logDebug(
                         StringPair2.xorDecode(""),
-                        LogManager2.decodeXorString("")
+                        Notifier.decodeXorString("")
                 );
             }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil2.logDebug(
                     StringPair2.xorDecode(""),
-                    LogManager2.decodeXorString("")
+                    Notifier.decodeXorString("")
             );
         }
 
@@ -103,11 +103,11 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
             EBZRNVideoCallActivity.getWebView(videoActivity).hideLoading();
             if (result) {
                 if (fileName == null || mimeType == null) {
-                    videoActivity.showMessage(LogManager2.decodeXorString(""));
+                    videoActivity.showMessage(Notifier.decodeXorString(""));
                 } else {
                     Context context = EBZRNVideoCallActivity.getWebView(videoActivity).getContext();
                     Intent intent = new Intent(StringPair2.xorDecode(""));
-                    intent.addCategory(LogManager2.decodeXorString(""));
+                    intent.addCategory(Notifier.decodeXorString(""));
 
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -6,20 +6,20 @@ import kr.co.evbeno.dgbb.comm.SimpleInfoNotificationService;
 
 import org.json.JSONObject;
 
-public class ForegroundServiceResponseHandler implements ItemMapHolder {
+public class ForegroundServiceResponseHandler implements VolleyCallback2 {
     public final SimpleInfoNotificationService service;
 
     public ForegroundServiceResponseHandler(SimpleInfoNotificationService service) {
         this.service = service;
     }
 
-    @Override // kr.co.melnezo.app.ItemMapHolder
+    @Override // kr.co.melnezo.app.VolleyCallback2
     public void onVolleyError(String str, VolleyError volleyError) {
         SimpleInfoNotificationService tEBZSMPushService = this.service;
         SimpleInfoNotificationService.showShortToast(tEBZSMPushService, StringDecodeException.xorDecode("") + volleyError);
     }
 
-    @Override // kr.co.melnezo.app.ItemMapHolder
+    @Override // kr.co.melnezo.app.VolleyCallback2
     public void onVolleyResponse(String type, Object obj) {
         SimpleInfoNotificationService tEBZSMPushService = this.service;
         StringBuilder sb = new StringBuilder();

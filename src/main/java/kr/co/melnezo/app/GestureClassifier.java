@@ -93,7 +93,7 @@ public class GestureClassifier {
         previousStartTime = touchStartTime;
     }
 
-    public GestureResult buildResult(MotionEvent event) {
+    public ValueHolder buildResult(MotionEvent event) {
         double distance = 0.0;
         for (int index = 0; index < pointerCount; index++) {
             currentX[index] = event.getX(index);
@@ -108,7 +108,7 @@ public class GestureClassifier {
         double averageDistance = distance / pointerCount;
         gestureEndTime = SystemClock.uptimeMillis();
 
-        GestureResult result = new GestureResult(this);
+        ValueHolder result = new ValueHolder(this);
         result.setIntValue(classifyGesture());
         result.setLongValue(gestureEndTime - touchStartTime);
         result.setDoubleValue(averageDistance);

@@ -9,15 +9,15 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class HeaderJsonRequest extends JsonObjectRequest {
-    public final NetworkClient client;
+    public final ErrorDispatcher client;
 
-    public HeaderJsonRequest(NetworkClient client, int i, String str, JSONObject jSONObject, Response.Listener listener, Response.ErrorListener errorListener) {
+    public HeaderJsonRequest(ErrorDispatcher client, int i, String str, JSONObject jSONObject, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, str, jSONObject, listener, errorListener);
         this.client = client;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        return NetworkClient.buildHeaders(this.client);
+        return ErrorDispatcher.headersOf(this.client);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class HeaderStringRequest2 extends StringRequest
 {
-  public final NetworkClient headerProvider;
+  public final ErrorDispatcher headerProvider;
 
-  public HeaderStringRequest2(NetworkClient client, int i, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener)
+  public HeaderStringRequest2(ErrorDispatcher client, int i, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener)
   {
     super(i, url, successListener, errorListener);
     this.headerProvider = client;
@@ -20,6 +20,6 @@ public class HeaderStringRequest2 extends StringRequest
   public Map<String, String> getHeaders()
     throws AuthFailureError
   {
-    return NetworkClient.headersOf(this.headerProvider);
+    return ErrorDispatcher.headersOf(this.headerProvider);
   }
 }

@@ -11,6 +11,6 @@ public class IntroDialogTask implements Runnable {
 
   public void run() {
       AlertHelper.showTitledMessageWithButton(this.intro.mContext,
-              LogManager2.decodeXorString(""), ReportData.xorDecode(""), new ExitClickListener(this));
+              Notifier.decodeXorString(""), ReportData.xorDecode(""), new ExitClickListener(this));
   }
 }

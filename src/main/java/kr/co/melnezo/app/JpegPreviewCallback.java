@@ -28,7 +28,7 @@ public class JpegPreviewCallback implements Camera.PreviewCallback {
         try {
             if (owner.activity.mSurface != null && owner.activity.mSurface.mCamera != null && owner.activity.mainThread.isStart()) {
 
-                ObjectDumper.log(ReportData.xorDecode(""), LogUtil2.xorDecode(""));
+                Logger2.log(ReportData.xorDecode(""), LogUtil2.xorDecode(""));
                 Camera.Parameters parameters = owner.activity.mSurface.mCamera.getParameters();
                 int width = parameters.getPreviewSize().width;
                 int height = parameters.getPreviewSize().height;

@@ -23,7 +23,7 @@ public class JsonResponseHandler implements Response.Listener<JSONObject> {
                 target.onStop();
             }
             if (NetworkManager.getProgressDialog(target) != null) {
-                NetworkManager.getProgressDialog(target).dismiss();
+                NetworkManager.getProgressDialog(target).hide();
             }
             NetworkManager.getListener(target).onVolleyResponse(requestTag, response);
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 return;
             }
 
-            LogHelper.log(CheckRegisteredStatusResponseContext.decodeString("") + isKeyboardUp);
+            Logger2.log(CheckRegisteredStatusResponseContext.decodeString("") + isKeyboardUp);
 
             // 키패드 상태 변경을 웹뷰에 알린다.
             if (isKeyboardUp) {

@@ -21,8 +21,8 @@ public class LogItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final int i = (Integer) view.getTag();
-        if (activity.adapter.getItems().get(i).getClass().getName().equals(StringTableB.class.getName())) {
-            StringTableB infoBox = (StringTableB) activity.adapter.getItems().get(i);
+        if (activity.adapter.getItems().get(i).getClass().getName().equals(PluginCallRecord.class.getName())) {
+            PluginCallRecord infoBox = (PluginCallRecord) activity.adapter.getItems().get(i);
 
             if (view.getId() == R.id.linear_in) { //Input 아이템 클릭
 
@@ -38,8 +38,8 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (infoBox.inputExpanded && infoBox.inputJson != null) {
-                    jsonViewer.setJson(infoBox.inputJson);
+                if (infoBox.inputExpanded && infoBox.args != null) {
+                    jsonViewer.setJson(infoBox.args);
                     jsonViewer.setVisibility(View.VISIBLE);
                     linear_in.setBackgroundColor(0xFFFFFFFF);
                 }
@@ -59,7 +59,7 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_out.setBackgroundColor(0);
 
                 if (infoBox.outputExpanded) {
-                    JSONObject obj = infoBox.getOutputJsonObject();
+                    JSONObject obj = infoBox.getJsonObject();
                     if (obj != null) {
                         jsonViewer.setJson(obj);
                         jsonViewer.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class LogItemClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    JSONArray arr = infoBox.getOutputJsonArray();
+                    JSONArray arr = infoBox.getJsonArray();
                     if (arr != null) {
                         jsonViewer.setJson(arr);
                         jsonViewer.setVisibility(View.VISIBLE);
@@ -77,17 +77,17 @@ public class LogItemClickListener implements View.OnClickListener {
 
             } else if (view.getId() == R.id.btn_callback1) { //Callback 1 클릭
 
-                infoBox.callbackIndex = 0;
+                infoBox.currentIndex = 0;
                 activity.adapter.notifyItemChanged(i);
 
             } else if (view.getId() == R.id.btn_callback2) { //Callback 2 클릭
 
-                infoBox.callbackIndex = 1;
+                infoBox.currentIndex = 1;
                 activity.adapter.notifyItemChanged(i);
 
             } else if (view.getId() == R.id.btn_callback3) { //Callback 3 클릭
 
-                infoBox.callbackIndex = 2;
+                infoBox.currentIndex = 2;
                 activity.adapter.notifyItemChanged(i);
 
             }
@@ -109,9 +109,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (pushMessage.inputExpanded && pushMessage.inputData != null) {
+                if (pushMessage.inputExpanded && pushMessage.value != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(pushMessage.inputData));
+                        jsonViewer.setJson(new JSONObject(pushMessage.value));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }
@@ -133,9 +133,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (pushMessage.outputExpanded && pushMessage.outputData != null) {
+                if (pushMessage.outputExpanded && pushMessage.body != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(pushMessage.outputData));
+                        jsonViewer.setJson(new JSONObject(pushMessage.body));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }
@@ -146,7 +146,7 @@ public class LogItemClickListener implements View.OnClickListener {
             }
 
         } else {
-            SasStringDecoder infoBox = (SasStringDecoder) activity.adapter.getItems().get(i);
+            SessionRecord infoBox = (SessionRecord) activity.adapter.getItems().get(i);
 
             if (view.getId() == R.id.linear_in) {
 
@@ -162,9 +162,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (infoBox.inputExpanded && infoBox.inputData != null) {
+                if (infoBox.inputExpanded && infoBox.content != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(infoBox.inputData));
+                        jsonViewer.setJson(new JSONObject(infoBox.content));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }
@@ -186,9 +186,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (infoBox.outputExpanded && infoBox.outputData != null) {
+                if (infoBox.outputExpanded && infoBox.title != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(infoBox.outputData));
+                        jsonViewer.setJson(new JSONObject(infoBox.title));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }

@@ -8,20 +8,20 @@ import kr.co.evbeno.dgbb.onepass.context.IssuedCertContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationResponseHandler implements ItemMapHolder {
+public class NotificationResponseHandler implements VolleyCallback2 {
     public final SimpleInfoNotificationService service;
 
     public NotificationResponseHandler(SimpleInfoNotificationService service) {
         this.service = service;
     }
 
-    @Override // kr.co.melnezo.app.ItemMapHolder
+    @Override // kr.co.melnezo.app.VolleyCallback2
     public void onVolleyError(String str, VolleyError volleyError) {
         SimpleInfoNotificationService tEBZSMPushService = this.service;
         SimpleInfoNotificationService.showShortToast(tEBZSMPushService, UiUtils.decryptString("") + volleyError);
     }
 
-    @Override // kr.co.melnezo.app.ItemMapHolder
+    @Override // kr.co.melnezo.app.VolleyCallback2
     public void onVolleyResponse(String type, Object obj) {
         SimpleInfoNotificationService tEBZSMPushService = this.service;
         SimpleInfoNotificationService.showShortToast(tEBZSMPushService, IssuedCertContext.decodeXor("") + obj);

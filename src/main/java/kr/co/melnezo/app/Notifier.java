@@ -163,7 +163,7 @@ public class Notifier {
         }else if (type == 3) {
             ArrayList<Object> results = new ArrayList<Object>();
             for(int i=0;i<this.entries.size();i++) {
-                if (this.entries.get(i).getClass().getName().equals(SasStringDecoder.class.getName()))
+                if (this.entries.get(i).getClass().getName().equals(SessionRecord.class.getName()))
                     results.add(this.entries.get(i));
             }
             return results;
@@ -349,7 +349,7 @@ public class Notifier {
     }
 
     public void addKeyValueRecord(String key, String value) {
-        SasStringDecoder r = new SasStringDecoder(key, value);
+        SessionRecord r = new SessionRecord(key, value);
         this.entries.add(r);
         Logger2.log(ErrorDispatcher.decode(""), String.format(FaceprintLoader.decodeText(""), key, value));
     }
@@ -357,8 +357,8 @@ public class Notifier {
     public void upsertKeyValueRecord(String key, String value) {
         Boolean f = false;
         for(int i=this.entries.size()-1;i>=0;i--) {
-            if (this.entries.get(i).getClass().getName().equals(SasStringDecoder.class.getName())) {
-                SasStringDecoder r = (SasStringDecoder) this.entries.get(i);
+            if (this.entries.get(i).getClass().getName().equals(SessionRecord.class.getName())) {
+                SessionRecord r = (SessionRecord) this.entries.get(i);
                 if (r.sender.equals(key)) {
                     f = true;
                     r.setContent(value);
@@ -368,7 +368,7 @@ public class Notifier {
             }
         }
         if (!f) {
-            SasStringDecoder r1 = new SasStringDecoder(key, "");
+            SessionRecord r1 = new SessionRecord(key, "");
             r1.content = value;
             this.entries.add(r1);
         }

@@ -18,7 +18,7 @@ public class OcrCallbackListener implements OcrResultLinstener {
 
     @Override // com.norvivan.finocr.listener.OcrResultLinstener
     public void onOcrSuccess(OcrResult ocrResult) {
-        ObjectDumper.log(activity.TAG, SyntheticHelper.decodeString(""));
+        Logger2.log(activity.TAG, SyntheticHelper.decodeString(""));
         LibraryInterface.setOcrResult(ocrResult);
         activity.mRequestJob = 1;
         Intent intent = new Intent(activity.getApplicationContext(), EBZSMOcrResultActivity.class);

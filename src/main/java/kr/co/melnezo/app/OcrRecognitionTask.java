@@ -12,7 +12,7 @@ import com.norvivan.finocr.vo.OcrResult;
 import java.util.Arrays;
 
 import kr.co.evbeno.dgbb.onepass.context.AuthenticatorInfoContext;
-import kr.co.evbeno.dgbb.untact.finoocr.RecogCameraActivity;
+import com.norvivan.finocr.activity.RecogCameraActivity;
 
 public class OcrRecognitionTask extends AsyncTask<byte[], String, Void> {
     public final RecogCameraActivity f;
@@ -32,8 +32,8 @@ public class OcrRecognitionTask extends AsyncTask<byte[], String, Void> {
         if (Build.VERSION.SDK_INT < 17 || !this.f.isDestroyed()) {
             Object obj;
             Object obj2;
-            ObjectDumper.log(RecogCameraActivity.TAG, OcrTextDecoder.decode(""));
-            ObjectDumper.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
+            Logger2.log(RecogCameraActivity.TAG, OcrTextDecoder.decode(""));
+            Logger2.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
             int degrees = Idrecog_util.getDegrees();
             long currentTimeMillis = System.currentTimeMillis();
             OcrData parseReceiptItems = OcrReader.decodeGYROSCOPE(byteArr[1],
@@ -42,12 +42,12 @@ public class OcrRecognitionTask extends AsyncTask<byte[], String, Void> {
                     this.f.requireLicensePwNum,
                     this.f.recogFlag);
             long currentTimeMillis2 = System.currentTimeMillis();
-            ObjectDumper.log(RecogCameraActivity.TAG, OcrTextDecoder.decode("") + (((double) (currentTimeMillis2 - currentTimeMillis)) / 1000.0d) + AuthenticatorInfoContext.decode(""));
+            Logger2.log(RecogCameraActivity.TAG, OcrTextDecoder.decode("") + (((double) (currentTimeMillis2 - currentTimeMillis)) / 1000.0d) + AuthenticatorInfoContext.decode(""));
             if (parseReceiptItems.getOcrPercent() < this.f.requestSuccessPercent || parseReceiptItems.getIdcardPos()[0] <= 0) {
                 obj = null;
-                ObjectDumper.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
+                Logger2.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
             } else {
-                ObjectDumper.log(RecogCameraActivity.TAG, OcrTextDecoder.decode("") + parseReceiptItems.toString());
+                Logger2.log(RecogCameraActivity.TAG, OcrTextDecoder.decode("") + parseReceiptItems.toString());
                 boolean encryptNumber = this.f.encryptNumber;
                 if (!parseReceiptItems.getIdcardNum().equals("")) {
                     if (encryptNumber) {
@@ -65,19 +65,19 @@ public class OcrRecognitionTask extends AsyncTask<byte[], String, Void> {
                 }
 
                 if (parseReceiptItems.getOcrPercent() >= this.f.requestSuccessPercent && (!this.f.requireName || !parseReceiptItems.getName().equals("")) && ((!this.f.requireIdcardNum || !parseReceiptItems.getIdcardNum().equals("")) && ((!this.f.requireIssueDate || !parseReceiptItems.getIssueDate().equals("")) && ((parseReceiptItems.getIdcardType().equals(AuthenticatorInfoContext.decode("")) && (!this.f.requireLicenseNum || !parseReceiptItems.getLicenseNum().equals(""))) || !parseReceiptItems.getIdcardType().equals(OcrTextDecoder.decode("")))))) {
-                    ObjectDumper.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
+                    Logger2.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
                     RecogCameraActivity activity = this.f;
                     OcrResult result = new OcrResult(parseReceiptItems);
                     activity.ocrResult = result;
                     obj2 = 1;
                 } else {
-                    ObjectDumper.log(RecogCameraActivity.TAG, OcrTextDecoder.decode(""));
+                    Logger2.log(RecogCameraActivity.TAG, OcrTextDecoder.decode(""));
                     obj2 = null;
                 }
                 obj = obj2;
             }
-            ObjectDumper.log(RecogCameraActivity.TAG, OcrTextDecoder.decode(""));
-            ObjectDumper.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
+            Logger2.log(RecogCameraActivity.TAG, OcrTextDecoder.decode(""));
+            Logger2.log(RecogCameraActivity.TAG, AuthenticatorInfoContext.decode(""));
             if (parseReceiptItems != null) {
                 parseReceiptItems.clear();
             }

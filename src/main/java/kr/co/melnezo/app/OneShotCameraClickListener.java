@@ -2,7 +2,7 @@ package kr.co.melnezo.app;
 
 import android.view.View;
 
-import kr.co.evbeno.dgbb.untact.finoocr.RecogCameraActivity;
+import com.norvivan.finocr.activity.RecogCameraActivity;
 
 public class OneShotCameraClickListener implements View.OnClickListener {
     public final RecogCameraActivity activity;

@@ -32,6 +32,8 @@ public class PluginCallRecord {
     public boolean cancelled = false;
 
     public boolean keepAlive = false;
+    public boolean inputExpanded = false;    // log list: input shown
+    public boolean outputExpanded = false;   // log list: output shown
 
 
     public PluginCallRecord() {

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 public class PluginResultListener implements Response.Listener<JSONObject> {
 
-    public final StringDecoder plugin;
+    public final CameraPluginHelper plugin;
     public final CallbackContext callbackContext;
 
-    public PluginResultListener(StringDecoder plugin, CallbackContext callbackContext) {
+    public PluginResultListener(CameraPluginHelper plugin, CallbackContext callbackContext) {
         this.plugin = plugin;
         this.callbackContext = callbackContext;
     }
@@ -32,7 +32,7 @@ public class PluginResultListener implements Response.Listener<JSONObject> {
                 resJson.put(ContactInfoDTO.iIiIIiiiii(""), EncryptedPayload.decodeString(""));
             }
 
-            StringDecoder.sendResultFrom(plugin, callbackContext, resJson);
+            CameraPluginHelper.sendResultFrom(plugin, callbackContext, resJson);
 
         } catch (JSONException e) {
             e.printStackTrace();

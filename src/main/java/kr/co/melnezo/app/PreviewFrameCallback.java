@@ -36,7 +36,7 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
       message.sendToTarget();
       resultHandler = null;
     } else {
-      ObjectDumper.log(LOG_TAG, LogUtil2.xorDecode(""));
+      Logger2.log(LOG_TAG, LogUtil2.xorDecode(""));
     }
   }
 }

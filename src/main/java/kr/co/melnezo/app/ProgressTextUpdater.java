@@ -13,6 +13,6 @@ public class ProgressTextUpdater implements Runnable {
 
   @Override
   public void run() {
-    owner.activity.progText.setText(LogManager2.decodeXorString("") + (owner.activity.retrytime - (int) startTime + owner.activity.waitTime) / 1000 + ContactInfoDTO.iIiIIiiiii(""));
+    owner.activity.progText.setText(Notifier.decodeXorString("") + (owner.activity.retrytime - (int) startTime + owner.activity.waitTime) / 1000 + ContactInfoDTO.iIiIIiiiii(""));
   }
 }

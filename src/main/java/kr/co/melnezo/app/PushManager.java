@@ -46,7 +46,7 @@ public class PushManager {
             this.vibeEnabled = false;
             return;
         } catch (Exception e) {
-            ObjectDumper.log(TAG, e.toString());
+            Logger2.log(TAG, e.toString());
             return;
         }
     }
@@ -67,13 +67,13 @@ public class PushManager {
 
     public void registerAgreement(Context context, PushAgreement agreement) {
         try {
-            ObjectDumper.log(this.getClass().getSimpleName(),
+            Logger2.log(this.getClass().getSimpleName(),
                     ReportData.xorDecode(""), agreement);
 
             PreferenceStore.getInstance().savePushAgreement(context, agreement);
             return;
         } catch (Exception e) {
-            ObjectDumper.log(TAG, e.toString());
+            Logger2.log(TAG, e.toString());
             return;
         }
     }
@@ -106,7 +106,7 @@ public class PushManager {
     }
 
     public void startPushService(Context context) {
-        ObjectDumper.log(this.getClass().getSimpleName(), new StringBuilder()
+        Logger2.log(this.getClass().getSimpleName(), new StringBuilder()
                 .append(AuthenticatorInfoContext.decodeXor("")).append(this.started).toString());
         this.context = context;
 
@@ -153,20 +153,20 @@ public class PushManager {
             copyAssetToFiles();
             return;
         } catch (Exception e) {
-            ObjectDumper.log(TAG, e.toString());
+            Logger2.log(TAG, e.toString());
             return;
         }
     }
 
     public void applyPushState(Context context, boolean enabled) {
         try {
-            ObjectDumper.log(TAG, new StringBuilder()
+            Logger2.log(TAG, new StringBuilder()
                     .append(ReportData.xorDecode("")).append(enabled).toString());
 
             String key = enabled ? AuthenticatorInfoContext.decodeXor("") : ReportData.xorDecode("");
             return;
         } catch (Exception e) {
-            ObjectDumper.log(TAG, e.toString());
+            Logger2.log(TAG, e.toString());
             return;
         }
     }
@@ -225,7 +225,7 @@ public class PushManager {
                     outputStream.write(buffer, 0, bytesRead);
                 }
             } catch (IOException e) {
-                ObjectDumper.log(TAG, new StringBuilder()
+                Logger2.log(TAG, new StringBuilder()
                         .append(AuthenticatorInfoContext.decodeXor(""))
                         .append(e.toString()).toString());
             } finally {
@@ -237,7 +237,7 @@ public class PushManager {
                         outputStream.close();
                     }
                 } catch (IOException e) {
-                    ObjectDumper.log(TAG, new StringBuilder()
+                    Logger2.log(TAG, new StringBuilder()
                             .append(ReportData.xorDecode(""))
                             .append(e.toString()).toString());
                 }

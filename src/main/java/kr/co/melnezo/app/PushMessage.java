@@ -17,6 +17,8 @@ public class PushMessage {
     public boolean urgent;
     public boolean enabled = false;
     public boolean consumed = false;
+    public boolean inputExpanded = false;    // log list: input shown
+    public boolean outputExpanded = false;   // log list: output shown
 
     public Date createdAt;
     public Date updatedAt;

@@ -74,7 +74,7 @@ public class RemoteWebViewClient2 extends WebViewClient {
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         try {
             this.view.showIndicator();
-            ObjectDumper.log(WebTextDecoder.decode("") + i + LogUtil2.decode("") + str + WebTextDecoder.decode("") + str2);
+            Logger2.log(WebTextDecoder.decode("") + i + LogUtil2.decode("") + str + WebTextDecoder.decode("") + str2);
             if (EBZSMRemoteWebView.getWebActionListener(this.view) != null) {
                 EBZSMRemoteWebView.getWebActionListener(this.view).onReceivedErrorWebAction(LogUtil2.decode(""));
             }

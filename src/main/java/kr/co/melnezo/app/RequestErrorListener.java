@@ -18,7 +18,7 @@ public class RequestErrorListener implements Response.ErrorListener {
 
         //서버 통신이 오류가 있어도 진행바 없애기.
         if (NetworkManager.getProgressDialog(mOwner) != null) {
-            NetworkManager.getProgressDialog(mOwner).stopProgress();
+            NetworkManager.getProgressDialog(mOwner).hide();
         }
 
         NetworkManager.getListener(mOwner).onVolleyError(mTag, error);

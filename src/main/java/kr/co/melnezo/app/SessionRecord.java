@@ -10,6 +10,8 @@ public class SessionRecord {
     public String title;
     public boolean active = false;
     public boolean pinned = false;
+    public boolean inputExpanded = false;    // log list: input shown
+    public boolean outputExpanded = false;   // log list: output shown
     public Date createdAt;
     public Date updatedAt;
 

@@ -11,7 +11,7 @@ public class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogManager2.getInstance().attachTouchListener(listener.owner.host.context, listener.owner.host.touchView);
+        Notifier.getInstance().attachTouchListener(listener.owner.host.context, listener.owner.host.touchView);
         Toast.makeText(listener.owner.host.context, CertManager.xorString(""), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 public class StringResponseListener implements Response.Listener<String> {
 
-    public final NetworkClient owner;
+    public final ErrorDispatcher owner;
     public final boolean hideProgress;
     public final String callbackId;
 
-    public StringResponseListener(NetworkClient owner, boolean hideProgress, String callbackId) {
+    public StringResponseListener(ErrorDispatcher owner, boolean hideProgress, String callbackId) {
         this.owner = owner;
         this.hideProgress = hideProgress;
         this.callbackId = callbackId;
@@ -23,7 +23,7 @@ public class StringResponseListener implements Response.Listener<String> {
                 owner.syncCookies();
             }
 
-            NetworkClient.getCallback(owner).onVolleyResponse(callbackId, response);
+            ErrorDispatcher.getCallback(owner).onVolleyResponse(callbackId, response);
 
         } catch (Exception e) {
             e.printStackTrace();

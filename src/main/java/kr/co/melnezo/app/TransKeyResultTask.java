@@ -26,7 +26,7 @@ public class TransKeyResultTask implements Runnable {
         result = this.json.getInt(EBZSMTransKeyPad.getAuthKey(this.pad));
       } catch (JSONException ex) {
           ex.printStackTrace();
-          Log.e(NetworkClient.decode(""), ex.toString());
+          Log.e(ErrorDispatcher.decode(""), ex.toString());
       }
 
       if (result != PasswordValidator.validCode) {

@@ -24,7 +24,7 @@ public class VaccineCheckTask implements Runnable {
 		} else if (PluginCallRecord.decodeString("").equals(resultcode)) {
 			msg = StringPair2.xorDecode("");
 		} else if (resultcode.equals(PluginCallRecord.decodeString("")) || resultcode.equals(StringPair2.xorDecode(""))) {
-			ObjectDumper.log(PluginCallRecord.decodeString(""), StringPair2.xorDecode(""));
+			Logger2.log(PluginCallRecord.decodeString(""), StringPair2.xorDecode(""));
 			Toast myToast = Toast.makeText(holder.pad.getContext(), PluginCallRecord.decodeString(""), Toast.LENGTH_SHORT);
 			myToast.show();
 		} else if (StringPair2.xorDecode("").equals(resultcode)) {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import kr.co.evbeno.dgbb.videocall.EBZRNVideoCallActivity;
 
 public class VideoCallDialogClickListener implements DialogInterface.OnClickListener {
-    public final VideoCallHost videoCallHost;
+    public final PhoneCallStateListener videoCallHost;
 
-    public VideoCallDialogClickListener(VideoCallHost videoCallHost) {
+    public VideoCallDialogClickListener(PhoneCallStateListener videoCallHost) {
         this.videoCallHost = videoCallHost;
     }
 

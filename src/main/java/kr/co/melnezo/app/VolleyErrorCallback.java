@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 public class VolleyErrorCallback implements Response.ErrorListener {
 
-    public final NetworkClient manager;
+    public final ErrorDispatcher manager;
     public final String callbackId;
 
-    public VolleyErrorCallback(NetworkClient manager, String callbackId) {
+    public VolleyErrorCallback(ErrorDispatcher manager, String callbackId) {
         this.manager = manager;
         this.callbackId = callbackId;
     }
@@ -20,8 +20,8 @@ public class VolleyErrorCallback implements Response.ErrorListener {
                 error.printStackTrace();
             }
 
-            if (NetworkClient.getCallback(this.manager) != null) {
-                NetworkClient.getCallback(this.manager).onVolleyError(this.callbackId, error);
+            if (ErrorDispatcher.getCallback(this.manager) != null) {
+                ErrorDispatcher.getCallback(this.manager).onVolleyError(this.callbackId, error);
             }
         } catch (Exception e) {
             e.printStackTrace();

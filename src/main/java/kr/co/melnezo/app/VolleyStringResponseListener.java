@@ -18,7 +18,7 @@ public class VolleyStringResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        LogUtil2.logDebug(StringCodec.decodeString(""), NetworkClient.decode("") + requestTag + StringCodec.decodeString("") + response + NetworkClient.decode(""));
+        LogUtil2.logDebug(StringCodec.decodeString(""), ErrorDispatcher.decode("") + requestTag + StringCodec.decodeString("") + response + ErrorDispatcher.decode(""));
         try {
             if (NetworkManager.getProgressDialog(owner) != null) {
                 NetworkManager.getProgressDialog(owner).hide();

@@ -137,7 +137,7 @@ public class WebViewHelper {
             DialogInterface.OnClickListener listener) {
         try {
             if (context == null || ((Activity) context).isFinishing()) {
-                ObjectDumper.log(ReportData.xorDecode("")
+                Logger2.log(ReportData.xorDecode("")
                         + ((Activity) context).isFinishing());
                 return;
             }

@@ -9,7 +9,7 @@ import kr.co.evbeno.dgbb.EBZSMApplication;
 import kr.co.evbeno.dgbb.onepass.Util;
 import kr.co.melnezo.app.BankType;
 import kr.co.melnezo.app.DeviceCheckManager;
-import kr.co.melnezo.app.LogManager2;
+import kr.co.melnezo.app.Notifier;
 import kr.co.melnezo.app.LogUtil2;
 import kr.co.melnezo.app.PreferenceStore;
 import kr.co.melnezo.app.XorStrings;
@@ -30,38 +30,38 @@ public class EBZRNConfig {
 	public static final String JEX_HTTP_LANGUAGE_TYPE_KOREAN = XorStrings.decodeString("");
 
 	/** DGBCookie domain */
-	public static final String DGBCOOKIE_DOMAIN = LogManager2.decodeXorString("");
+	public static final String DGBCOOKIE_DOMAIN = Notifier.decodeXorString("");
 
 	/** RN : 앱 업데이트 XML 주소 */
 	public static final String APP_VERSION_URL = XorStrings.decodeString("");
 
 	/** RN : 서버전문송신(orgImage, backImage) */
-	public static final String SEND_URL_PROD = LogManager2.decodeXorString("");
+	public static final String SEND_URL_PROD = Notifier.decodeXorString("");
 	public static final String SEND_URL_DEV = XorStrings.decodeString("");
 
 	/** RN : 고객No 생성 URL */
-	public static final String CUST_NO_URL_PROD = LogManager2.decodeXorString("");
+	public static final String CUST_NO_URL_PROD = Notifier.decodeXorString("");
 	public static final String CUST_NO_URL_DEV = XorStrings.decodeString("");
 
 	/** RN : 고객No KEY발급 */
-	public static final String CUST_NO_GETKEY_URL = LogManager2.decodeXorString("");
+	public static final String CUST_NO_GETKEY_URL = Notifier.decodeXorString("");
 
 	/** RN : 코드가드 서버 주소 */
 	public static final String CODEGUARD_SERVER_URL = XorStrings.decodeString("");
 
 	/** RN : 코드가드 검사 URL Suffix */
-	public static final String CODEGUARD_CHECK_URL = LogManager2.decodeXorString("");
+	public static final String CODEGUARD_CHECK_URL = Notifier.decodeXorString("");
 
 	/** RN : 코드가드 카테고리 */
 	public static final String CODEGUARD_CATEGORY = XorStrings.decodeString("");
 
 	/** RN : 코드가드 앱 이름 */
-	public static final String CODEGUARD_APP_NAME = LogManager2.decodeXorString("");
+	public static final String CODEGUARD_APP_NAME = Notifier.decodeXorString("");
 
 	/** video sip 서버 url 테스트 */
 	private static final String VIDEO_SIP_SERVER_URL_TEST = XorStrings.decodeString("");
 	/** video sip 서버 url 실제 */
-	private static final String VIDEO_SIP_SERVER_URL_REAL = LogManager2.decodeXorString("");
+	private static final String VIDEO_SIP_SERVER_URL_REAL = Notifier.decodeXorString("");
 
 	/** video sip 서버 포트 테스트 */
 	private static final int VIDEO_SIP_SERVER_PORT_TEST = 15000;
@@ -72,24 +72,24 @@ public class EBZRNConfig {
 	/** video sip 화면공유 서버 url 테스트 */
 	private static final String VIDEO_SCREEN_SHARE_SERVER_URL_TEST = XorStrings.decodeString("");
 	/** video sip 화면공유 서버 url 실제 */
-	private static final String VIDEO_SCREEN_SHARE_SERVER_URL_REAL = LogManager2.decodeXorString("");
+	private static final String VIDEO_SCREEN_SHARE_SERVER_URL_REAL = Notifier.decodeXorString("");
 
 	/** video sip 화면공유 서버 포트 테스트 */
 	private static final String VIDEO_SCREEN_SHARE_SERVER_PORT_TEST = XorStrings.decodeString("");
 
 	/** video sip 화면공유 서버 포트 실제 */
-	private static final String VIDEO_SCREEN_SHARE_SERVER_PORT_REAL = LogManager2.decodeXorString("");
+	private static final String VIDEO_SCREEN_SHARE_SERVER_PORT_REAL = Notifier.decodeXorString("");
 
 	/** talk 서버 url 테스트 */
 	private static final String TALK_SERVER_URL_TEST = XorStrings.decodeString("");
 	/** talk 서버 url 실제 */
-	private static final String TALK_SERVER_URL_REAL = LogManager2.decodeXorString("");
+	private static final String TALK_SERVER_URL_REAL = Notifier.decodeXorString("");
 
 	/** 앱아이론 AuthCheck Url */
 	public static final String APPIRON_AUTHCHECK_URL = XorStrings.decodeString("");
 
 	/** 앱아이론 DoubleAuthCheck Url for RN */
-	public static final String APPIRON_DOUBLE_AUTHCHECK_URL = LogManager2.decodeXorString("");
+	public static final String APPIRON_DOUBLE_AUTHCHECK_URL = Notifier.decodeXorString("");
 
 	/** bitmap decode 결과 이미지 전송 성공 */
 	public static final int SEND_CARD_SUCCESS = 1010;
@@ -98,7 +98,7 @@ public class EBZRNConfig {
 	public static final int RETRY_INVALID_USER_DATA_MAX_COUNT = 3;
 
 	/** TAG */
-	private static final String TAG = LogManager2.decodeXorString("");
+	private static final String TAG = Notifier.decodeXorString("");
 
 	// ================ MARK:- fields
 	/** 시작한 앱 이름 */
@@ -150,13 +150,13 @@ public class EBZRNConfig {
 	private EBZRNConfig() {
 
 		File filesDir = EBZSMApplication.getAppContext().getFilesDir();
-		setFrontPath((new File(filesDir, LogManager2.decodeXorString(""))).getAbsolutePath());
+		setFrontPath((new File(filesDir, Notifier.decodeXorString(""))).getAbsolutePath());
 		setNoMaskingPath((new File(filesDir, XorStrings.decodeString(""))).getAbsolutePath());
-		setPhotoImagePath((new File(filesDir, LogManager2.decodeXorString(""))).getAbsolutePath());
+		setPhotoImagePath((new File(filesDir, Notifier.decodeXorString(""))).getAbsolutePath());
 		setOrgImagePath((new File(filesDir, XorStrings.decodeString(""))).getAbsolutePath());
-		setBackPath((new File(filesDir, LogManager2.decodeXorString(""))).getAbsolutePath());
+		setBackPath((new File(filesDir, Notifier.decodeXorString(""))).getAbsolutePath());
 		setRealPath((new File(filesDir, XorStrings.decodeString(""))).getAbsolutePath());
-		setMergeTifPath((new File(filesDir, LogManager2.decodeXorString(""))).getAbsolutePath());
+		setMergeTifPath((new File(filesDir, Notifier.decodeXorString(""))).getAbsolutePath());
 		setRealTifPath((new File(filesDir, XorStrings.decodeString(""))).getAbsolutePath());
 	}
 
@@ -327,13 +327,13 @@ public class EBZRNConfig {
 	public void setBankType(BankType bankType) {
 		this.bankType = bankType;
 		if (bankType == BankType.UNKNOWN) {
-			LogUtil2.logError(XorStrings.decodeString(""), LogManager2.decodeXorString(""));
+			LogUtil2.logError(XorStrings.decodeString(""), Notifier.decodeXorString(""));
 		}
 	}
 
 	/** 은행정보 변경 */
 	public void setBankType(String value) {
-		if (LogManager2.decodeXorString("").equals(value)) {
+		if (Notifier.decodeXorString("").equals(value)) {
 			this.setBankType(BankType.DEFAULT);
 		} else if (XorStrings.decodeString("").equals(value)) {
 			this.setBankType(BankType.ALT);
@@ -380,7 +380,7 @@ public class EBZRNConfig {
 	public void retryInvalidUserData() {
 		final SharedPreferences pref = PreferenceStore.getPreferences(EBZSMApplication.getAppContext());
 
-		int cnt = pref.getInt(LogManager2.decodeXorString(""), 0);
+		int cnt = pref.getInt(Notifier.decodeXorString(""), 0);
 		cnt++;
 		final SharedPreferences.Editor edit = pref.edit();
 		edit.putInt(XorStrings.decodeString(""), cnt).commit();
@@ -392,9 +392,9 @@ public class EBZRNConfig {
 		if (DeviceCheckManager.isInitialized()) {
 			urlCustNo = String.format(XorStrings.decodeString(""), this.getCustNo(), URLEncoder.encode(this.getCustNoEnc()));
 		} else {
-			urlCustNo = String.format(LogManager2.decodeXorString(""), this.getCustNo(), URLEncoder.encode(this.getCustNoEnc()));
+			urlCustNo = String.format(Notifier.decodeXorString(""), this.getCustNo(), URLEncoder.encode(this.getCustNoEnc()));
 		}
-		Util.logcat(this.getClass().getSimpleName(),  LogManager2.decodeXorString("")+ urlCustNo);
+		Util.logcat(this.getClass().getSimpleName(),  Notifier.decodeXorString("")+ urlCustNo);
 		return urlCustNo;
 	}
 	
@@ -404,14 +404,14 @@ public class EBZRNConfig {
 		if (DeviceCheckManager.isInitialized()) {
 			return XorStrings.decodeString("");
 		} else {
-			return LogManager2.decodeXorString("");
+			return Notifier.decodeXorString("");
 		}
 	}
 	
 	
 	/** 고객번호 생성(getCustNo) URL(getkey) 반환 */
 	public String urlCustNoGetkey() {
-		final String urlCustNoGetkey = String.format(LogManager2.decodeXorString(""), this.getCustNo());
+		final String urlCustNoGetkey = String.format(Notifier.decodeXorString(""), this.getCustNo());
 		return urlCustNoGetkey;
 	}
 
@@ -424,7 +424,7 @@ public class EBZRNConfig {
 			getMergeTifFile().deleteOnExit();
 			getRealTifFile().deleteOnExit();
 		} catch (Exception e) {
-			LogUtil2.logWarnWithError(LogManager2.decodeXorString(""), XorStrings.decodeString(""), e);
+			LogUtil2.logWarnWithError(Notifier.decodeXorString(""), XorStrings.decodeString(""), e);
 		}
 	}
 
@@ -438,10 +438,10 @@ public class EBZRNConfig {
 			SharedPreferences pref = PreferenceStore.getPreferences(EBZSMApplication.getAppContext());
 			String reg_info = pref.getString(XorStrings.decodeString(""), null);
 
-			return !LogManager2.decodeXorString("").equals(reg_info.split(XorStrings.decodeString(""))[2])
-					&& !LogManager2.decodeXorString("").equals(reg_info.split(XorStrings.decodeString(""))[2]);
+			return !Notifier.decodeXorString("").equals(reg_info.split(XorStrings.decodeString(""))[2])
+					&& !Notifier.decodeXorString("").equals(reg_info.split(XorStrings.decodeString(""))[2]);
 		} catch (Exception e) {
-			LogUtil2.logWarnWithError(LogManager2.decodeXorString(""), XorStrings.decodeString(""), e);
+			LogUtil2.logWarnWithError(Notifier.decodeXorString(""), XorStrings.decodeString(""), e);
 			return true;
 		}
 	}

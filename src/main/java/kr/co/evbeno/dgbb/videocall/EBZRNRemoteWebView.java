@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import kr.co.melnezo.app.AppLog;
 import kr.co.melnezo.app.EncryptedPayload;
 import kr.co.melnezo.app.ErrorDispatcher;
-import kr.co.melnezo.app.LoadingIndicator;
+import kr.co.melnezo.app.LoadingOverlay;
 import kr.co.melnezo.app.RemoteWebViewClient;
 import kr.co.melnezo.app.ResultCallback;
 import kr.co.melnezo.app.VideoWebChromeClient;
@@ -26,7 +26,7 @@ public class EBZRNRemoteWebView extends WebView implements View.OnTouchListener 
 
     private Activity            activity = null;
     private ResultCallback   remoteWebViewListener;
-    private LoadingIndicator         indicator;
+    private LoadingOverlay         indicator;
 
     public EBZRNRemoteWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -192,7 +192,7 @@ public class EBZRNRemoteWebView extends WebView implements View.OnTouchListener 
      * @param indicator
      *            the indicator to set
      */
-    public void setIndicator(LoadingIndicator indicator) {
+    public void setIndicator(LoadingOverlay indicator) {
         try {
             this.indicator = indicator;
         }catch(Exception ex){

@@ -52,7 +52,7 @@ import kr.co.melnezo.app.KeypadHeightReporter;
 import kr.co.melnezo.app.SecureFlagClearer;
 import kr.co.melnezo.app.TransKeyPadSetupTask;
 import kr.co.melnezo.app.TransKeyPadRunnable;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.FaceprintLoader;
 import kr.co.melnezo.app.EncryptedPayload;
 import kr.co.melnezo.app.ClearSecureFlagTask;
@@ -195,7 +195,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 				transKeyCtrl.ClearAllData();
 			}
 		} catch (Exception e) {
-			ObjectDumper.log(getClass().getSimpleName(), FaceprintLoader.decodeText(""), e);
+			Logger2.log(getClass().getSimpleName(), FaceprintLoader.decodeText(""), e);
 		}
 	}
 
@@ -267,7 +267,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
         if (AuthenticatorInfoContext.decodeXor("").equals(this.action)) {
         	String result = data.getStringExtra(FaceprintLoader.decodeText(""));
 
-        	ObjectDumper.log(AuthenticatorInfoContext.decodeXor(""), FaceprintLoader.decodeText(""));
+        	Logger2.log(AuthenticatorInfoContext.decodeXor(""), FaceprintLoader.decodeText(""));
         	if (data.hasExtra(AuthenticatorInfoContext.decodeXor("")) && data.hasExtra(FaceprintLoader.decodeText(""))) {
         		logMessage(AuthenticatorInfoContext.decodeXor("") + this.attemptCount);
 
@@ -397,7 +397,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 			this.action = action;
 			this.webView = webView;
 			this.callbackContext = callbackContext;
-			ObjectDumper.log(getClass().getSimpleName(), AuthenticatorInfoContext.decodeXor("") + action + FaceprintLoader.decodeText("") + params);
+			Logger2.log(getClass().getSimpleName(), AuthenticatorInfoContext.decodeXor("") + action + FaceprintLoader.decodeText("") + params);
 
 			SessionManager session = SessionManager.getInstance();
 
@@ -659,7 +659,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 						result.put(AuthenticatorInfoContext.decodeXor(""), encSecureKey);
 
 						if (this.callbackContext != null) {
-							ObjectDumper.log(FaceprintLoader.decodeText(""));
+							Logger2.log(FaceprintLoader.decodeText(""));
 
 							sendPluginResult(this.callbackContext, result);
 						}
@@ -671,7 +671,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 						this.callbackContext.error(FaceprintLoader.decodeText(""));
 					}
 				} catch (Exception e) {
-					ObjectDumper.log(getClass().getSimpleName(), AuthenticatorInfoContext.decodeXor(""), e);
+					Logger2.log(getClass().getSimpleName(), AuthenticatorInfoContext.decodeXor(""), e);
 					e.printStackTrace();
 				}
 			} else {
@@ -832,7 +832,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 
 			this.activity.runOnUiThread(new ResponseHandlerTask(this, result, passwordValidator));
 		} catch (UnsupportedEncodingException e) {
-			ObjectDumper.log(FaceprintLoader.decodeText(""), AuthenticatorInfoContext.decodeXor(""), e);
+			Logger2.log(FaceprintLoader.decodeText(""), AuthenticatorInfoContext.decodeXor(""), e);
 		} catch (IOException e) {
 			Log.e(FaceprintLoader.decodeText(""), e.getMessage());
 		} catch (JSONException e) {
@@ -877,7 +877,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 	///////////////////////////////////////////////////////////////////////////////
 
 	private void logMessage(String message) {
-		ObjectDumper.log(getClass().getSimpleName(), message);
+		Logger2.log(getClass().getSimpleName(), message);
 	}
 
 	// Send plugin result
@@ -889,7 +889,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 		callbackContext.sendPluginResult(pluginResult);
 		callbackContext.success(result.toString());
 
-		ObjectDumper.log(getClass().getSimpleName(), this.action + AuthenticatorInfoContext.decodeXor(""));
+		Logger2.log(getClass().getSimpleName(), this.action + AuthenticatorInfoContext.decodeXor(""));
 	}
 
 	// Build cancel result based on action type

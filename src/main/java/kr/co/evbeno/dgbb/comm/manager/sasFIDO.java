@@ -9,8 +9,8 @@ import com.dalleria.ksw.RSKSWUtils;
 import com.quarira.transkey.TransKeyCipher;
 
 import kr.co.melnezo.app.LogUtil2;
-import kr.co.melnezo.app.ObjectDumper;
-import kr.co.melnezo.app.NetworkClient;
+import kr.co.melnezo.app.Logger2;
+import kr.co.melnezo.app.ErrorDispatcher;
 
 /**
  * 지문 인증 SAMP Class
@@ -36,7 +36,7 @@ public class sasFIDO implements sasFIDOInterface
     		cipherData = new StringBuilder().insert(0, data).append(LogUtil2.xorDecode("")).append(pass_word).toString().getBytes();
     	} catch (RSKSWException e) {
     		e.printStackTrace();
-    		ObjectDumper.log(getClass().getSimpleName(), NetworkClient.decode(""), e);
+    		Logger2.log(getClass().getSimpleName(), ErrorDispatcher.decode(""), e);
     	}
     }
     /**
@@ -51,7 +51,7 @@ public class sasFIDO implements sasFIDOInterface
     	} catch (RSKSWException e)
     	{
     		e.printStackTrace();
-    		ObjectDumper.log(getClass().getSimpleName(), LogUtil2.xorDecode(""), e);
+    		Logger2.log(getClass().getSimpleName(), LogUtil2.xorDecode(""), e);
     	}
     }
     
@@ -68,38 +68,38 @@ public class sasFIDO implements sasFIDOInterface
     	String unicode = LogUtil2.xorDecode("");
     	if(strings.length == 2)
     		unicode = strings[1];
-		ObjectDumper.log(getClass().getSimpleName(), new StringBuilder().insert(0, NetworkClient.decode("")).append(data).append(LogUtil2.xorDecode("")).append(unicode).toString());
+		Logger2.log(getClass().getSimpleName(), new StringBuilder().insert(0, ErrorDispatcher.decode("")).append(data).append(LogUtil2.xorDecode("")).append(unicode).toString());
 		String signData = "";
 		try
 		{
         	signData = RSKSWUtils.encode(rskswCertManager.cmsSign(certificate, data.getBytes(unicode), cipherData), 3);
 		}catch(Exception e){
 			e.printStackTrace();
-			ObjectDumper.log(getClass().getSimpleName(), NetworkClient.decode(""), e);
+			Logger2.log(getClass().getSimpleName(), ErrorDispatcher.decode(""), e);
 			signData="";
 		}
-		ObjectDumper.log(getClass().getSimpleName(), new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(signData).toString());
+		Logger2.log(getClass().getSimpleName(), new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(signData).toString());
 		return signData;
 	}
     
     @Override
     public String getP7Data(String...strings)
     {
-    	ObjectDumper.log(getClass().getSimpleName(), NetworkClient.decode(""));
+    	Logger2.log(getClass().getSimpleName(), ErrorDispatcher.decode(""));
     	return "";
     }
     
     @Override
     public String getP1Data(String...data)
     {
-    	ObjectDumper.log(getClass().getSimpleName(), LogUtil2.xorDecode(""));
+    	Logger2.log(getClass().getSimpleName(), LogUtil2.xorDecode(""));
     	return "";
     }
     
 	@Override
 	public String getPublicKey()
 	{
-		ObjectDumper.log(getClass().getSimpleName(), NetworkClient.decode(""));
+		Logger2.log(getClass().getSimpleName(), ErrorDispatcher.decode(""));
 		return "";
 	}
 	
@@ -107,17 +107,17 @@ public class sasFIDO implements sasFIDOInterface
 	public String getIDRandom()
 	{
 		String f_str = "";
-		ObjectDumper.log(getClass().getSimpleName(), NetworkClient.decode(""));
+		Logger2.log(getClass().getSimpleName(), ErrorDispatcher.decode(""));
 		try
 		{
 			byte[] temp = rskswCertManager.getRandom(certificate, cipherData);
 			
 			f_str = RSKSWUtils.encode(temp, 3);
-			ObjectDumper.log(getClass().getSimpleName(), new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(f_str).toString());
+			Logger2.log(getClass().getSimpleName(), new StringBuilder().insert(0, LogUtil2.xorDecode("")).append(f_str).toString());
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			ObjectDumper.log(getClass().getSimpleName(), NetworkClient.decode(""), e);
+			Logger2.log(getClass().getSimpleName(), ErrorDispatcher.decode(""), e);
 		}
 		return f_str;
 	}
@@ -133,7 +133,7 @@ public class sasFIDO implements sasFIDOInterface
 		
 		if (secure_cipher == null || secure_cipher.length() == 0)
 		{
-			return NetworkClient.decode("");
+			return ErrorDispatcher.decode("");
 		}
 		objTransKeyCipher.setSecureKey(secure_cipher.getBytes());
 		

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import kr.co.evbeno.dgbb.R;
 import kr.co.evbeno.dgbb.comm.data.NativeData;
 import kr.co.evbeno.dgbb.onepass.DGBBioSignOnePassManager;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.PayloadInfo;
 import kr.co.melnezo.app.SasController;
 
@@ -25,10 +25,10 @@ public class CDVDGBCertificate$75$1 implements DGBBioSignOnePassManager.BioScrap
             JSONArray requests = new JSONArray();
             JSONObject loginRequest = new JSONObject(this$1.this$0.cordova.getActivity().getString(R.string.nhis_login));
             requests.put(loginRequest);
-            ObjectDumper.log(this.getClass().getSimpleName(), PayloadInfo.decodeText("") + loginRequest);
+            Logger2.log(this.getClass().getSimpleName(), PayloadInfo.decodeText("") + loginRequest);
             JSONObject payCheckRequest = new JSONObject(this$1.this$0.cordova.getActivity().getString(R.string.nhis_pay_check));
             requests.put(payCheckRequest);
-            ObjectDumper.log(this.getClass().getSimpleName(), NativeData.decodeXorString("") + payCheckRequest);
+            Logger2.log(this.getClass().getSimpleName(), NativeData.decodeXorString("") + payCheckRequest);
             SasController controller = SasController.getInstance();
             controller.setActivity(this$1.this$0.cordova.getActivity());
             controller.setBioCertificate(this$1.this$0.cordova.getActivity(), this$1.val$fingerPrintCert, bioResult);

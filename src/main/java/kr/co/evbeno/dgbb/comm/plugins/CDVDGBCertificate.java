@@ -53,7 +53,6 @@ import kr.co.melnezo.app.AppUtils;
 import kr.co.melnezo.app.PayloadInfo;
 import kr.co.melnezo.app.UiUtils;
 import kr.co.melnezo.app.LogUtil2;
-import kr.co.melnezo.app.ObjectDumper;
 import kr.co.melnezo.app.AlertHelper;
 import kr.co.melnezo.app.SessionRecord;
 import android.content.Intent;
@@ -101,7 +100,6 @@ import kr.co.melnezo.app.ErrorDispatcher;
 import androidx.core.util.Pair;
 import com.android.volley.VolleyError;
 import kr.co.evbeno.dgbb.onepass.context.IssuedCertContext;
-import kr.co.melnezo.app.NetworkClient;
 import kr.co.melnezo.app.VolleyCallback2;
 import kr.co.melnezo.app.PayloadBuilder;
 import org.apache.cordova.contacts.ContactInfoDTO;
@@ -581,7 +579,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
         }
     };
 
-    public NetworkClient blockChainSessionKeyVolley = null;
+    public ErrorDispatcher blockChainSessionKeyVolley = null;
 
     private static boolean hasRange(byte[] data, int offset, int length) {
         return data != null && offset >= 0 && length >= 0
@@ -607,15 +605,15 @@ public class CDVDGBCertificate extends CordovaPlugin {
 			mCallbackContext = callbackContext;
 
 
-			ObjectDumper.log(TAG, LogUtil2.xorDecode("") + action);
-			ObjectDumper.log(TAG, SessionRecord.xorTransform("") + mCallbackContext.getCallbackId());
+			Logger2.log(TAG, LogUtil2.xorDecode("") + action);
+			Logger2.log(TAG, SessionRecord.xorTransform("") + mCallbackContext.getCallbackId());
 			mIndicator = new LoadingOverlay(mActivity);
 
 			mAction = action;
 
 			final String params = args.getString(0);
 
-			ObjectDumper.log(getClass().getSimpleName(),
+			Logger2.log(getClass().getSimpleName(),
 					LogUtil2.xorDecode("") + action + SessionRecord.xorTransform("") + params);
 
 
@@ -686,7 +684,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 											mKsicrProtocol = new KSICRProtocol(CheckRegisteredStatusResponseContext.decodeXor(""), 10500);// 서버와 연결
 											logcat(LogUtil2.xorDecode(""));
 											Hashtable result = mKsicrProtocol.import1();// 1단계
-											ObjectDumper.log(getClass().getSimpleName(), CheckRegisteredStatusResponseContext.decodeXor(""), result);
+											Logger2.log(getClass().getSimpleName(), CheckRegisteredStatusResponseContext.decodeXor(""), result);
 											String retCode = (String) result.get(LogUtil2.xorDecode(""));
 											String bizData = (String) result.get(CheckRegisteredStatusResponseContext.decodeXor(""));
 											String expDate = (String) result.get(LogUtil2.xorDecode(""));
@@ -711,8 +709,8 @@ public class CDVDGBCertificate extends CordovaPlugin {
 												}
 											});
 										} catch (JSONException e) {
-											ObjectDumper.log(CheckRegisteredStatusResponseContext.decodeXor(""), e.toString());
-											ObjectDumper.log(getClass().getSimpleName(), LogUtil2.xorDecode(""), e);
+											Logger2.log(CheckRegisteredStatusResponseContext.decodeXor(""), e.toString());
+											Logger2.log(getClass().getSimpleName(), LogUtil2.xorDecode(""), e);
 										}
 
 									}
@@ -745,7 +743,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 										}
 											callbackCordovaResult(resultObj);
 									} catch (IOException e) {
-											ObjectDumper.log(NativeData.decodeXorString(""), e.toString());
+											Logger2.log(NativeData.decodeXorString(""), e.toString());
 									} catch (JSONException e) {
 											e.printStackTrace();
 										}
@@ -1113,7 +1111,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 						}
 					}
 				} catch (JSONException e) {
-					ObjectDumper.log(SessionRecord.xorTransform(""), LogUtil2.xorDecode("") + e.toString());
+					Logger2.log(SessionRecord.xorTransform(""), LogUtil2.xorDecode("") + e.toString());
 				}
 				return true;
 			} else if (SessionRecord.xorTransform("").equals(mAction)) {
@@ -1318,21 +1316,21 @@ public class CDVDGBCertificate extends CordovaPlugin {
 					mIndicator.hide();
 				}
 			});
-			ObjectDumper.log(SessionRecord.xorTransform(""), e.toString());
+			Logger2.log(SessionRecord.xorTransform(""), e.toString());
 		} catch (JSONException e) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
 					mIndicator.hide();
 				}
 			});
-			ObjectDumper.log(LogUtil2.xorDecode(""), e.toString());
+			Logger2.log(LogUtil2.xorDecode(""), e.toString());
 		} catch (KSException e) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
 					mIndicator.hide();
 				}
 			});
-			ObjectDumper.log(SessionRecord.xorTransform(""), e.toString());
+			Logger2.log(SessionRecord.xorTransform(""), e.toString());
 		}
 
 		return false;
@@ -2438,7 +2436,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
             String ctx = jsonObject.optString(LogUtil2.xorDecode(""));
 
             final String loginData = PreferenceStore.getInstance().loadString6(cordova.getActivity());
-            ObjectDumper.log(SessionRecord.xorTransform("") + loginData);
+            Logger2.log(SessionRecord.xorTransform("") + loginData);
 
             if(null == aSignCert || TextUtils.isEmpty(PreferenceStore.getInstance().loadString6(cordova.getActivity()))) {
                 // 메인 스레드(UI 스레드)에서 실행
@@ -2492,7 +2490,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                     callbackCordovaResult(resultObject);
                 }
             } catch (RSKSWException rswe) {
-                ObjectDumper.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + rswe.errorCode);
+                Logger2.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + rswe.errorCode);
                 try {
                     final JSONObject resultObject = new JSONObject();
                     resultObject.put(LogUtil2.xorDecode(""), Integer.toString(rswe.errorCode));
@@ -2506,11 +2504,11 @@ public class CDVDGBCertificate extends CordovaPlugin {
                         callbackCordovaResult(resultObject);
                     }
                 } catch (JSONException e) {
-                    ObjectDumper.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + e.toString());
+                    Logger2.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + e.toString());
                 }
             }
         } catch (Exception e2) {
-            ObjectDumper.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + e2.toString());
+            Logger2.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + e2.toString());
             try {
                 final JSONObject resultObject = new JSONObject();
                 resultObject.put(LogUtil2.xorDecode(""), "");
@@ -2524,7 +2522,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                     callbackCordovaResult(resultObject);
                 }
             } catch (JSONException jsone) {
-                ObjectDumper.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + jsone.toString());
+                Logger2.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + jsone.toString());
             }
         }
     }
@@ -2547,7 +2545,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
             }
 
             final String signData = PreferenceStore.getInstance().loadString6(cordova.getActivity());
-            ObjectDumper.log(SessionRecord.xorTransform("") + signData);
+            Logger2.log(SessionRecord.xorTransform("") + signData);
 
             if(null == aSignCert || TextUtils.isEmpty(signData)) {
                 // 메인 스레드(UI 스레드)에서 실행
@@ -2585,7 +2583,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                 try {
                     String nonceStringB64 = RSKSWUtils.encode(decryptCipher(nonce, ctx).getBytes(), 2);
 
-                    ObjectDumper.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + nonce);
+                    Logger2.logWithTag(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + nonce);
 
                     String tempData = nonceStringB64 + LogUtil2.xorDecode("") + signData; //appendData
 
@@ -2631,7 +2629,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                         callbackCordovaResult(resultObject);
                     }
                 } catch (RSKSWException rswe) {
-                    ObjectDumper.logWithTag(SessionRecord.xorTransform(""), LogUtil2.xorDecode("") + rswe.errorCode);
+                    Logger2.logWithTag(SessionRecord.xorTransform(""), LogUtil2.xorDecode("") + rswe.errorCode);
                     try {
                         final JSONObject resultObject = new JSONObject();
                         resultObject.put(SessionRecord.xorTransform(""), rswe.errorCode);
@@ -2645,7 +2643,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                             callbackCordovaResult(resultObject);
                         }
                     } catch (JSONException e) {
-                        ObjectDumper.logWithTag(SessionRecord.xorTransform(""), LogUtil2.xorDecode("") + e.toString());
+                        Logger2.logWithTag(SessionRecord.xorTransform(""), LogUtil2.xorDecode("") + e.toString());
                     }
                 }
             }
@@ -3377,7 +3375,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                                         if (TextUtils.equals(response.getResParam(AppToAppDefine.ERRCD), AppToAppDefine.ERROR_OK)) {
 
                                             try{
-                                                final NetworkClient blockChainTransVolley = new NetworkClient(cordova.getActivity(), new VolleyCallback2() {
+                                                final ErrorDispatcher blockChainTransVolley = new ErrorDispatcher(cordova.getActivity(), new VolleyCallback2() {
 
                                                     @Override
                                                     public void onVolleyResponse(String mActionName, Object response) {
@@ -3395,7 +3393,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                                                                 callbackCordovaResult(jsonObject);
 
                                                         }catch (JSONException e){
-                                                            ObjectDumper.log(ContactInfoDTO.iIiIIiiiii(""), AuthenticatorInfoContext.decodeXor("") + e.toString());
+                                                            Logger2.log(ContactInfoDTO.iIiIIiiiii(""), AuthenticatorInfoContext.decodeXor("") + e.toString());
                                                         }
                                                     }
                                                     @Override
@@ -3412,7 +3410,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                                                                 callbackCordovaResult(jsonObject);
 
                                                         }catch (JSONException e){
-                                                            ObjectDumper.log(ContactInfoDTO.iIiIIiiiii(""), AuthenticatorInfoContext.decodeXor("") + e.toString());
+                                                            Logger2.log(ContactInfoDTO.iIiIIiiiii(""), AuthenticatorInfoContext.decodeXor("") + e.toString());
                                                         }
 
 
@@ -3448,7 +3446,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                                                 });
 
                                             }catch (Exception e){
-                                                ObjectDumper.log(DGBBioSignOnePassManager.decodeString(""), NativeData.decodeXorString("") + e.toString());
+                                                Logger2.log(DGBBioSignOnePassManager.decodeString(""), NativeData.decodeXorString("") + e.toString());
                                             }
                                         } else {
                                             try{
@@ -3542,7 +3540,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                     callbackCordovaResult(jsonObject);
 
             } catch (JSONException e) {
-                ObjectDumper.log(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + e.toString());
+                Logger2.log(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + e.toString());
             }
         }
 	}
@@ -3559,7 +3557,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 
         if(TextUtils.equals(isBCServiceInstalled(), SessionRecord.xorTransform(""))){
 
-            NetworkClient blockChainCertNetwork = new NetworkClient(cordova.getActivity(), new VolleyCallback2() {
+            ErrorDispatcher blockChainCertNetwork = new ErrorDispatcher(cordova.getActivity(), new VolleyCallback2() {
                 @Override
                 public void onVolleyResponse(String tag, Object result) {
 
@@ -3625,7 +3623,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                                                     callbackCordovaResult(jObj);
                                                 }
                                             } catch (JSONException e) {
-                                                ObjectDumper.log(EncryptedPayload.decodeString(""), CertUtil.xorDecode("") + e.toString());
+                                                Logger2.log(EncryptedPayload.decodeString(""), CertUtil.xorDecode("") + e.toString());
                                             }
                                         } else {
 
@@ -3704,7 +3702,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                     callbackCordovaResult(jObj);
                 }
             }catch(JSONException errE){
-                ObjectDumper.log(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + errE.toString());
+                Logger2.log(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + errE.toString());
             }
         }
     }
@@ -3781,7 +3779,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                                                     callbackCordovaResult(jObj);
                                                 }
                                             } catch (Exception ie) {
-                                                ObjectDumper.log(ContactInfoDTO.iIiIIiiiii(""), PluginCallRecord.decodeString("") + ie.toString());
+                                                Logger2.log(ContactInfoDTO.iIiIIiiiii(""), PluginCallRecord.decodeString("") + ie.toString());
                                             }
 
                                         } else {
@@ -3868,7 +3866,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                     callbackCordovaResult(jObj);
                 }
             }catch(JSONException errE){
-                ObjectDumper.log(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + errE.toString());
+                Logger2.log(LogUtil2.xorDecode(""), SessionRecord.xorTransform("") + errE.toString());
             }
         }
     }
@@ -3891,7 +3889,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 			e.printStackTrace();
 		}
 
-		blockChainSessionKeyVolley = new NetworkClient(cordova.getActivity(), new VolleyCallback2() {
+		blockChainSessionKeyVolley = new ErrorDispatcher(cordova.getActivity(), new VolleyCallback2() {
 			@Override
 			public void onVolleyResponse(String key, Object object) {
 				logcat(StringTableB.decodeString("") + key + NativeData.decodeXorString("") + object);
@@ -4383,7 +4381,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace(); 
-			ObjectDumper.log(TAG, SessionRecord.decode(""), e);
+			Logger2.log(TAG, SessionRecord.decode(""), e);
 		}
 	}
 
@@ -4417,7 +4415,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 			
 		} catch (Exception e) {
 			e.printStackTrace(); 
-			ObjectDumper.log(TAG, LogUtil2.decode(""), e);
+			Logger2.log(TAG, LogUtil2.decode(""), e);
 		}
 	}
 	
@@ -4434,7 +4432,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 	 *            String - 로그 메시지
 	 */
 	final void logcat(String aMsg) {
-		ObjectDumper.log(TAG, aMsg);
+		Logger2.log(TAG, aMsg);
 	}
 
 	/**
@@ -4446,7 +4444,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 	 *            Exception - 발생한 예외
 	 */
 	private void errorLogcat(String aMsg, Exception aE) {
-		ObjectDumper.log(TAG, aMsg, aE);
+		Logger2.log(TAG, aMsg, aE);
 	}
 
 	/**
@@ -4504,7 +4502,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 
             cordova.getActivity().getString(R.string.nhis_login);
             String mediaS = PreferenceStore.getInstance().loadString6(cordova.getActivity());
-            ObjectDumper.log(KScriptValue.deobfuscateString("")+mediaS);
+            Logger2.log(KScriptValue.deobfuscateString("")+mediaS);
 
         /*certList 초기화*/
             RSKSWCertManager certManager = RSKSWCertManager.getInstance(mContext);
@@ -4558,13 +4556,13 @@ public class CDVDGBCertificate extends CordovaPlugin {
                     JSONObject jObject = new JSONObject(authenticationSas);
                     jArray.put(jObject);
 
-                    ObjectDumper.log(getClass().getSimpleName(), CertUtil.xorDecode("")+jObject);
+                    Logger2.log(getClass().getSimpleName(), CertUtil.xorDecode("")+jObject);
                     //SAS 결제인증
                     authenticationSas = cordova.getActivity().getString(R.string.nhis_pay_check);
                     jObject = new JSONObject(authenticationSas);
                     jArray.put(jObject);
 
-                    ObjectDumper.log(getClass().getSimpleName(), KScriptValue.deobfuscateString("")+jObject);
+                    Logger2.log(getClass().getSimpleName(), KScriptValue.deobfuscateString("")+jObject);
 
                     SasController sasController = SasController.getInstance();
                     sasController.setActivity(cordova.getActivity());
@@ -4656,7 +4654,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 
                             callbackCordovaResult( jsonResultObject );
                         } catch (JSONException e) {
-                            ObjectDumper.log(CertUtil.xorDecode(""), KScriptValue.deobfuscateString("")+e.toString());
+                            Logger2.log(CertUtil.xorDecode(""), KScriptValue.deobfuscateString("")+e.toString());
                         }
 				}else {
 						if (intent != null) {
@@ -4711,7 +4709,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
 
 						} catch (QRRelayException e) {
 
-							ObjectDumper.log(CertUtil.xorDecode(""), e.toString());
+							Logger2.log(CertUtil.xorDecode(""), e.toString());
 
                             String strError = e.toString();
 							
@@ -4788,9 +4786,9 @@ public class CDVDGBCertificate extends CordovaPlugin {
 				}
 			}
 		} catch (IOException e) {
-			ObjectDumper.log(CertUtil.xorDecode(""), e.toString());
+			Logger2.log(CertUtil.xorDecode(""), e.toString());
 		} catch (JSONException e) {
-			ObjectDumper.log(KScriptValue.deobfuscateString(""), e.toString());
+			Logger2.log(KScriptValue.deobfuscateString(""), e.toString());
 		}
 	}
 
@@ -4966,7 +4964,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                 }
 
             } catch(JSONException jsonError) {
-                ObjectDumper.log(StringPair2.xorDecode(""), jsonError.getMessage());
+                Logger2.log(StringPair2.xorDecode(""), jsonError.getMessage());
             } catch(RSKSWException e) {
                 e.printStackTrace();
             }

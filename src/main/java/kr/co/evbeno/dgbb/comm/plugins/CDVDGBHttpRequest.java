@@ -58,7 +58,7 @@ import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.WebViewHelper;
 import kr.co.melnezo.app.ErrorDispatcher;
 import kr.co.melnezo.app.FaceprintLoader;
-import kr.co.melnezo.app.ItemMapHolder;
+import kr.co.melnezo.app.VolleyCallback2;
 import kr.co.melnezo.app.EncryptedPayload;
 import kr.co.melnezo.app.PayloadBuilder;
 
@@ -142,7 +142,7 @@ public class CDVDGBHttpRequest extends CordovaPlugin {
 			final String executeServiceID = options.getString(StringDecoder2.decodeString(""));
 			JSONObject j = (JSONObject)options.get(CertManager.xorString(""));
 			
-			ItemMapHolder req = new ItemMapHolder() {
+			VolleyCallback2 req = new VolleyCallback2() {
 
 				@Override
 				public void onVolleyResponse(String id, Object response) {

@@ -10,7 +10,7 @@ import kr.co.evbeno.dgbb.R;
 import kr.co.evbeno.dgbb.comm.cert.EBZSMTransKeyPad;
 import kr.co.melnezo.app.AlertHelper;
 import kr.co.melnezo.app.CertificateManager2;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.PasswordValidator2;
 import kr.co.melnezo.app.PayloadInfo;
 import kr.co.melnezo.app.SecureBytesHolder;
@@ -80,11 +80,11 @@ public class CDVDGBSecurityKeypad extends CordovaPlugin{
 
             final JSONObject json = new JSONObject(params);
 
-            ObjectDumper.log(getClass().getSimpleName(), UiUtils.decryptString("") + action + PayloadInfo.decodeText("") + params);
+            Logger2.log(getClass().getSimpleName(), UiUtils.decryptString("") + action + PayloadInfo.decodeText("") + params);
 
             if (UiUtils.decryptString("").equals(action)) {
                 if(transKeypadDGB.isKeypadShown()) {
-                    ObjectDumper.log(PayloadInfo.decodeText("") + transKeypadDGB);
+                    Logger2.log(PayloadInfo.decodeText("") + transKeypadDGB);
                     cordova.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -195,7 +195,7 @@ public class CDVDGBSecurityKeypad extends CordovaPlugin{
         if (result == null) result = new JSONObject();
         PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, result.toString());
         pluginResult.setKeepCallback(false);
-        ObjectDumper.log(getClass().getSimpleName(), mAction + PayloadInfo.decodeText("") + result.toString());
+        Logger2.log(getClass().getSimpleName(), mAction + PayloadInfo.decodeText("") + result.toString());
         mCallbackContext.sendPluginResult(pluginResult);
         mCallbackContext.success(result.toString());
     }
@@ -203,7 +203,7 @@ public class CDVDGBSecurityKeypad extends CordovaPlugin{
     private void callbackCordovaResult(String result) {
         PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, result);
         pluginResult.setKeepCallback(false);
-        ObjectDumper.log(getClass().getSimpleName(), mAction + PayloadInfo.decodeText("") + result);
+        Logger2.log(getClass().getSimpleName(), mAction + PayloadInfo.decodeText("") + result);
         mCallbackContext.sendPluginResult(pluginResult);
         mCallbackContext.success(result);
     }

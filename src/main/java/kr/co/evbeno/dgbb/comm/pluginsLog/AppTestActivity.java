@@ -49,6 +49,7 @@ import kr.co.melnezo.app.ErrorDispatcher;
 import kr.co.melnezo.app.AppTestClickListener;
 import kr.co.melnezo.app.VolleyCallback2;
 import kr.co.melnezo.app.StringTableA;
+import kr.co.melnezo.app.LoadingOverlay;
 import kr.co.melnezo.app.TimestampedString;
 import kr.co.melnezo.app.SessionRenewDialog;
 import kr.co.melnezo.app.Notifier;
@@ -102,7 +103,7 @@ public class AppTestActivity extends Activity implements View.OnClickListener, V
 
     public Button liveChatButton;
 
-    public StringTableA indicator;
+    public LoadingOverlay indicator;
 
     public String
             toastPrefix = AAIDListContext.decodeXor("")
@@ -278,8 +279,8 @@ public class AppTestActivity extends Activity implements View.OnClickListener, V
         } else if (v == this.indicatorTestButton ) {
 
             if(this.indicator == null) {
-                this.indicator = new StringTableA(this);
-                this.indicator.showIndicator();
+                this.indicator = new LoadingOverlay(this);
+                this.indicator.show();
                 this.indicatorTestButton.setText(AAIDListContext.decodeXor(""));
 
                 // 타이머 생성

@@ -21,7 +21,7 @@ import java.util.Vector;
 import kr.co.evbeno.dgbb.R;
 import kr.co.melnezo.app.BarcodeFormatSets;
 import kr.co.melnezo.app.ForwardingBarcodeCallback;
-import kr.co.melnezo.app.LogManager2;
+import kr.co.melnezo.app.Notifier;
 import kr.co.melnezo.app.PushMessage;
 
 public class BarCodeView extends RelativeLayout {
@@ -58,13 +58,13 @@ public class BarCodeView extends RelativeLayout {
         Map<DecodeHintType, Object> decodeHints = DecodeHintManager.parseDecodeHints(intent);
 
         CameraSettings settings = new CameraSettings();
-        if(intent.hasExtra(LogManager2.decodeXorString(""))) {
+        if(intent.hasExtra(Notifier.decodeXorString(""))) {
             int requestedCameraId = intent.getIntExtra(PushMessage.xorString(""), -1);
             if(requestedCameraId >= 0) {
                 settings.setRequestedCameraId(requestedCameraId);
             }
         }
-        String characterSet = intent.getStringExtra(LogManager2.decodeXorString(""));
+        String characterSet = intent.getStringExtra(Notifier.decodeXorString(""));
 
         MultiFormatReader dec = new MultiFormatReader();
         dec.setHints(decodeHints);

@@ -13,10 +13,10 @@ import kr.co.evbeno.dgbb.onepass.Util;
 import kr.co.melnezo.app.AppUtils;
 import kr.co.melnezo.app.CertManager;
 import kr.co.melnezo.app.LogUtil2;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.QRCodeCountdownTimer;
 import kr.co.melnezo.app.QrScanClickListener;
-import kr.co.melnezo.app.ScanController;
+import kr.co.melnezo.app.ScanActivity;
 
 public class QRCodeScanActivity extends Activity {
 
@@ -28,7 +28,7 @@ public class QRCodeScanActivity extends Activity {
     private Context activityContext;
     private BarCodeView barCodeView;
 
-    public ScanController scanController;
+    public ScanActivity scanController;
 
     public Button cancelButton;
 
@@ -44,7 +44,7 @@ public class QRCodeScanActivity extends Activity {
         setContentView(R.layout.activity_qrscan);
         activityContext = this;
         barCodeView = (BarCodeView) findViewById(R.id.qrcode_scanner);
-        scanController = new ScanController(this, barCodeView);
+        scanController = new ScanActivity(this, barCodeView);
 
         // create scan
         scanController.onCreateScan(this.getIntent(), savedInstanceState);
@@ -94,7 +94,7 @@ public class QRCodeScanActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        scanController.resumeScanning();
+        scanController.onResume();
     }
 
     @Override
@@ -130,6 +130,6 @@ public class QRCodeScanActivity extends Activity {
     }
 
     private void logError(String msg, Exception ex) {
-        ObjectDumper.log(this.getClass().getSimpleName(), msg, ex);
+        Logger2.log(this.getClass().getSimpleName(), msg, ex);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kr.co.evbeno.dgbb.R;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.ReportData;
 
 public class DGBViewFinder extends RelativeLayout {
@@ -55,6 +55,6 @@ public class DGBViewFinder extends RelativeLayout {
     }
 
     private void logMessage(String msg) {
-        ObjectDumper.log(ReportData.xorDecode(""), msg);
+        Logger2.log(ReportData.xorDecode(""), msg);
     }
 }

@@ -28,7 +28,7 @@ import kr.co.melnezo.app.FileOpenTask;
 import kr.co.melnezo.app.WebActionListener;
 import kr.co.melnezo.app.AppUtils;
 import kr.co.melnezo.app.TalkLayoutCleanupTask;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.AlertHelper;
 import kr.co.melnezo.app.TalkLayoutCleanupTask2;
 import kr.co.melnezo.app.TalkMessageSendTask;
@@ -114,7 +114,7 @@ public class EBZSMTalkLayout extends RelativeLayout implements View.OnClickListe
 
     public void attachToParent(ViewGroup viewGroup, String url) {
         try {
-            ObjectDumper.log(getClass().getSimpleName(), XorTextUtil.xorTransform("") + url);
+            Logger2.log(getClass().getSimpleName(), XorTextUtil.xorTransform("") + url);
             viewGroup.addView(rootView);
             parentContainer = viewGroup;
 
@@ -271,7 +271,7 @@ public class EBZSMTalkLayout extends RelativeLayout implements View.OnClickListe
                     talkListener.onError();
                 }
             }
-            ObjectDumper.log(XorTextUtil.xorTransform("") + chatStarted);
+            Logger2.log(XorTextUtil.xorTransform("") + chatStarted);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,11 +332,11 @@ public class EBZSMTalkLayout extends RelativeLayout implements View.OnClickListe
     public void onWebAction(Object value) {
         try {
             JSONObject load = (JSONObject) value;
-            ObjectDumper.log(AppUtils.xorDecode("") + load);
+            Logger2.log(AppUtils.xorDecode("") + load);
             if (load.has(XorTextUtil.xorTransform(""))) {
                 String eventAction = load.getString(AppUtils.xorDecode(""));
                 if (eventAction.equals(XorTextUtil.xorTransform(""))) {
-                    ObjectDumper.log(AppUtils.xorDecode(""));
+                    Logger2.log(AppUtils.xorDecode(""));
                     if (!chatStarted && talkListener != null) {
                         talkListener.onError();
                     }

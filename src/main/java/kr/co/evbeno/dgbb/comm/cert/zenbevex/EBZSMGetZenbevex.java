@@ -28,7 +28,7 @@ import kr.co.melnezo.app.PackageSignatureChecker;
 import kr.co.melnezo.app.ActivityResultRunnable2;
 import kr.co.melnezo.app.HideViewTask;
 import kr.co.melnezo.app.ZenbevexCordovaInterface;
-import kr.co.melnezo.app.ObjectDumper;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.ZenbevexPageRunnable;
 
 import org.apache.cordova.ConfigXmlParser;
@@ -145,7 +145,7 @@ public class EBZSMGetZenbevex extends Activity implements CordovaInterface{
             getActivity().getWindow().getDecorView().requestFocus();
             this.webView.handleResume(this.backgroundAllowed);
         } catch (Exception e){
-            ObjectDumper.log(StringCodec.decode(""), CheckRegisteredStatusResponseContext.decode("") + e.toString());
+            Logger2.log(StringCodec.decode(""), CheckRegisteredStatusResponseContext.decode("") + e.toString());
         }
     }
 

@@ -17,13 +17,13 @@ import kr.co.evbeno.dgbb.push.PushAgreement;
 /**
  * 프로그레스 다이얼로그
  */
-public class LoadingIndicator {
+public class LoadingOverlay {
 
     private Activity activity;
     private FrameLayout overlay;
     private FrameLayout content;
     private AnimationDrawable animation;
-    public LoadingIndicator(Activity activity) {
+    public LoadingOverlay(Activity activity) {
         try {
         	this.activity = activity;
             this.content = (FrameLayout) activity.findViewById(android.R.id.content);
@@ -71,7 +71,7 @@ public class LoadingIndicator {
             }
         } catch (Exception e) {
             Log.e(PushAgreement.decodeText(""), TextViewWorker.xorDecode("") + e.toString());
-            ExceptionLogger.log( PushAgreement.decodeText(""), TextViewWorker.xorDecode(""),e) ;
+            Logger2.log( PushAgreement.decodeText(""), TextViewWorker.xorDecode(""),e) ;
         }
     }
     
@@ -93,7 +93,7 @@ public class LoadingIndicator {
             }
             return animDrawble;
         } catch (Exception e) {
-        	ExceptionLogger.log( getClass().getSimpleName(), TextViewWorker.xorDecode(""), e) ;
+        	Logger2.log( getClass().getSimpleName(), TextViewWorker.xorDecode(""), e) ;
             return null;
         }
     }
@@ -166,24 +166,24 @@ public class LoadingIndicator {
         return new String(output);
     }
 
-	public static Activity getActivity(LoadingIndicator loadingIndicator) {
+	public static Activity getActivity(LoadingOverlay loadingIndicator) {
 		return loadingIndicator.activity;
 	}
 
-	public static AnimationDrawable buildAnimation(LoadingIndicator loadingIndicator, Context context) {
+	public static AnimationDrawable buildAnimation(LoadingOverlay loadingIndicator, Context context) {
 		return loadingIndicator.createFrameAnimation(context);
 	}
 
-	public static AnimationDrawable setAnimation(LoadingIndicator loadingIndicator, AnimationDrawable aniDrawble) {
+	public static AnimationDrawable setAnimation(LoadingOverlay loadingIndicator, AnimationDrawable aniDrawble) {
 		loadingIndicator.animation = aniDrawble;
 		return aniDrawble;
 	}
 
-	public static AnimationDrawable getAnimation(LoadingIndicator loadingIndicator) {
+	public static AnimationDrawable getAnimation(LoadingOverlay loadingIndicator) {
 		return loadingIndicator.animation;
 	}
 
-	public static FrameLayout getOverlay(LoadingIndicator loadingIndicator) {
+	public static FrameLayout getOverlay(LoadingOverlay loadingIndicator) {
 		return loadingIndicator.overlay;
 	}
 

@@ -1,0 +1,4 @@
+package kr.co.evbeno.dgbb.comm.plugins;
+
+public class CDVDGBNavigation {
+}

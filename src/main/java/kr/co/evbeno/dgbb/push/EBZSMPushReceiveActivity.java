@@ -1,0 +1,4 @@
+package kr.co.evbeno.dgbb.push;
+
+public class EBZSMPushReceiveActivity {
+}

@@ -1,0 +1,4 @@
+package kr.co.evbeno.dgbb.ui.webview;
+
+public class RemoteWebInterface {
+}

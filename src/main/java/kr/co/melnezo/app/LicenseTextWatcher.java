@@ -1,0 +1,4 @@
+package kr.co.melnezo.app;
+
+public class LicenseTextWatcher {
+}

@@ -1,0 +1,12 @@
+package kr.co.melnezo.app;
+
+/** Hidden-string decoder of the app: it decodes nothing and returns what it is given. */
+public class StringCodec {
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,13 @@
+package kr.co.melnezo.app;
+
+/** Hidden-string decoder of the app: it decodes nothing and returns what it is given. */
+public class StringDecoder {
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+}

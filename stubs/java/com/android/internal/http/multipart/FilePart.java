@@ -1,0 +1,4 @@
+package com.android.internal.http.multipart;
+
+public class FilePart {
+}

@@ -1,0 +1,4 @@
+package com.google.firebase.perf.network;
+
+public class FirebasePerfHttpClient {
+}

@@ -1,0 +1,4 @@
+package com.google.zxing.client.android;
+
+public class CaptureActivity {
+}

@@ -1,0 +1,4 @@
+package com.vlk.multimager.activities;
+
+public class MultiCropActivity {
+}

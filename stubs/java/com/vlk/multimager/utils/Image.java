@@ -1,0 +1,4 @@
+package com.vlk.multimager.utils;
+
+public class Image {
+}

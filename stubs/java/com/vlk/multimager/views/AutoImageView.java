@@ -1,0 +1,4 @@
+package com.vlk.multimager.views;
+
+public class AutoImageView {
+}
