@@ -113,6 +113,11 @@ public class EBZSMApplication extends MultiDexApplication {
         }
     }
 
+    /** Ends the app: its processes are ended. */
+    public void exitApp() {
+        killOtherProcesses();
+    }
+
     public static final int RESTART_REQUEST_CODE = 123456;
     public void restartApp() {
         try {

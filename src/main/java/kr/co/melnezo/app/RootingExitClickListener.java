@@ -1,4 +1,20 @@
 package kr.co.melnezo.app;
 
-public class RootingExitClickListener {
+import android.content.DialogInterface;
+
+import kr.co.evbeno.dgbb.EBZSMApplication;
+import kr.co.evbeno.dgbb.EBZSMMainSuperActivity;
+
+/** Confirm button of the rooted-device alert: the app exits. */
+public class RootingExitClickListener implements DialogInterface.OnClickListener {
+    public final EBZSMMainSuperActivity activity;
+
+    public RootingExitClickListener(EBZSMMainSuperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        EBZSMApplication.getInstance().exitApp();
+    }
 }
