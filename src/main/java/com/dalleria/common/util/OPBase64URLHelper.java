@@ -7,7 +7,7 @@ public class OPBase64URLHelper {
         return Base64URLHelper.encodeToString(data);
     }
 
-    public static String decode(String s) {
-        return s;
+    public static byte[] decode(String s) {
+        return Base64URLHelper.decode(s);
     }
 }

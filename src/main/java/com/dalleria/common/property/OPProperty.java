@@ -1,0 +1,7 @@
+package com.dalleria.common.property;
+
+/**
+ * Base of the SDKs' property holders ({@code SdkProperty}).
+ */
+public class OPProperty {
+}
