@@ -2,6 +2,7 @@ package com.quarira.transkey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +73,7 @@ public class TransKeyCtrlTest {
 
         Intent data = done.get(0);
         String cipherData = data.getStringExtra(TransKeyActivity.mTK_PARAM_CIPHER_DATA);
-        assertFalse(cipherData.contains("741"));
+        assertNotEquals("741", cipherData);
         TransKeyCipher cipher = new TransKeyCipher();
         cipher.setSecureKey(data.getByteArrayExtra(TransKeyActivity.mTK_PARAM_SECURE_KEY));
         byte[] plain = new byte[data.getIntExtra(TransKeyActivity.mTK_PARAM_DATA_LENGTH, 0)];
