@@ -1,3 +1,4 @@
+// Stand-in for the certificate authority's CMP service, which can't be had (see the class comment).
 package cmpca;
 
 import org.spongycastle.asn1.ASN1GeneralizedTime;

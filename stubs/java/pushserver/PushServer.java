@@ -1,3 +1,4 @@
+// Stand-in for the push server, which can't be had (see the class comment).
 package pushserver;
 
 import com.sun.net.httpserver.HttpExchange;
