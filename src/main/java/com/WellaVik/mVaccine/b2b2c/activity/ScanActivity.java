@@ -30,7 +30,7 @@ import com.WellaVik.mVaccine.b2b2c.util.CommonUtil;
 import com.WellaVik.mVaccine.b2b2c.util.DBManager;
 import com.WellaVik.mVaccine.b2b2c.util.Global;
 import com.WellaVik.mVaccine.b2b2c.util.ProgressWheel;
-import com.runtime.strings.decoder.ObfuscatedStringDecoder;
+import com.WellaVik.mVaccine.b2b2c.util.ObfuscatedStringDecoder;
 import com.dalleria.license.RSLicenseChecker;
 import com.solrelia.smartmedic.ManagerController;
 import com.solrelia.smartmedic.NetworkNotAvailableException;

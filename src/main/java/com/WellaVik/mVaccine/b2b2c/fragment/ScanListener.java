@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import com.WellaVik.mVaccine.b2b2c.activity.UiScanActivity;
 import com.WellaVik.mVaccine.b2b2c.data.CheckRemoteOption;
 import com.WellaVik.mVaccine.b2b2c.util.AppUtil;
-import com.common.text.codec.ObfuscatedStringDecoder;
+import com.WellaVik.mVaccine.b2b2c.util.ObfuscatedStringDecoder;
 import com.solrelia.smartmedic.OnScanListener;
 import com.solrelia.smartmedic.VLog;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.shared.text.codec.ObfuscatedStringDecoder;
+import com.WellaVik.mVaccine.b2b2c.util.ObfuscatedStringDecoder;
 import com.WellaVik.mVaccine.b2b2c.data.CheckRemoteOption;
 import com.solrelia.smartmedic.ManagerController;
 

@@ -2,7 +2,7 @@ package com.WellaVik.mVaccine.b2b2c.util;
 
 import android.content.Context;
 
-import com.shared.text.codec.ObfuscatedStringDecoder;
+import com.WellaVik.mVaccine.b2b2c.util.ObfuscatedStringDecoder;
 import com.WellaVik.mVaccine.b2b2c.StringDecoder;
 import com.solrelia.smartmedic.SmartMedic;
 import com.solrelia.smartmedic.VLog;

@@ -2,7 +2,7 @@ package com.WellaVik.mVaccine.b2b2c.util;
 
 import android.app.Activity;
 
-import com.string.decoder.core.ObfuscatedStringDecoder;
+import com.WellaVik.mVaccine.b2b2c.util.ObfuscatedStringDecoder;
 import com.solrelia.smartmedic.ManagerController;
 import com.solrelia.smartmedic.NetworkNotAvailableException;
 import com.solrelia.smartmedic.SmartMedicUpdater;

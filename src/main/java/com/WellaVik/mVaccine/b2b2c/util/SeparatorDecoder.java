@@ -1,0 +1,8 @@
+package com.WellaVik.mVaccine.b2b2c.util;
+
+/** Hidden-string decoder of the vaccine screens: it decodes nothing and returns what it is given. */
+public final class SeparatorDecoder {
+    public static String decode(Object value) {
+        return (String) value;
+    }
+}
