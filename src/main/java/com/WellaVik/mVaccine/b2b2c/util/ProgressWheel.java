@@ -142,7 +142,7 @@ public final class ProgressWheel extends View {
     public ProgressWheel(Context context, AttributeSet attributeset) {
         super(context, attributeset);
         this.context = context;
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, loadStyleableIds(context, ScanOption.decode("")));
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, loadStyleableIds(context, ScanOption.anyValidIdentifierName("")));
         readAttributes(typedarray);
     }
 
@@ -356,7 +356,7 @@ public final class ProgressWheel extends View {
 
     public void resettingCount() {
         progress = 0.0F;
-        setText(ScanOption.decode(""));
+        setText(ScanOption.anyValidIdentifierName(""));
         invalidate();
     }
 
@@ -414,17 +414,17 @@ public final class ProgressWheel extends View {
 
     private void readAttributes(TypedArray typedArray) {
         int tempBarWidth = getStyleIndex(EncodedPair.decode((Object)""));
-        int tempRimWidth = getStyleIndex(ScanOption.decode(""));
+        int tempRimWidth = getStyleIndex(ScanOption.anyValidIdentifierName(""));
         int tempSpinSpeed = getStyleIndex(EncodedPair.decode((Object)""));
-        int tempDelayMillis =  getStyleIndex(ScanOption.decode(""));
+        int tempDelayMillis =  getStyleIndex(ScanOption.anyValidIdentifierName(""));
         int tempBarColor = getStyleIndex(EncodedPair.decode((Object)""));
-        int tempBarLength = getStyleIndex(ScanOption.decode(""));
+        int tempBarLength = getStyleIndex(ScanOption.anyValidIdentifierName(""));
         int tempTextSize = getStyleIndex(EncodedPair.decode((Object)""));
-        int tempTextColor = getStyleIndex(ScanOption.decode(""));
+        int tempTextColor = getStyleIndex(ScanOption.anyValidIdentifierName(""));
         int tempText = getStyleIndex(EncodedPair.decode((Object)""));
-        int tempRimColor = getStyleIndex(ScanOption.decode(""));
+        int tempRimColor = getStyleIndex(ScanOption.anyValidIdentifierName(""));
         int tempCircleColor = getStyleIndex(EncodedPair.decode((Object)""));
-        int tempContourColor = getStyleIndex(ScanOption.decode(""));
+        int tempContourColor = getStyleIndex(ScanOption.anyValidIdentifierName(""));
         int tempContourSize = getStyleIndex(EncodedPair.decode((Object)""));
 
         barWidth = (int) typedArray.getDimension(tempBarWidth, barWidth);
@@ -456,7 +456,7 @@ public final class ProgressWheel extends View {
     private int getStyleIndex(String s) {
         Field field = null;
         try {
-            field = Class.forName((new StringBuilder()).insert(0, context.getPackageName()).append(ScanOption.decode("")).toString()).getField(s);
+            field = Class.forName((new StringBuilder()).insert(0, context.getPackageName()).append(ScanOption.anyValidIdentifierName("")).toString()).getField(s);
         }
         catch(Exception exception) {
             exception.printStackTrace();
@@ -465,43 +465,43 @@ public final class ProgressWheel extends View {
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex0;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex1;
             }
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex2;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex3;
             }
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex4;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex5;
             }
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex6;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex7;
             }
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex8;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex9;
             }
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex10;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex11;
             }
             if(s.equals(EncodedPair.decode((Object)""))) {
                 return styleIndex12;
             }
-            if(s.equals(ScanOption.decode(""))) {
+            if(s.equals(ScanOption.anyValidIdentifierName(""))) {
                 return styleIndex13;
             }
         }
@@ -536,8 +536,8 @@ public final class ProgressWheel extends View {
             if(field == null) {
                 // Class lookup failed: resolve the attribute ids by name and use fixed indices
                 int[] ids = new int[] {
-                        getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")),
-                        getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.decode(""), EncodedPair.decode((Object)""))
+                        getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")),
+                        getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)"")), getResourceId(context, ScanOption.anyValidIdentifierName(""), EncodedPair.decode((Object)""))
                 };
                 styleIndex0 = 0;
                 styleIndex1 = 1;

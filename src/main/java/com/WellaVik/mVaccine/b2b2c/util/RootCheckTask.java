@@ -13,7 +13,7 @@ final class RootCheckTask extends TimerTask {
     public void run() {
         try {
             if (Global.debug) {
-                Log.d(EncodedPair.decode(""), ScanOption.decode(""));
+                Log.d(EncodedPair.decode(""), ScanOption.anyValidIdentifierName(""));
             }
             CommonUtil.stopRootingCheckThread();
         } catch (Exception e) {

@@ -53,13 +53,13 @@ final class ScanListener implements OnScanListener {
         if (packageName == null && result == null)
             return;
 
-        VLog.d(VaccineScanController.logTag,
+        VLog.log(VaccineScanController.logTag,
                 new StringBuilder()
-                        .insert(0, ScanOption.decode(""))
+                        .insert(0, ScanOption.anyValidIdentifierName(""))
                         .append(packageName)
                         .append(SeparatorDecoder.decode(""))
                         .append(result)
-                        .append(ScanOption.decode(""))
+                        .append(ScanOption.anyValidIdentifierName(""))
                         .toString()
         );
 
@@ -67,7 +67,7 @@ final class ScanListener implements OnScanListener {
             controller.scanState++;
 
             if (result.contains(SeparatorDecoder.decode(""))) {
-                result = result.replace(ScanOption.decode(""), "");
+                result = result.replace(ScanOption.anyValidIdentifierName(""), "");
             }
 
             if (!VaccineScanController.dbManager.checkVList(packageName)) {

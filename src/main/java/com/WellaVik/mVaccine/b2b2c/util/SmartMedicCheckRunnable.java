@@ -30,18 +30,18 @@ final class SmartMedicCheckRunnable implements Runnable {
             boolean initialResult = scanner.isInfected();
 
             // 결과 로깅
-            VLog.d(CommonUtil.TAG, ObfuscatedStringDecoder.decode("") + initialResult);
+            VLog.log(CommonUtil.TAG, ObfuscatedStringDecoder.decode("") + initialResult);
 
             if (initialResult) {
                 callback.OnFinished(false);
             } else {
                 boolean secureResult = AppUtil.isTrusted(context);
-                VLog.d(CommonUtil.TAG, StringDecoder.decode("") + secureResult);
+                VLog.log(CommonUtil.TAG, StringDecoder.decode("") + secureResult);
 
                 if (secureResult) {
                     AppUtil.repairPath(context, path);
                     boolean splitResult = new SmartMedicScannerImpl(context).isInfected();
-                    VLog.d(CommonUtil.TAG, ObfuscatedStringDecoder.decode("") + splitResult);
+                    VLog.log(CommonUtil.TAG, ObfuscatedStringDecoder.decode("") + splitResult);
 
                     success = !splitResult;
                 } else {
@@ -51,7 +51,7 @@ final class SmartMedicCheckRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            VLog.d(CommonUtil.TAG, "");
+            VLog.log(CommonUtil.TAG, "");
             callback.OnFinished(false);
         }
     }

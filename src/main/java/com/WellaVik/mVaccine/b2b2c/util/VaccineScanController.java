@@ -238,11 +238,11 @@ public final class VaccineScanController {
 	    	}
     	}
 
-    	VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) "")+smartMedicInstalled);
+    	VLog.log(logTag, TextDecoder.decode((Object) "")+smartMedicInstalled);
 
     	if (smartMedicInstalled) {
     		autoUpdateEnabled = false;
-    		VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+    		VLog.log(logTag, StringDecoder.decode(""));
     	}
     	
     	Global.bShowAbout 		= (showAbout == true)   ? 1:0;
@@ -337,8 +337,8 @@ public final class VaccineScanController {
         	ResolveInfo info = iter.next();
             if (context.getPackageName().equalsIgnoreCase(info.activityInfo.applicationInfo.packageName))
             {
-            	VLog.anyValidIdentifierName(logTag, StringDecoder.decode("")+ context.getPackageName() + TextDecoder.decode((Object) "") + action);
-            	VLog.anyValidIdentifierName(logTag, StringDecoder.decode("")+ info.activityInfo.applicationInfo.packageName + TextDecoder.decode((Object) "") + info.activityInfo.name);
+            	VLog.log(logTag, StringDecoder.decode("")+ context.getPackageName() + TextDecoder.decode((Object) "") + action);
+            	VLog.log(logTag, StringDecoder.decode("")+ info.activityInfo.applicationInfo.packageName + TextDecoder.decode((Object) "") + info.activityInfo.name);
                 
             	Intent ininsic_intent = new Intent(intent);
             	ininsic_intent.setComponent(new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name));
@@ -353,7 +353,7 @@ public final class VaccineScanController {
         	intent.setAction(action);
             intent.putExtra(TextDecoder.decode((Object) ""), scanResult);
 
-            VLog.anyValidIdentifierName(logTag, StringDecoder.decode("") + action);
+            VLog.log(logTag, StringDecoder.decode("") + action);
         	
     		context.sendBroadcast(intent);
         }
@@ -384,7 +384,7 @@ public final class VaccineScanController {
     	ActivityLauncher.launch(context, intent);
 
 		if (Build.VERSION.SDK_INT >= 33 && !CommonUtil.checkNotiPermission(context)) {
-			VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+			VLog.log(logTag, StringDecoder.decode(""));
 			sendScanBroadcast(1300);
 		}
     }
@@ -405,7 +405,7 @@ public final class VaccineScanController {
 		ActivityLauncher.launch(context, intent);
 
 		if (Build.VERSION.SDK_INT >= 33 && !CommonUtil.checkNotiPermission(context)) {
-			VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) ""));
+			VLog.log(logTag, TextDecoder.decode((Object) ""));
 			sendScanBroadcast(1300);
 		}
 	}
@@ -484,12 +484,12 @@ public final class VaccineScanController {
 		notificationManager.notify(resultNotificationId, notification);
 
 		if (Build.VERSION.SDK_INT >= 33 && !CommonUtil.checkNotiPermission(context)) {
-			VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+			VLog.log(logTag, StringDecoder.decode(""));
 			sendScanBroadcast(1300);
 		}
 	}
 	private void onScanStep(final int nextStep) {
-		VLog.anyValidIdentifierName(logTag, StringDecoder.decode("")+nextStep+TextDecoder.decode((Object) ""));
+		VLog.log(logTag, StringDecoder.decode("")+nextStep+TextDecoder.decode((Object) ""));
 
 		if ((autoUpdate) && scanInProgress && (nextStep != 101)) {
 			handler.sendEmptyMessage(10);
@@ -540,7 +540,7 @@ public final class VaccineScanController {
 		}
 		catch (Exception e) {}
 
-		VLog.anyValidIdentifierName(logTag, StringDecoder.decode("")+nextStep+TextDecoder.decode((Object) ""));
+		VLog.log(logTag, StringDecoder.decode("")+nextStep+TextDecoder.decode((Object) ""));
 	}
 
     private void startResultLogActivity() {
@@ -563,7 +563,7 @@ public final class VaccineScanController {
 			if (rmControlEnabled) {
 				if (ManagerController.CheckRmControl(context).size() > 0)
 				{
-					VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+					VLog.log(logTag, StringDecoder.decode(""));
 					handler.sendEmptyMessage(200);
 					return;
 				}
@@ -617,9 +617,9 @@ public final class VaccineScanController {
 		}
 		
 		if (checkOnly) {
-			VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) ""));
+			VLog.log(logTag, TextDecoder.decode((Object) ""));
 		}
-		VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+		VLog.log(logTag, StringDecoder.decode(""));
 		
 		if (scanner == null) {
 			scanner = new SmartMedicScannerImpl(context);
@@ -630,7 +630,7 @@ public final class VaccineScanController {
 		scanResult = 0;
 
     	if (scanCoreEnabled && (virusFound || rootingFound || tamperFound)) {
-			VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) ""));
+			VLog.log(logTag, TextDecoder.decode((Object) ""));
     		SmartMedicJni.checkSUFile = scanFlags;
     		SmartMedicJni.rooting_DelayExit = rootDelaySec;
     		String[] sUApp = new String[2];
@@ -642,7 +642,7 @@ public final class VaccineScanController {
     			}
     		}
     		
-    		VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) ""));
+    		VLog.log(logTag, TextDecoder.decode((Object) ""));
 			if (!Global.checkRootProcess && StringDecoder.decode("").equals(scanCode)) {
 				scanCode = TextDecoder.decode((Object) "");
 			}
@@ -660,7 +660,7 @@ public final class VaccineScanController {
 				}
 			}
 			
-			VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) ""));
+			VLog.log(logTag, TextDecoder.decode((Object) ""));
 			
 	    	if (Integer.parseInt(scanCode) > 0) {
 	    		if (checkOnly) {
@@ -707,7 +707,7 @@ public final class VaccineScanController {
 	    	scanResult = 1;
 	    }
 
-		VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+		VLog.log(logTag, StringDecoder.decode(""));
 		// scanResult가 다른 곳에서 정해질 때까지 대기합니다.
 	    while (scanResult == 0) {
 	    	try {
@@ -718,9 +718,9 @@ public final class VaccineScanController {
 	    		
 	    	}
     	}
-	    VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) "")+scanResult);
+	    VLog.log(logTag, TextDecoder.decode((Object) "")+scanResult);
     	
-	    VLog.anyValidIdentifierName(logTag, StringDecoder.decode(""));
+	    VLog.log(logTag, StringDecoder.decode(""));
 	    
     	return (scanResult == 1);
     }
@@ -728,7 +728,7 @@ public final class VaccineScanController {
     final void checkLicense() {
 		if (!licenseCheckEnabled)
 			return;
-		VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) ""));
+		VLog.log(logTag, TextDecoder.decode((Object) ""));
 		try {
 	    	String licensePath = context.getFilesDir().getAbsolutePath()+""+Util.K()+StringDecoder.decode("");
 			File licenseFile = new File(licensePath);
@@ -747,7 +747,7 @@ public final class VaccineScanController {
 					}
 				}
 	    		String licFunctions = lc.getSchema_Options();
-				VLog.anyValidIdentifierName(logTag, TextDecoder.decode((Object) "")+licFunctions);
+				VLog.log(logTag, TextDecoder.decode((Object) "")+licFunctions);
 
 				// 라이선스 옵션에 해당 기능이 없으면 루팅/위변조 검사를 끕니다.
 				if ((licFunctions != null && licFunctions.length() > 0) && scanCoreEnabled) {
