@@ -19,7 +19,7 @@ final class CheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        String result = CommonUtil.runCheck(context, flag, params, code);
+        String result = CommonUtil.checkRooting(context, flag, params, code);
         listener.onFinished(result, params);
     }
 }

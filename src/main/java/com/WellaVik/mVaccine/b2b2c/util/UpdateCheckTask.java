@@ -12,44 +12,44 @@ import java.util.Set;
 
 final class UpdateCheckTask implements Runnable {
 
-	final ItemMapHolder owner;
+	final ActivityLifecycleWatcher owner;
 	final Activity activity;
 
 	@Override
 	public void run() {
 		try {
-			SmartMedicUpdater smu = new SmartMedicUpdaterImpl(owner.context
+			SmartMedicUpdater smu = new SmartMedicUpdaterImpl(owner.application
 					.getApplicationContext());
-			boolean resultUpdate = smu.anyValidIdentifierName_5();
-			boolean resultDownload = smu.d_4();
+			boolean resultUpdate = smu.isUpdateNeeded();
+			boolean resultDownload = smu.isNetworkReady();
 			String strUpdatePath = null;
 			if (resultUpdate == true && resultDownload == true) {
-				if (owner.options.getCkRmUpdateUrl() != null
-						&& !"".equals(owner.options.getCkRmUpdateUrl())) {
-					strUpdatePath = owner.options.getCkRmUpdateUrl();
-					smu.M(strUpdatePath);
+				if (owner.option.getCkRmUpdateUrl() != null
+						&& !"".equals(owner.option.getCkRmUpdateUrl())) {
+					strUpdatePath = owner.option.getCkRmUpdateUrl();
+					smu.setServerUrl(strUpdatePath);
 				}
 				try {
-					int nxmlIdentifier = owner.context
+					int nxmlIdentifier = owner.application
 							.getApplicationContext()
 							.getResources()
 							.getIdentifier(
 									ObfuscatedStringDecoder.decode(""),
 									EncodedPair.decode((Object) ""),
-									owner.context.getApplicationContext()
+									owner.application.getApplicationContext()
 											.getPackageName());
-					smu.anyValidIdentifierName(owner.context.getApplicationContext()
+					smu.setBranch(owner.application.getApplicationContext()
 							.getString(nxmlIdentifier));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				smu.anyValidIdentifierName_4();
-				smu.K_3();
+				smu.checkForUpdate();
+				smu.getDownloadUrl();
 
 				if (resultUpdate == true) {
-					if (smu.K_4() == false) {
+					if (smu.isDownloading() == false) {
 						try {
-							smu.e_4();
+							smu.startDownload();
 						} catch (NetworkNotAvailableException e) {
 							e.printStackTrace();
 						}
@@ -68,7 +68,7 @@ final class UpdateCheckTask implements Runnable {
 		/**
 		 * Internal check function.
 		 */
-		if (this.owner.options.isInternalCheck() == true) {
+		if (this.owner.option.isInternalCheck() == true) {
 			Set<String> r = ManagerController.checkRmInternal(this.activity);
 			result.addAll(r);
 		}
@@ -81,7 +81,7 @@ final class UpdateCheckTask implements Runnable {
 		}
 	}
 
-	UpdateCheckTask(ItemMapHolder newHolder, Activity activity) {
+	UpdateCheckTask(ActivityLifecycleWatcher newHolder, Activity activity) {
 		super();
 		this.owner = newHolder;
 		this.activity = activity;
