@@ -18,7 +18,7 @@ final class ScanListener implements OnScanListener {
 
     @Override
     public void onScanStart(String option, int mode) {
-        controller.appScanEnabled = true;
+        controller.scanInProgress = true;
         lastValue = option;
         controller.scanMode = mode;
         controller.retryCount = 0;
@@ -88,7 +88,7 @@ final class ScanListener implements OnScanListener {
 
     @Override
     public void onScanEnd(String result) {
-        controller.appScanEnabled = false;
+        controller.scanInProgress = false;
 
         if (lastValue.equals("")) {
             controller.handler.sendEmptyMessage(97);

@@ -165,7 +165,7 @@ public final class VaccineScanController {
         context = initContext;
         handler = new MessageHandler(this, initContext.getMainLooper());
         smartMedicEnabled = initPrefs.getBoolean(TextDecoder.decode((Object) ""), true);
-    	SmartMedic.anyValidIdentifierName = smartMedicEnabled;
+    	SmartMedic.enabled = smartMedicEnabled;
     	SmartMedic.j = licenseCheckEnabled;
     	
     	titleText = context.getString(resolveResourceId(StringDecoder.decode(""), 
@@ -229,7 +229,7 @@ public final class VaccineScanController {
     	}
 
 		boolean smartMedicInstalled = false;
-    	if (!SmartMedic.anyValidIdentifierName_3(context)) {
+    	if (!SmartMedic.isReady(context)) {
     		smartMedicInstalled = SmartMedic.M(context);
     	} else {
 	    	File libFile = new File(AppUtil.getDataDir(context)+StringDecoder.decode(""));
@@ -503,7 +503,7 @@ public final class VaccineScanController {
 		if (updateRequested) {
 			if (nextStep != STEP_MEDIA_SCAN) {
 				try {
-					updater.e_4();
+					updater.startDownload();
 				} catch (NetworkNotAvailableException e) {
 					e.printStackTrace();
 				}
@@ -518,7 +518,7 @@ public final class VaccineScanController {
 
 		if (serviceScanRequested && (nextStep != STEP_APP_SCAN)) {
 			try {
-				updater.a();
+				updater.checkForUpdate();
 			} catch (NetworkNotAvailableException e) {
 				e.printStackTrace();
 			}
@@ -530,11 +530,11 @@ public final class VaccineScanController {
 		}
 
 		try	{
-			if (!scanInProgress && autoUpdate && realtimeScanEnabled && (nextStep != STEP_APP_SCAN) && !Util.d().equals(StringDecoder.decode(""))) {
+			if (!scanInProgress && autoUpdate && realtimeScanEnabled && (nextStep != STEP_APP_SCAN) && !Util.getLastResponseCode().equals(StringDecoder.decode(""))) {
 				handler.sendEmptyMessage(13);
 			}
 
-			if (!scanInProgress && autoUpdate && mediaScanEnabled && (nextStep != STEP_APP_SCAN) && !Util.d().equals(TextDecoder.decode((Object) ""))) {
+			if (!scanInProgress && autoUpdate && mediaScanEnabled && (nextStep != STEP_APP_SCAN) && !Util.getLastResponseCode().equals(TextDecoder.decode((Object) ""))) {
 				handler.sendEmptyMessage(9);
 			}
 		}
@@ -570,8 +570,8 @@ public final class VaccineScanController {
 			}
 		}
 
-    	scanner.anyValidIdentifierName(new ScanListener(this));
-    	scanner.anyValidIdentifierName_5(scannerKey);
+    	scanner.setListener(new ScanListener(this));
+    	scanner.setPath(scannerKey);
 
     	if (!scanWhenDone)
     		handler.sendEmptyMessage(5);
@@ -580,11 +580,11 @@ public final class VaccineScanController {
 			if (autoUpdateEnabled)
 			{
 				scanner.anyValidIdentifierName(scanType);
-				scanner.d();
+				scanner.start();
 			}
 			else
 			{
-				scanner.C();
+				scanner.start();
 			}
     	}
     }
@@ -610,7 +610,7 @@ public final class VaccineScanController {
     }
     
     private boolean checkScanReady(boolean checkOnly) {
-		if (!Util.anyValidIdentifierName(context, true)) {
+		if (!Util.verifyIntegrity(context, true)) {
 			if (checkOnly == false)
 				handler.sendEmptyMessage(92);
 			return false;
@@ -625,7 +625,7 @@ public final class VaccineScanController {
 			scanner = new SmartMedicScannerImpl(context);
 		}
 		
-		scanner.anyValidIdentifierName_5(scannerKey);
+		scanner.setPath(scannerKey);
 		
 		scanResult = 0;
 
@@ -634,7 +634,7 @@ public final class VaccineScanController {
     		SmartMedicJni.checkSUFile = scanFlags;
     		SmartMedicJni.rooting_DelayExit = rootDelaySec;
     		String[] sUApp = new String[2];
-			String scanCode = scanner.anyValidIdentifierName(rootScanOption, sUApp);
+			String scanCode = CommonUtil.checkRooting(context, rootScanOption, sUApp, scanFlags);
     		
     		if (Integer.parseInt(scanCode) < 1) {
     			if (rootCheckPending && (scanFlags & FLAG_ROOT_CHECK) == FLAG_ROOT_CHECK && AppUtil.isServiceAlive(scanService)) {
