@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.WellaVik.mVaccine.b2b2c.IMvcIsolService;
 import com.WellaVik.mVaccine.b2b2c.StringDecoder;
-import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScan;
+import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScanActivity;
 import com.WellaVik.mVaccine.b2b2c.activity.ResultLogActivity;
 import com.dalleria.license.RSLicenseChecker;
 import com.solrelia.smartmedic.ManagerController;
@@ -374,7 +374,7 @@ public final class VaccineScanController {
      */
     public void startBackgroundScan() {
         showResultNotification();
-		Intent intent = new Intent(context, BackgroundScan.class);
+		Intent intent = new Intent(context, BackgroundScanActivity.class);
     	intent.putExtra(TextDecoder.decode((Object) ""), StringDecoder.decode(""));
     	intent.putExtra(TextDecoder.decode((Object) ""), false);
 		intent.putExtra(StringDecoder.decode(""), notifyOnResult);
@@ -390,7 +390,7 @@ public final class VaccineScanController {
     }
 
 	private void startScanActivity(int scanResult, String name) {
-		Intent intent = new Intent(context, BackgroundScan.class);
+		Intent intent = new Intent(context, BackgroundScanActivity.class);
     	intent.putExtra(StringDecoder.decode(""), true);
     	intent.putExtra(TextDecoder.decode((Object) ""), StringDecoder.decode(""));
     	intent.putExtra(TextDecoder.decode((Object) ""), false);
@@ -513,7 +513,7 @@ public final class VaccineScanController {
 		}
 
 		if (autoUpdateEnabled  && (nextStep != STEP_APP_SCAN) && realtimeScanEnabled) {
-			updater.C_2();
+			updater.setAutoInstall(true);
 		}
 
 		if (serviceScanRequested && (nextStep != STEP_APP_SCAN)) {
@@ -609,7 +609,7 @@ public final class VaccineScanController {
 		return extraData;
     }
     
-    private boolean checkScanReady(boolean checkOnly) {
+    boolean checkScanReady(boolean checkOnly) {
 		if (!Util.verifyIntegrity(context, true)) {
 			if (checkOnly == false)
 				handler.sendEmptyMessage(92);
