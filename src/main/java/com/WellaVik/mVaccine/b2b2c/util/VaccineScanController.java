@@ -51,7 +51,7 @@ public final class VaccineScanController {
     public static final int STEP_APP_SCAN               = 101;
     public static final int REQUEST_CODE_SCAN           = 777;
 	static ScanResultListener scanResultListener;
-	private static final int scanNotificationId 		= 12345;
+	static final int scanNotificationId 		= 12345;
     public static final int STEP_MEDIA_SCAN             = 103;
     public static final int STEP_ROOT_SCAN              = 102;
 	private static final int resultNotificationId 		= 123456;
@@ -389,7 +389,7 @@ public final class VaccineScanController {
 		}
     }
 
-	private void startScanActivity(int scanResult, String name) {
+	void startScanActivity(int scanResult, String name) {
 		Intent intent = new Intent(context, BackgroundScanActivity.class);
     	intent.putExtra(StringDecoder.decode(""), true);
     	intent.putExtra(TextDecoder.decode((Object) ""), StringDecoder.decode(""));
