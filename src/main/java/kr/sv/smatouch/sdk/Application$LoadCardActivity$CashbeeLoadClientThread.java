@@ -653,6 +653,54 @@ public final class Application$LoadCardActivity$CashbeeLoadClientThread {
         }
     }
 
+    public static Object invoke(Object obj, int methodKey, Object[] args) {
+        return invokeMethod(obj, methodKey, args);
+    }
+
+    public static Object call(Object obj, int methodKey, Object[] args) {
+        return invokeMethod(obj, methodKey, args);
+    }
+
+    public static Object invokeStatic(int methodKey, Object[] args) {
+        return invokeStaticMethod(methodKey, args);
+    }
+
+    public static Object callStatic(int methodKey, Object[] args) {
+        return invokeStaticMethod(methodKey, args);
+    }
+
+    public static Object construct(int ctorKey, Object[] args) {
+        return newInstance(ctorKey, args);
+    }
+
+    public static Object create(int ctorKey, Object[] args) {
+        return newInstance(ctorKey, args);
+    }
+
+    public static Object createInstance(int ctorKey, Object[] args) {
+        return newInstance(ctorKey, args);
+    }
+
+    public static Object readField(Object obj, int fieldKey) {
+        return getField(obj, fieldKey);
+    }
+
+    public static Object getStatic(int memberKey) {
+        return getStaticField(memberKey);
+    }
+
+    public static Object getConstant(int memberKey) {
+        return getStaticField(memberKey);
+    }
+
+    public static Object readStatic(int memberKey) {
+        return getStaticField(memberKey);
+    }
+
+    public static void setFlag(int memberKey, boolean value) {
+        setStaticField(memberKey, value);
+    }
+
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
     }

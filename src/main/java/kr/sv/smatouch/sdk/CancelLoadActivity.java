@@ -78,7 +78,7 @@ public class CancelLoadActivity extends Activity{
 			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -765871139,
 					Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1942600668, new Object[]{this}));
 		} catch (Throwable thrown) {
-			throw rethrow(thrown);
+			throw rethrow$(thrown);
 		}
 	}
 
@@ -221,7 +221,7 @@ public class CancelLoadActivity extends Activity{
 					{(String) Application$LoadCardActivity$CashbeeLoadClientThread.invoke(Ndef.class, -1344290083,
 					null)}});
 		} catch (Throwable thrown) {
-			throw rethrow(thrown);
+			throw rethrow$(thrown);
 		}
 	}
 
@@ -634,7 +634,7 @@ public class CancelLoadActivity extends Activity{
             Application$LoadCardActivity$CashbeeLoadClientThread.invoke(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this,
                     -222380713), 1623637143, null);
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -678,7 +678,7 @@ public class CancelLoadActivity extends Activity{
                 Application$LoadCardActivity$CashbeeLoadClientThread.invoke(e, -1202208265, null);
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 
@@ -708,7 +708,7 @@ public class CancelLoadActivity extends Activity{
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw rethrow$(thrown);
         }
     }
 

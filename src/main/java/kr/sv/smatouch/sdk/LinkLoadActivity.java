@@ -38,7 +38,7 @@ public class LinkLoadActivity extends Activity {
 	public LinkLoadActivity(){
 		try{
 			this.isCanceled = false;
-			CashbeeLoadClientThread.setField(this, -1511670133, CashbeeLoadClientThread.newInstance(1750776831, null));
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1511670133, Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1750776831, null));
 		}catch(Throwable throwable){
 			throw rethrow(throwable);
 		}
@@ -48,54 +48,54 @@ public class LinkLoadActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		try{
 			Integer zero = 0;
-			CashbeeLoadClientThread.invokeMethod(this, -1008484728, new Object[] {savedInstanceState});
-			((Boolean) CashbeeLoadClientThread.invokeMethod(this, 475184777, new Object[] {7})).booleanValue();
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1008484728, new Object[] {savedInstanceState});
+			((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 475184777, new Object[] {7})).booleanValue();
 
-			CashbeeLoadClientThread.invokeMethod(this, -189088122, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(-480199614)).intValue()});
-			CashbeeLoadClientThread.invokeMethod(this, -210846068, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(-1589133681)).intValue()});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -189088122, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-480199614)).intValue()});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -210846068, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1589133681)).intValue()});
 
-			Object intent = CashbeeLoadClientThread.invokeMethod(this, -736182643, null);
+			Object intent = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -736182643, null);
 
-			CashbeeLoadClientThread.setField(this, 836484746, ((Integer) CashbeeLoadClientThread.invokeMethod(intent, -1987003410, new Object[] {Application.decodeString(""), zero})).intValue());
-			CashbeeLoadClientThread.setField(this, 565493395, CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
-			CashbeeLoadClientThread.setField(this, -91767152, CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
-			CashbeeLoadClientThread.setField(this, 289717905, CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
-			CashbeeLoadClientThread.setField(this, -1928413554, CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 836484746, ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, -1987003410, new Object[] {Application.decodeString(""), zero})).intValue());
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 565493395, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -91767152, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 289717905, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1928413554, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[] {Application.decodeString("")}));
 
-			Object defaultText = CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(-1378763113)).intValue()});
-			Object loadType = ((Integer) CashbeeLoadClientThread.getField(this, 836484746)).intValue() != 5
-					? CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(1752743572)).intValue()})
+			Object defaultText = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1378763113)).intValue()});
+			Object loadType = ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() != 5
+					? Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1752743572)).intValue()})
 					: defaultText;
 
-			CashbeeLoadClientThread.invokeStaticMethod(-867255388, new Object[]{loadType, this});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-867255388, new Object[]{loadType, this});
 
-			CashbeeLoadClientThread.setField(this, 2115681938, CashbeeLoadClientThread.invokeMethod(this, -740245867, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(-1129202779)).intValue()}));
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 2115681938), -1376207957, new Object[]{CashbeeLoadClientThread.newInstance(-1322336613, new Object[]{this})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 2115681938, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -740245867, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1129202779)).intValue()}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 2115681938), -1376207957, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-1322336613, new Object[]{this})});
 
-			CashbeeLoadClientThread.invokeMethod(this, -311771496, null);
-			CashbeeLoadClientThread.setField(this, -1314668906, CashbeeLoadClientThread.invokeMethod(this, -740245867, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(722845337)).intValue()}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -311771496, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1314668906, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -740245867, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(722845337)).intValue()}));
 
-			CashbeeLoadClientThread.setField(this, 665632348, CashbeeLoadClientThread.invokeMethod(this, -740245867, new Object[] {((Integer) CashbeeLoadClientThread.getStaticField(18136671)).intValue()}));
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), -390545766, new Object[] {CashbeeLoadClientThread.newInstance(-449790371, new Object[]{this})});
-			Object resolver = CashbeeLoadClientThread.invokeMethod(this, 2098839139, null);
-			Object str_setting = CashbeeLoadClientThread.getStaticField(-2045329824);
-			if(!((Boolean) CashbeeLoadClientThread.invokeMethod(resolver, -1195982341, new Object[] {""})).booleanValue()){
-				if(((Boolean) CashbeeLoadClientThread.invokeStaticMethod(2075705184, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null)})).booleanValue()){
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), 349552222, null), -925581721, new Object[] {true});
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), -405160347, new Object[]{CashbeeLoadClientThread.newInstance(-945963420, new Object[]{this, null}), Application.decodeString("")});
-					Object webView = CashbeeLoadClientThread.getField(this, 665632348);
-					byte[] b = (byte[]) CashbeeLoadClientThread.invokeStaticMethod(171163234, new Object[]{resolver, Application.decodeString("")});
-					CashbeeLoadClientThread.invokeMethod(webView, -39272853, new Object[]{str_setting, b});
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), -234242455, new Object[]{CashbeeLoadClientThread.newInstance(-963002776, new Object[]{this})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 665632348, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -740245867, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(18136671)).intValue()}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), -390545766, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-449790371, new Object[]{this})});
+			Object resolver = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 2098839139, null);
+			Object str_setting = Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-2045329824);
+			if(!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resolver, -1195982341, new Object[] {""})).booleanValue()){
+				if(((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2075705184, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null)})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), 349552222, null), -925581721, new Object[] {true});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), -405160347, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-945963420, new Object[]{this, null}), Application.decodeString("")});
+					Object webView = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348);
+					byte[] b = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(171163234, new Object[]{resolver, Application.decodeString("")});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(webView, -39272853, new Object[]{str_setting, b});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), -234242455, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-963002776, new Object[]{this})});
 				} else {
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), -1841314988, new Object[] {Application.decodeString("")});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), -1841314988, new Object[] {Application.decodeString("")});
 				}
 			}
-			CashbeeLoadClientThread.setField(this, 1988279910, CashbeeLoadClientThread.invokeStaticMethod(693879575, new Object[]{ this }));
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 1988279910, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(693879575, new Object[]{ this }));
 
-			Object i2 = CashbeeLoadClientThread.newInstance(-202259691, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null), LinkLoadActivity.class});
-			CashbeeLoadClientThread.invokeMethod(i2, -1247165678, new Object[] {805306368});
-			CashbeeLoadClientThread.setField(this, 660389487, CashbeeLoadClientThread.invokeStaticMethod(671859483, new Object[]{this, zero, i2, 167772160}));
+			Object i2 = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-202259691, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null), LinkLoadActivity.class});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(i2, -1247165678, new Object[] {805306368});
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 660389487, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(671859483, new Object[]{this, zero, i2, 167772160}));
 		}catch(Throwable throwable){
 			throw rethrow(throwable);
 		}
@@ -107,62 +107,62 @@ public class LinkLoadActivity extends Activity {
 	private String getWebviewPostParameter(){
 		Object result;
 		try{
-			if(CashbeeLoadClientThread.getField(this, -91767152) != null
-					&& ((Integer) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -91767152), 310493949, null), 182370805, null)).intValue() != 0
-					&& !((Boolean) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -91767152), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-					&& CashbeeLoadClientThread.getField(this, 289717905) != null
-					&& ((Integer) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 289717905), 310493949, null), 182370805, null)).intValue() != 0
-					&& !((Boolean) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 289717905), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-					&& CashbeeLoadClientThread.getField(this, -1928413554) != null
-					&& ((Integer) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -1928413554), 310493949, null), 182370805, null)).intValue() != 0
-					&& !((Boolean) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -1928413554), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-					&& (((Integer) CashbeeLoadClientThread.getField(this, 836484746)).intValue() != 5
-						|| CashbeeLoadClientThread.getField(this, 565493395) != null
-						&& ((Integer) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 565493395), 310493949, null), 182370805, null)).intValue() != 0
-						&& !((Boolean) CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 565493395), -1195982341, new Object[] {Application.decodeString("")})).booleanValue())){
+			if(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -91767152) != null
+					&& ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -91767152), 310493949, null), 182370805, null)).intValue() != 0
+					&& !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -91767152), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+					&& Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 289717905) != null
+					&& ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 289717905), 310493949, null), 182370805, null)).intValue() != 0
+					&& !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 289717905), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+					&& Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1928413554) != null
+					&& ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1928413554), 310493949, null), 182370805, null)).intValue() != 0
+					&& !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1928413554), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+					&& (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() != 5
+						|| Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 565493395) != null
+						&& ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 565493395), 310493949, null), 182370805, null)).intValue() != 0
+						&& !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 565493395), -1195982341, new Object[] {Application.decodeString("")})).booleanValue())){
 
 				String prefix = Application.decodeString("");
-				if(((Integer) CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
+				if(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
 					prefix = Application.decodeString("");
-				} else if(((Integer) CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
+				} else if(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
 					prefix = Application.decodeString("");
 				}
-				Object param = CashbeeLoadClientThread.newInstance(945667026, null);
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(param,
+				Object param = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(945667026, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param,
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {Application.decodeString("")}),
-						-1831945253, new Object[] {CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
+						-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {Application.decodeString("")}),
-						-1831945253, new Object[] {CashbeeLoadClientThread.getField(this, -91767152)}),
+						-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -91767152)}),
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {Application.decodeString("")}),
-						-1831945253, new Object[] {CashbeeLoadClientThread.getField(this, 289717905)}),
+						-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 289717905)}),
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {Application.decodeString("")}),
-						-1831945253, new Object[] {CashbeeLoadClientThread.invokeStaticMethod(-1865302422, new Object[] {CashbeeLoadClientThread.getField(this, -1928413554)})}),
+						-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1865302422, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1928413554)})}),
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {Application.decodeString("")}),
 						-1831945253, new Object[] {prefix});
-				result = CashbeeLoadClientThread.invokeMethod(param, 1125104600, null);
+				result = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param, 1125104600, null);
 			} else {
-				CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(-213459)).intValue()})});
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -1314668906), -1627341608, new Object[]{4});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-213459)).intValue()})});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1314668906), -1627341608, new Object[]{4});
 				return "";
 			}
 		}catch(Exception e){
 			Object obj = Application.decodeString("");
-			Object errorMessage = CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.newInstance(294503196, null),
+			Object errorMessage = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null),
 					-600456419, new Object[] {Application.decodeString("")}),
-					-600456419, new Object[] {CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(e, 351257345, null), 9026805, null)}),
+					-600456419, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, 351257345, null), 9026805, null)}),
 					1241760602, null);
-			CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[] { obj, errorMessage});
-			CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(191610410)).intValue()})});
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -1314668906), -1627341608, new Object[]{4});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[] { obj, errorMessage});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(191610410)).intValue()})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1314668906), -1627341608, new Object[]{4});
 			return "";
 		}
 		return (String) result;
@@ -172,105 +172,105 @@ public class LinkLoadActivity extends Activity {
 
 		try{
 			if(message != null
-					&& ((Integer)CashbeeLoadClientThread.invokeMethod(message, 182370805, null)).intValue() != 0){
+					&& ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(message, 182370805, null)).intValue() != 0){
 
-				Object[] param = (Object[]) CashbeeLoadClientThread.invokeMethod(message, 794017395, new Object[] { Application.decodeString("") });
+				Object[] param = (Object[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(message, 794017395, new Object[] { Application.decodeString("") });
 				Object str_cmd = param[0];
 
-				if(!((Boolean)CashbeeLoadClientThread.invokeMethod(this, 283426416, new Object[] { param})).booleanValue()){
+				if(!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 283426416, new Object[] { param})).booleanValue()){
 
-					CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(-1936801054)).intValue()})});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1936801054)).intValue()})});
 					return;
 				}
 
-				if (((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+				if (((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
-					CashbeeLoadClientThread.invokeMethod(this, 1796456049, new Object[] {5, param});
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1796456049, new Object[] {5, param});
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
-					CashbeeLoadClientThread.invokeMethod(this, 1796456049, new Object[] {7, param});
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1796456049, new Object[] {7, param});
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), 736083566, null);
-					CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), 736083566, null);
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()
-							&& !((Boolean)CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()
+							&& !((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
 					} else {
 
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
 					}
-					CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
-					CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
-						CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-					} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+					} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 138002039, null);
-						CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 138002039, null);
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 					}
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-						if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-							CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), 736083566, null);
-						} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+							Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), 736083566, null);
+						} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-							CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
+							Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { Application.decodeString("")});
 						}
-						CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-					} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+					} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-						if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-							CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] { Application.decodeString("")});
-						} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+							Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] { Application.decodeString("")});
+						} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[2], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-							CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] { Application.decodeString("")});
+							Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] { Application.decodeString("")});
 						}
-						CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 					}
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] { param[1]});
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] { param[1]});
 					}
-					CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-						|| ((Boolean)CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+						|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(str_cmd, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							|| ((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { param[1]});
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] { param[1]});
 					}
-					CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 				}
 			}
 		}catch(Exception e){
-			CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
 		}
 	}
 
@@ -280,24 +280,24 @@ public class LinkLoadActivity extends Activity {
 				return false;
 			}
 
-			if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[0], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+			if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[0], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
 				if(param.length > 8){
 					return false;
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {null})).booleanValue()){
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[1], -1195982341, new Object[] {null})).booleanValue()){
 					return false;
 				}
-			} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[0], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
+			} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[0], -1195982341, new Object[] { Application.decodeString("")})).booleanValue()){
 
 				if(param.length > 10){
 					return false;
-				} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(param[4], -1195982341, new Object[] {null})).booleanValue()){
+				} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(param[4], -1195982341, new Object[] {null})).booleanValue()){
 					return false;
 				}
 			}
 		}catch(Exception e){
 			Object obj = Application.decodeString("");
-			CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[] { obj, CashbeeLoadClientThread.invokeMethod(e, -781927243, null)});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[] { obj, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -781927243, null)});
 		}
 		return true;
 	}
@@ -310,31 +310,31 @@ public class LinkLoadActivity extends Activity {
 		try{
 			String param = Application.decodeString("");
 
-			Object home_url = CashbeeLoadClientThread.invokeStaticMethod(906085096, null);
-			Object owner_key = CashbeeLoadClientThread.invokeStaticMethod(-1216036117, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null)});
-			Object encKey = CashbeeLoadClientThread.invokeStaticMethod(-1451769966, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null)});
-			Object encMrchtKey = CashbeeLoadClientThread.invokeStaticMethod(292142345, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null)});
-			Object versionName = CashbeeLoadClientThread.invokeStaticMethod(-1095451381, null);
-			Object versionCode = CashbeeLoadClientThread.invokeStaticMethod(-1165967755, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(394182260)).intValue()});
+			Object home_url = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(906085096, null);
+			Object owner_key = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1216036117, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null)});
+			Object encKey = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1451769966, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null)});
+			Object encMrchtKey = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(292142345, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null)});
+			Object versionName = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1095451381, null);
+			Object versionCode = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1165967755, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(394182260)).intValue()});
 
 			if(owner_key != null
 					&& home_url != null
-					&& ((Integer)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(owner_key, 310493949, null), 182370805, null)).intValue() != 0
-					&& ((Integer)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(home_url, 310493949, null), 182370805, null)).intValue() != 0
-					&& !((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(owner_key, 310493949, null), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-					&& !((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(home_url, 310493949, null), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-					&& ((Boolean)CashbeeLoadClientThread.invokeStaticMethod(-1164197143, new Object[]{home_url})).booleanValue()){
+					&& ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(owner_key, 310493949, null), 182370805, null)).intValue() != 0
+					&& ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(home_url, 310493949, null), 182370805, null)).intValue() != 0
+					&& !((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(owner_key, 310493949, null), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+					&& !((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(home_url, 310493949, null), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+					&& ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1164197143, new Object[]{home_url})).booleanValue()){
 
-				Object encHomeUrl = CashbeeLoadClientThread.invokeStaticMethod(-1865302422, new Object[]{home_url});
-				Object encOwnerKey = CashbeeLoadClientThread.invokeStaticMethod(-1865302422, new Object[]{owner_key});
-				Object builder = CashbeeLoadClientThread.newInstance(294503196, null);
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(builder,
+				Object encHomeUrl = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1865302422, new Object[]{home_url});
+				Object encOwnerKey = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1865302422, new Object[]{owner_key});
+				Object builder = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder,
 						-600456419, new Object[] {Application.decodeString("")}),
 						-600456419, new Object[] {Application.decodeString("")}),
 						-600456419, new Object[] {Application.decodeString("")}),
@@ -360,15 +360,15 @@ public class LinkLoadActivity extends Activity {
 						-600456419, new Object[] {versionName}),
 						-600456419, new Object[] {Application.decodeString("")}),
 						-600456419, new Object[] {Application.decodeString("")}),
-						-600456419, new Object[] {CashbeeLoadClientThread.invokeMethod(versionCode, -827866337, new Object[] {2})});
-				result = CashbeeLoadClientThread.invokeMethod(builder, 1241760602, null);
+						-600456419, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(versionCode, -827866337, new Object[] {2})});
+				result = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder, 1241760602, null);
 			} else {
-				CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(2063123174)).intValue()})});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(2063123174)).intValue()})});
 				return null;
 			}
 		}catch(Exception e){
-			CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
-			CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(-515326420)).intValue()})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1406647916, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-515326420)).intValue()})});
 			return null;
 		}
 		return (String) result;
@@ -377,35 +377,35 @@ public class LinkLoadActivity extends Activity {
 	public void nextActivity(int work, String[] message) {
 		Object intent = null;
 		if(work == 5){
-			intent = CashbeeLoadClientThread.newInstance(-202259691, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null), LoadCardActivity.class});
-			CashbeeLoadClientThread.invokeMethod(intent, 1851178610, new Object[]{Application.decodeString(""), message});
-			CashbeeLoadClientThread.invokeMethod(intent, -1599620094, new Object[]{Application.decodeString(""), CashbeeLoadClientThread.getField(this, 565493395)});
+			intent = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-202259691, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null), LoadCardActivity.class});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 1851178610, new Object[]{Application.decodeString(""), message});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, -1599620094, new Object[]{Application.decodeString(""), Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 565493395)});
 		} else if(work == 7){
-			intent = CashbeeLoadClientThread.newInstance(-202259691, new Object[]{CashbeeLoadClientThread.invokeMethod(this, -440418719, null), CancelLoadActivity.class});
-			CashbeeLoadClientThread.invokeMethod(intent, -2009809855, new Object[]{Application.decodeString(""), ((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue()});
-			CashbeeLoadClientThread.invokeMethod(intent, 1851178610, new Object[]{Application.decodeString(""), message});
+			intent = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-202259691, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -440418719, null), CancelLoadActivity.class});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, -2009809855, new Object[]{Application.decodeString(""), ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue()});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 1851178610, new Object[]{Application.decodeString(""), message});
 		}
 		if(intent != null){
-			CashbeeLoadClientThread.invokeMethod(intent, -1231176570, new Object[]{872415232});
-			CashbeeLoadClientThread.invokeMethod(this, 1095941276, new Object[]{intent});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, -1231176570, new Object[]{872415232});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1095941276, new Object[]{intent});
 		}
 	}
 
 	public void showAlertDialog(String title) {
 		try{
-			CashbeeLoadClientThread.setField(this, 1375846011, CashbeeLoadClientThread.newInstance(2069740544, new Object[]{this, title}));
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 1375846011), -1766409209, new Object[]{CashbeeLoadClientThread.newInstance(-1053639048, new Object[]{this, title})});
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 1375846011), 1771682820, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 1375846011, Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(2069740544, new Object[]{this, title}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1375846011), -1766409209, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-1053639048, new Object[]{this, title})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1375846011), 1771682820, null);
 		}catch(Throwable throwable){
 			throw rethrow(throwable);
 		}
 	}
 	private void showCancelAlert(String value){
 		try{
-			CashbeeLoadClientThread.setField(this, 823311993, CashbeeLoadClientThread.newInstance(-1198736243, new Object[]{this, value}));
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 823311993), 698072208, new Object[]{CashbeeLoadClientThread.newInstance(-2132754826, new Object[]{this})});
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 823311993), -1893024626, new Object[]{CashbeeLoadClientThread.newInstance(1849671231, new Object[]{this})});
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 823311993), 1623637143, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 823311993, Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-1198736243, new Object[]{this, value}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 823311993), 698072208, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-2132754826, new Object[]{this})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 823311993), -1893024626, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1849671231, new Object[]{this})});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 823311993), 1623637143, null);
 		}catch(Throwable throwable){
 			throw rethrow(throwable);
 		}
@@ -413,26 +413,26 @@ public class LinkLoadActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		CashbeeLoadClientThread.invokeMethod(this, 1212857916, null);
-		CashbeeLoadClientThread.invokeStaticMethod(1221442652, null);
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1212857916, null);
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1221442652, null);
 	}
 
 	@Override
 	public void onStart() {
-		CashbeeLoadClientThread.invokeMethod(this, 1630715453, null);
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1630715453, null);
 	}
 
 	@Override
 	public void onStop() {
-		CashbeeLoadClientThread.invokeMethod(this, 1576648314, null);
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1576648314, null);
 	}
 
 	@Override
 	protected void onPause() {
-		CashbeeLoadClientThread.invokeMethod(this, -310591933, null);
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -310591933, null);
 
-		if(CashbeeLoadClientThread.getField(this, 1988279910) != null){
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 1988279910), -920929186, new Object[]{this});
+		if(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1988279910) != null){
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1988279910), -920929186, new Object[]{this});
 		}
 	}
 
@@ -442,20 +442,20 @@ public class LinkLoadActivity extends Activity {
 	@Override
 	protected void onResume() {
 		try{
-			CashbeeLoadClientThread.invokeMethod(this, 654097984, null);
-			CashbeeLoadClientThread.setField(this, 1988279910, CashbeeLoadClientThread.invokeStaticMethod(693879575, new Object[]{this}));
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 654097984, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 1988279910, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(693879575, new Object[]{this}));
 
-			if(CashbeeLoadClientThread.getField(this, 1988279910) == null){
+			if(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1988279910) == null){
 
-				int urlCode = ((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue();
-				Object activity = CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(-1566065564)).intValue()});
-				CashbeeLoadClientThread.invokeStaticMethod(1023393345, new Object[]{urlCode, this, activity});
-			}else if(!((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 1988279910), -593183643, null)).booleanValue()){
+				int urlCode = ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue();
+				Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1566065564)).intValue()});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1023393345, new Object[]{urlCode, this, activity});
+			}else if(!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1988279910), -593183643, null)).booleanValue()){
 
-				CashbeeLoadClientThread.invokeStaticMethod(1463336510, new Object[]{this});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1463336510, new Object[]{this});
 			}
-			if(CashbeeLoadClientThread.getField(this, 1988279910) != null){
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 1988279910), 2133572715, new Object[] {this, CashbeeLoadClientThread.getField(this, 660389487), null, null});
+			if(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1988279910) != null){
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 1988279910), 2133572715, new Object[] {this, Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 660389487), null, null});
 			}
 		}catch(Throwable throwable){
 			throw rethrow(throwable);
@@ -466,48 +466,48 @@ public class LinkLoadActivity extends Activity {
 	public void onNewIntent(Intent intent) {
 		try{
 			try{
-				Object action = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
-				Object tagName = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
-				Object uri = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
-				Object pathPrefix = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
-				Object type = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
-				Object pkgName = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
-				Object className = CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object action = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object tagName = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object uri = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object pathPrefix = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object type = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object pkgName = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
+				Object className = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(intent, 974701281, new Object[]{Application.decodeString("")});
 
 				if(action != null){
 					// Builds the post data for the received action and posts it to the web view.
-					Object obj = CashbeeLoadClientThread.newInstance(945667026, null);
+					Object obj = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(945667026, null);
 					Object url;
-					if(!((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-							&& (!((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-								|| !((Boolean)CashbeeLoadClientThread.invokeMethod(className, -1195982341, new Object[] {Application.decodeString("")})).booleanValue())){
+					if(!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+							&& (!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+								|| !((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(className, -1195982341, new Object[] {Application.decodeString("")})).booleanValue())){
 
-						if(!((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-								&& !((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-								&& (!((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-									|| !((Boolean)CashbeeLoadClientThread.invokeMethod(className, -1195982341, new Object[] {Application.decodeString("")})).booleanValue())){
+						if(!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+								&& !((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+								&& (!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+									|| !((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(className, -1195982341, new Object[] {Application.decodeString("")})).booleanValue())){
 
-							if(((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
-									|| ((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+							if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+									|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-								CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
-								CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 								return;
 							}
-							if(((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+							if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-								CashbeeLoadClientThread.setField(this, 836484746, 8);
-								CashbeeLoadClientThread.invokeMethod(obj, -1831945253, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 2098839139, null)});
-								url = CashbeeLoadClientThread.getStaticField(-2045329824);
-							} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+								Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 836484746, 8);
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(obj, -1831945253, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 2098839139, null)});
+								url = Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-2045329824);
+							} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-								CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
-								CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-										CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-										CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-										CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-										CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(obj,
-										-1831945253, new Object[] {CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+										Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+										Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+										Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+										Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(obj,
+										-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
 										-1831945253, new Object[] {Application.decodeString("")}),
 										-1831945253, new Object[] {Application.decodeString("")}),
 										-1831945253, new Object[] {Application.decodeString("")}),
@@ -526,19 +526,19 @@ public class LinkLoadActivity extends Activity {
 										-1831945253, new Object[] {Application.decodeString("")}),
 										-1831945253, new Object[] {Application.decodeString("")}),
 										-1831945253, new Object[] {type});
-								url = CashbeeLoadClientThread.getStaticField(207339074);
-							} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+								url = Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(207339074);
+							} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-								CashbeeLoadClientThread.setField(this, 633519684, className);
+								Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 633519684, className);
 
-								if(!((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+								if(!((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
 
-									CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
-									CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-											CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-											CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-											CashbeeLoadClientThread.invokeMethod(obj,
-											-1831945253, new Object[] {CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+											Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+											Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+											Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(obj,
+											-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
 											-1831945253, new Object[] {Application.decodeString("")}),
 											-1831945253, new Object[] {Application.decodeString("")}),
 											-1831945253, new Object[] {Application.decodeString("")}),
@@ -551,54 +551,54 @@ public class LinkLoadActivity extends Activity {
 											-1831945253, new Object[] {Application.decodeString("")}),
 											-1831945253, new Object[] {Application.decodeString("")}),
 											-1831945253, new Object[] {uri});
-									url = CashbeeLoadClientThread.getStaticField(-2001945141);
+									url = Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-2001945141);
 								} else {
-									CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
-									CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 									url = "";
 								}
 							} else {
-								if(((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
-									CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
-									CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+								if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 									return;
 								}
 								url = "";
 							}
 						} else {
-							CashbeeLoadClientThread.setField(this, 633519684, className);
-							CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
-							CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-									CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-									CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-									CashbeeLoadClientThread.invokeMethod(obj,
-									-1831945253, new Object[] {CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
+							Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 633519684, className);
+							Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
+							Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+									Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(obj,
+									-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
 									-1831945253, new Object[] {Application.decodeString("")}),
 									-1831945253, new Object[] {Application.decodeString("")}),
-									-1831945253, new Object[] {((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+									-1831945253, new Object[] {((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
 											? Application.decodeString("")
 											: Application.decodeString("")}),
 									-1831945253, new Object[] {Application.decodeString("")}),
 									-1831945253, new Object[] {Application.decodeString("")}),
-									-1831945253, new Object[] {CashbeeLoadClientThread.getField(this, 633519684)}),
+									-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 633519684)}),
 									-1831945253, new Object[] {Application.decodeString("")}),
 									-1831945253, new Object[] {Application.decodeString("")}),
 									-1831945253, new Object[] {tagName}),
 									-1831945253, new Object[] {Application.decodeString("")}),
 									-1831945253, new Object[] {Application.decodeString("")}),
 									-1831945253, new Object[] {uri});
-							url = CashbeeLoadClientThread.getStaticField(-1031029179);
+							url = Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1031029179);
 						}
 					} else {
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-								CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-								CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(
-								CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(obj,
-								-1831945253, new Object[] {CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 2115681938), 1817033940, new Object[]{4});
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(obj,
+								-1831945253, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -2067153299, null)}),
 								-1831945253, new Object[] {Application.decodeString("")}),
 								-1831945253, new Object[] {Application.decodeString("")}),
-								-1831945253, new Object[] {((Boolean)CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
+								-1831945253, new Object[] {((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(action, -1195982341, new Object[] {Application.decodeString("")})).booleanValue()
 										? Application.decodeString("")
 										: Application.decodeString("")}),
 								-1831945253, new Object[] {Application.decodeString("")}),
@@ -613,16 +613,16 @@ public class LinkLoadActivity extends Activity {
 								-1831945253, new Object[] {Application.decodeString("")}),
 								-1831945253, new Object[] {Application.decodeString("")}),
 								-1831945253, new Object[] {type});
-						url = CashbeeLoadClientThread.getStaticField(92716615);
+						url = Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(92716615);
 					}
-					Object postData = CashbeeLoadClientThread.invokeMethod(obj, 1125104600, null);
-					Object webView = CashbeeLoadClientThread.getField(this, 665632348);
+					Object postData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(obj, 1125104600, null);
+					Object webView = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348);
 					String charset = Application.decodeString("");
-					byte[] bytes = (byte[]) CashbeeLoadClientThread.invokeStaticMethod(171163234, new Object[]{postData, charset});
-					CashbeeLoadClientThread.invokeMethod(webView, -39272853, new Object[]{url, bytes});
+					byte[] bytes = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(171163234, new Object[]{postData, charset});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(webView, -39272853, new Object[]{url, bytes});
 				}
 			}catch(NullPointerException e){
-				CashbeeLoadClientThread.invokeMethod(e, -736379794, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -736379794, null);
 			}
 		}catch(Throwable throwable){
 			throw rethrow(throwable);
@@ -630,78 +630,78 @@ public class LinkLoadActivity extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == KeyEvent.KEYCODE_BACK && ((Integer)CashbeeLoadClientThread.invokeMethod(event, 1599913108, null)).intValue() == 0){
-			if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {CashbeeLoadClientThread.getStaticField(92716615)})).booleanValue()){
+		if(keyCode == KeyEvent.KEYCODE_BACK && ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(event, 1599913108, null)).intValue() == 0){
+			if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(92716615)})).booleanValue()){
 
-				if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
-						|| ((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
+				if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
+						|| ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
 
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), 736083566, null);
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), 736083566, null);
 
-				} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 138002039, null);
+				} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 138002039, null);
 				}
-				CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
-			} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {CashbeeLoadClientThread.getStaticField(-1031029179)})).booleanValue()){
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+			} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1031029179)})).booleanValue()){
 
-				if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
-						|| ((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
-					}else if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
+				if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
+						|| ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
+					}else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
 					}
 				}
-				CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 
-			} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {CashbeeLoadClientThread.getStaticField(207339074)})).booleanValue()){
+			} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(207339074)})).booleanValue()){
 
-				if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
-						|| ((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
+				if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
+						|| ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
 
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
 
-				} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 138002039, null);
-				} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
+				} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 138002039, null);
+				} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
 				}
-				CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 
-			} else if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {CashbeeLoadClientThread.getStaticField(-2001945141)})).booleanValue()){
+			} else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 665632348), 1569832392, null), -1195982341, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-2001945141)})).booleanValue()){
 
-				if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
-						|| ((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
+				if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5
+						|| ((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
 
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1466515605), -815874950, new Object[] {Application.decodeString("")});
 
-				} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
-					if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
-					}else if(((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
-						CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
+				} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
+					if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
+					}else if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 633519684), -1195982341, new Object[] {Application.decodeString("")})).booleanValue()){
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1920122728), 1113046083, new Object[] {Application.decodeString("")});
 					}
 				}
-				CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1598636927, null);
 
-			} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5){
-				CashbeeLoadClientThread.invokeMethod(this, 1907146185, new Object[] {CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(693157013)).intValue()})});
+			} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 5){
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1907146185, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(693157013)).intValue()})});
 
-			} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
-				CashbeeLoadClientThread.invokeMethod(this, 1907146185, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(802536790)).intValue()})});
+			} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 7){
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1907146185, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(802536790)).intValue()})});
 
-			} else if(((Integer)CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
-				CashbeeLoadClientThread.invokeMethod(this, 1907146185, new Object[]{CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)CashbeeLoadClientThread.getStaticField(-1560887866)).intValue()})});
+			} else if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 836484746)).intValue() == 8){
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1907146185, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1028898351, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1560887866)).intValue()})});
 			}
 			return true;
 		} else {
-			return ((Boolean)CashbeeLoadClientThread.invokeMethod(this, 1960361423, new Object[]{keyCode, event})).booleanValue();
+			return ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 1960361423, new Object[]{keyCode, event})).booleanValue();
 		}
 	}
 	@Override
 	public void finish() {
-		CashbeeLoadClientThread.invokeMethod(this, -1373651508, null);
-		CashbeeLoadClientThread.invokeMethod(this, -1072710195, new Object[]{0, 0});
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1373651508, null);
+		Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1072710195, new Object[]{0, 0});
 	}
 
 	private void super$finish() {
@@ -751,22 +751,22 @@ public class LinkLoadActivity extends Activity {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon){
-			if(((Boolean)CashbeeLoadClientThread.invokeMethod(url, 487308494, new Object[]{Application.decodeString("")})).booleanValue()
-					|| ((Boolean)CashbeeLoadClientThread.invokeMethod(url, 487308494, new Object[]{Application.decodeString("")})).booleanValue()){
+			if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(url, 487308494, new Object[]{Application.decodeString("")})).booleanValue()
+					|| ((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(url, 487308494, new Object[]{Application.decodeString("")})).booleanValue()){
 
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeStaticMethod(-356139817, new Object[]{CashbeeLoadClientThread.getField(this, -1043743629)}), 1817033940, new Object[]{4});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-356139817, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1043743629)}), 1817033940, new Object[]{4});
 			} else {
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeStaticMethod(-356139817, new Object[]{CashbeeLoadClientThread.getField(this, -1043743629)}), 1817033940, new Object[]{0});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-356139817, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1043743629)}), 1817033940, new Object[]{0});
 			}
-			CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.newInstance(-955728866, new Object[]{CashbeeLoadClientThread.newInstance(-1101349675, new Object[]{this, view})}), -443630553, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-955728866, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-1101349675, new Object[]{this, view})}), -443630553, null);
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			try{
-				CashbeeLoadClientThread.invokeMethod(this, -1963410222, new Object[]{view, url});
-				CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeStaticMethod(1065139419, new Object[]{CashbeeLoadClientThread.getField(this, -1043743629)}), -1627341608, new Object[]{8});
-				CashbeeLoadClientThread.setField(this, -1306084143, false);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1963410222, new Object[]{view, url});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1065139419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1043743629)}), -1627341608, new Object[]{8});
+				Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1306084143, false);
 			}catch(Throwable throwable){
 				throw rethrow(throwable);
 			}
@@ -774,24 +774,24 @@ public class LinkLoadActivity extends Activity {
 
 		@Override
 		public void onReceivedError(WebView view, int errorCode,String description,String failingUrl){
-			CashbeeLoadClientThread.invokeMethod(view, -1841314988, new Object[]{Application.decodeString("")});
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(view, -1841314988, new Object[]{Application.decodeString("")});
 		}
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			try{
-				if(((Boolean)CashbeeLoadClientThread.invokeMethod(url, 487308494, new Object[]{ CashbeeLoadClientThread.getStaticField(1461370073)})).booleanValue()){
+				if(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(url, 487308494, new Object[]{ Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1461370073)})).booleanValue()){
 
-					CashbeeLoadClientThread.invokeMethod(view, -1841314988, new Object[]{url});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(view, -1841314988, new Object[]{url});
 				} else {
 					// Hands any other URL over to an external activity.
 					String action = Application.decodeString("");
-					Object uri = CashbeeLoadClientThread.invokeStaticMethod(2077277398, new Object[]{url});
-					Object intent = CashbeeLoadClientThread.newInstance(674610335, new Object[]{action, uri});
-					CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.getField(this, -1043743629), 1095941276, new Object[]{intent});
+					Object uri = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2077277398, new Object[]{url});
+					Object intent = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(674610335, new Object[]{action, uri});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1043743629), 1095941276, new Object[]{intent});
 				}
 			}catch(Exception e){
-				CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
 			}
 			return true;
 		}
@@ -811,7 +811,7 @@ public class LinkLoadActivity extends Activity {
 
 		@JavascriptInterface
 		public void setMessage(String message){
-			((Boolean)CashbeeLoadClientThread.invokeMethod(CashbeeLoadClientThread.invokeStaticMethod(-1890794669, new Object[]{CashbeeLoadClientThread.getField(this, 2082784074)}), 1061667665, new Object[]{CashbeeLoadClientThread.newInstance(1274331984, new Object[] {this, message})})).booleanValue();
+			((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1890794669, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 2082784074)}), 1061667665, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1274331984, new Object[] {this, message})})).booleanValue();
 		}
 	}
 }

@@ -13,91 +13,93 @@ import static kr.sv.smatouch.sdk.Application$LoadCardActivity$CashbeeLoadClientT
 import static kr.sv.smatouch.sdk.Application$LoadCardActivity$CashbeeLoadClientThread.newInstance;
 import static kr.sv.smatouch.sdk.Application$LoadCardActivity$CashbeeLoadClientThread.setFlag;
 public class LoadCardActivity extends Activity {
+	public static kr.sv.smatouch.sdk.interfaces.LoadCardEventListener mLoadCardEventListener;
+
 
 	// Reads the card application data, reports an error for missing or invalid values,
 	// and fills in the transaction parameter fields.
 	private void initializeTransParameter() {
 		try {
 			try {
-				Object cardAppInfoManager = ReflectionHelper.invokeMethod(this, -2140290333, null);
-				Object[] cardAppInfo = (Object[]) ReflectionHelper.invokeMethod(cardAppInfoManager, 1158922976,
+				Object cardAppInfoManager = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -2140290333, null);
+				Object[] cardAppInfo = (Object[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(cardAppInfoManager, 1158922976,
 						new Object[] { Application.decodeString("") });
 
-				ReflectionHelper.setField(this, 992592606, ReflectionHelper.invokeMethod(cardAppInfoManager, 974701281,
+				Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, 992592606, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(cardAppInfoManager, 974701281,
 						new Object[] { Application.decodeString("") }));
 
-				if ((ReflectionHelper.getField(this, 992592606) == null) || (((Integer) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, 992592606), 310493949, null), 182370805, null)).intValue() == 0))
+				if ((Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 992592606) == null) || (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 992592606), 310493949, null), 182370805, null)).intValue() == 0))
 				{
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] { ReflectionHelper.invokeMethod(this, -957299959, new Object[] { ((Integer) ReflectionHelper.getStaticField(-1477262617)).intValue() }) });
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] { ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1477262617)).intValue() }) });
 				}
 
-				if (!((Boolean) ReflectionHelper.invokeMethod(this, 180929253, new Object[] { cardAppInfo })).booleanValue())
+				if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 180929253, new Object[] { cardAppInfo })).booleanValue())
 				{
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] { ReflectionHelper.invokeMethod(this, -957299959, new Object[] { ((Integer) ReflectionHelper.getStaticField(-1936801054)).intValue() }) });
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] { ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-1936801054)).intValue() }) });
 				}
 
-				Object requestValue = ReflectionHelper.invokeStaticMethod(-1216036117, new Object[] { ReflectionHelper.invokeMethod(this, 32752306, null) });
+				Object requestValue = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1216036117, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 32752306, null) });
 
-				Object deviceValue = ReflectionHelper.invokeStaticMethod(906085096, null);
+				Object deviceValue = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(906085096, null);
 
-				if ((requestValue == null) || (deviceValue == null) || (((Integer) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(requestValue, 310493949, null), 182370805, null)).intValue() == 0) || (((Integer) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(deviceValue, 310493949, null), 182370805, null)).intValue() == 0) || (((Boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(requestValue, 310493949, null), -1195982341, new Object[] { Application.decodeString("") })).booleanValue()) || (((Boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(deviceValue, 310493949, null), -1195982341, new Object[] { Application.decodeString("") })).booleanValue()) || (!((Boolean) ReflectionHelper.invokeStaticMethod(-1164197143, new Object[] { deviceValue })).booleanValue()))
+				if ((requestValue == null) || (deviceValue == null) || (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(requestValue, 310493949, null), 182370805, null)).intValue() == 0) || (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(deviceValue, 310493949, null), 182370805, null)).intValue() == 0) || (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(requestValue, 310493949, null), -1195982341, new Object[] { Application.decodeString("") })).booleanValue()) || (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(deviceValue, 310493949, null), -1195982341, new Object[] { Application.decodeString("") })).booleanValue()) || (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1164197143, new Object[] { deviceValue })).booleanValue()))
 				{
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] { ReflectionHelper.invokeMethod(this, -957299959, new Object[] { ((Integer) ReflectionHelper.getStaticField(2063123174)).intValue() }) });
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] { ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(2063123174)).intValue() }) });
 				}
 
-				ReflectionHelper.setField(this, -1603812628, ReflectionHelper.newInstance(1569506031, null));
+				Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1603812628, Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1569506031, null));
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1886731470, new Object[] { ReflectionHelper.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { Application.decodeString("") } }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1886731470, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { Application.decodeString("") } }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1031355670, new Object[] { Application.decodeString("") });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1031355670, new Object[] { Application.decodeString("") });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1700085005, new Object[] { Application.decodeString("") });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1700085005, new Object[] { Application.decodeString("") });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1627995407, new Object[] { ReflectionHelper.invokeStaticMethod(2074591984, new Object[] { ReflectionHelper.invokeMethod(this, 32752306, null) }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1627995407, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2074591984, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 32752306, null) }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1115569426, new Object[] { Application.decodeString("") });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1115569426, new Object[] { Application.decodeString("") });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1893416204, new Object[] { ReflectionHelper.invokeStaticMethod(1608434423, null) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1893416204, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1608434423, null) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 1647100658, new Object[] { ReflectionHelper.invokeStaticMethod(94618357, null) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 1647100658, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(94618357, null) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -313015560, new Object[] { ReflectionHelper.invokeStaticMethod(-143408389, new Object[] { ReflectionHelper.invokeMethod(this, 32752306, null) }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -313015560, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-143408389, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 32752306, null) }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -704068874, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { deviceValue, 11, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -704068874, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { deviceValue, 11, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 650691263, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { requestValue, 30, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 650691263, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { requestValue, 30, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -266419524, new Object[] { "" });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -266419524, new Object[] { "" });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -2079341891, new Object[] { "" });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -2079341891, new Object[] { "" });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1676491975, new Object[] { ReflectionHelper.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { ReflectionHelper.invokeStaticMethod(-1693793542, new Object[] { 0 }) } }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1676491975, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1693793542, new Object[] { 0 }) } }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 200000195, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[1], 20, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 200000195, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[1], 20, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 502973222, new Object[] { "" });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 502973222, new Object[] { "" });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 2080817856, new Object[] { "" });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 2080817856, new Object[] { "" });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -84360511, new Object[] { cardAppInfo[2] });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -84360511, new Object[] { cardAppInfo[2] });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 308396734, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[7], 4, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 308396734, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[7], 4, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1017265465, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[3], 8, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1017265465, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[3], 8, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -451951932, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[4], 12, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -451951932, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[4], 12, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 1613873861, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[5], 8, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 1613873861, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[5], 8, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1660304702, new Object[] { ReflectionHelper.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[6], 50, Application.decodeString("") }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1660304702, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-232078599, new Object[] { cardAppInfo[6], 50, Application.decodeString("") }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -662715589, new Object[] { ReflectionHelper.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { ReflectionHelper.invokeStaticMethod(-1693793542, new Object[] { 0 }) } }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -662715589, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1693793542, new Object[] { 0 }) } }) });
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1625047989, new Object[] { ReflectionHelper.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { Application.decodeString("") } }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1625047989, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[] { Application.decodeString(""), new Object[] { Application.decodeString("") } }) });
 			}
 			catch (Exception e) {
-				ReflectionHelper.invokeMethod(e, -1202208265, null);
-				ReflectionHelper.invokeMethod(this, 238469860, new Object[] { ReflectionHelper.invokeMethod(this, -957299959, new Object[] { ((Integer) ReflectionHelper.getStaticField(1039449160)).intValue() }) });
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] { Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] { ((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(1039449160)).intValue() }) });
 			}
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
@@ -109,7 +111,7 @@ public class LoadCardActivity extends Activity {
 	{
 		try
 		{
-			if ((loadData[0] == null) || !(((Boolean) ReflectionHelper.invokeMethod(loadData[0], -1195982341, new Object[] { Application.decodeString("") })).booleanValue()))
+			if ((loadData[0] == null) || !(((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadData[0], -1195982341, new Object[] { Application.decodeString("") })).booleanValue()))
 			{
 				return false;
 			}
@@ -121,20 +123,20 @@ public class LoadCardActivity extends Activity {
 
 			for (int i = 1; i < loadData.length; i++)
 			{
-				if ((loadData[i] == null) || (((Boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(loadData[i], 310493949, null), -1195982341, new Object[] { Application.decodeString("") })).booleanValue()) || (((Integer) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(loadData[i], 310493949, null), 182370805, null)).intValue() == 0))
+				if ((loadData[i] == null) || (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadData[i], 310493949, null), -1195982341, new Object[] { Application.decodeString("") })).booleanValue()) || (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadData[i], 310493949, null), 182370805, null)).intValue() == 0))
 				{
 					return false;
 				}
 			}
 
-			loadData[1] = ((String) ReflectionHelper.invokeStaticMethod(2144386121, new Object[] { loadData[1] }));
-			loadData[2] = ((String) ReflectionHelper.invokeStaticMethod(2144386121, new Object[] { loadData[2] }));
-			loadData[6] = ((String) ReflectionHelper.invokeStaticMethod(2144386121, new Object[] { loadData[6] }));
+			loadData[1] = ((String) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2144386121, new Object[] { loadData[1] }));
+			loadData[2] = ((String) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2144386121, new Object[] { loadData[2] }));
+			loadData[6] = ((String) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2144386121, new Object[] { loadData[6] }));
 			return true;
 		}
 		catch (Exception e)
 		{
-			ReflectionHelper.invokeMethod(e, -1202208265, null);
+			Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, -1202208265, null);
 			return false;
 		}
 	}
@@ -143,77 +145,77 @@ public class LoadCardActivity extends Activity {
 	private void loadCard(Tag tag) {
 		try {
 			try {
-				ReflectionHelper.setField(this, -1153909681, ReflectionHelper.newInstance(-1509180346, null));
-				ReflectionHelper.setField(this, -1153909681, ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -310066504), 1546370124, new Object[] {tag}));
+				Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1153909681, Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-1509180346, null));
+				Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1153909681, Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -310066504), 1546370124, new Object[] {tag}));
 
-				if (ReflectionHelper.getField(this, -1153909681) == null) return;
+				if (Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681) == null) return;
 
-				Object plaintextKey = ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -269239219, null);
-				Object cardId = ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -230310838, null);
-				Object deviceId = ReflectionHelper.invokeMethod(this, 32752306, null);
-				Object key = ReflectionHelper.invokeStaticMethod(1148566611, new Object[] {plaintextKey, cardId, deviceId});
+				Object plaintextKey = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -269239219, null);
+				Object cardId = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -230310838, null);
+				Object deviceId = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 32752306, null);
+				Object key = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1148566611, new Object[] {plaintextKey, cardId, deviceId});
 
 				if (key != null) {
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] {key});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] {key});
 					return;
 				}
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -2079341891, new Object[] {ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -796410800, null)});
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -266419524, new Object[] {ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -302269359, null)});
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 502973222, new Object[] {ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -1675838386, null)});
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), 2080817856, new Object[] {ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -2059092905, null)});
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -608912300, new Object[] {Application.decodeString("")});
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1631011755, new Object[] {Application.decodeString("")});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -2079341891, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -796410800, null)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -266419524, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -302269359, null)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 502973222, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -1675838386, null)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), 2080817856, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -2059092905, null)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -608912300, new Object[] {Application.decodeString("")});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1631011755, new Object[] {Application.decodeString("")});
 
-				if (!(boolean) ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, 992592606), -1195982341, new Object[] {ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -796410800, null)})) {
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] {ReflectionHelper.invokeMethod(this, -957299959, new Object[] {((Integer) ReflectionHelper.getStaticField(-684934062)).intValue()})});
+				if (!(boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, 992592606), -1195982341, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -796410800, null)})) {
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-684934062)).intValue()})});
 					return;
 				}
 
-				if (!(boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), 857390171, null), -1195982341, new Object[] {Application.decodeString("")})
-						&& !(boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1153909681), -302269359, null), -1195982341, new Object[] {Application.decodeString("")})) {
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] {ReflectionHelper.invokeMethod(this, -957299959, new Object[] {((Integer) ReflectionHelper.getStaticField(623688792)).intValue()})});
+				if (!(boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), 857390171, null), -1195982341, new Object[] {Application.decodeString("")})
+						&& !(boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1153909681), -302269359, null), -1195982341, new Object[] {Application.decodeString("")})) {
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(623688792)).intValue()})});
 					return;
 				}
 
 				if (tag == null) {
-					ReflectionHelper.invokeMethod(this, 238469860, new Object[] {ReflectionHelper.invokeMethod(this, -957299959, new Object[] {((Integer) ReflectionHelper.getStaticField(880852057)).intValue()})});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(880852057)).intValue()})});
 					return;
 				}
 
-				ReflectionHelper.setField(this, -1484080097, ReflectionHelper.invokeStaticMethod(-1057375146, new Object[] {tag}));
+				Application$LoadCardActivity$CashbeeLoadClientThread.setField(this, -1484080097, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1057375146, new Object[] {tag}));
 
 				try {
-					ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1484080097), 343456796, null);
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1484080097), 343456796, null);
 				} catch (Exception e) {
 				}
 
-				ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1484080097), -1016873955, new Object[] {10000});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1484080097), -1016873955, new Object[] {10000});
 
-				Object destination = ReflectionHelper.getField(this, -1570520441);
-				Object destinationPort = ReflectionHelper.getField(this, -1179860355);
-				ReflectionHelper.invokeStaticMethod(-396836080, new Object[] {destination, destinationPort, true});
+				Object destination = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1570520441);
+				Object destinationPort = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1179860355);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-396836080, new Object[] {destination, destinationPort, true});
 
-				if ((boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {ReflectionHelper.invokeStaticMethod(931380256, new Object[] {((Integer) ReflectionHelper.getStaticField(2109127715)).intValue()})})) {
-					ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(-955728866, new Object[] {ReflectionHelper.newInstance(-962544607, new Object[] {this})}), -443630553, null);
-				} else if ((boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application.decodeString("")})) {
-					ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(-955728866, new Object[] {ReflectionHelper.newInstance(764394532, new Object[] {this})}), -443630553, null);
-				} else if ((boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application.decodeString("")})) {
-					ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(-955728866, new Object[] {ReflectionHelper.newInstance(1307556901, new Object[] {this})}), -443630553, null);
-				} else if ((boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application.decodeString("")})) {
-					if ((boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1606370270, null), -1195982341, new Object[] {Application.decodeString("")})) {
-						ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(-955728866, new Object[] {ReflectionHelper.newInstance(-1547191253, new Object[] {this})}), -443630553, null);
-					} else if ((boolean) ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.getField(this, -1603812628), -1606370270, null), -1195982341, new Object[] {Application.decodeString("")})) {
-						ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(-955728866, new Object[] {ReflectionHelper.newInstance(1684257832, new Object[] {this})}), -443630553, null);
+				if ((boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(931380256, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(2109127715)).intValue()})})) {
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-955728866, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-962544607, new Object[] {this})}), -443630553, null);
+				} else if ((boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application.decodeString("")})) {
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-955728866, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(764394532, new Object[] {this})}), -443630553, null);
+				} else if ((boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application.decodeString("")})) {
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-955728866, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1307556901, new Object[] {this})}), -443630553, null);
+				} else if ((boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -271008678, null), -1195982341, new Object[] {Application.decodeString("")})) {
+					if ((boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1606370270, null), -1195982341, new Object[] {Application.decodeString("")})) {
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-955728866, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-1547191253, new Object[] {this})}), -443630553, null);
+					} else if ((boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -1603812628), -1606370270, null), -1195982341, new Object[] {Application.decodeString("")})) {
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(-955728866, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1684257832, new Object[] {this})}), -443630553, null);
 					}
 				}
 				return;
 			} catch (Exception e) {
 				String tagName = Application.decodeString("");
-				Object loggerInstance = ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(294503196, null), -600456419, new Object[] {Application.decodeString("")}), -600456419, new Object[] {ReflectionHelper.invokeMethod(e, 351257345, null)}), 1241760602, null);
-				ReflectionHelper.invokeStaticMethod(-600653058, new Object[] {tagName, loggerInstance});
+				Object loggerInstance = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[] {Application.decodeString("")}), -600456419, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, 351257345, null)}), 1241760602, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[] {tagName, loggerInstance});
 
-				ReflectionHelper.invokeMethod(this, 238469860, new Object[] {ReflectionHelper.invokeMethod(this, -957299959, new Object[] {((Integer) ReflectionHelper.getStaticField(880852057)).intValue()})});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, 238469860, new Object[] {Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -957299959, new Object[] {((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(880852057)).intValue()})});
 				return;
 			}
 		} catch (Throwable thrown) {
@@ -714,268 +716,268 @@ public class LoadCardActivity extends Activity {
 
 
     class TopPassLoadClientThread implements Runnable {
-        // Every call below is dispatched through ReflectionBridge by numeric id.
+        // Every call below is dispatched through Application$LoadCardActivity$CashbeeLoadClientThread by numeric id.
         @Override
         public void run() {
             Application.decodeString("");
-            Object createResolver = ReflectionBridge.newInstance(1829028693, null);
+            Object createResolver = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1829028693, null);
             try {
-                ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)}), 343456796, null);
+                Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 343456796, null);
             } catch (Exception e) {
             }
             try {
-                byte[] sendbyte = (byte[]) ReflectionBridge.invokeStaticMethod(1260241395, new Object[]{ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-669729868, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1147781976, new Object[]{Integer.valueOf(3), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), ""})});
-                byte[] response = (byte[]) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte});
-                Object SqcRes = ReflectionBridge.invokeStaticMethod(-557334034, new Object[]{response, Integer.valueOf(response.length)});
-                Object resData = ReflectionBridge.invokeMethod(SqcRes, -827866337, new Object[]{Integer.valueOf(((Integer) ReflectionBridge.invokeMethod(SqcRes, 182370805, null)).intValue() - 4)});
-                if (!((Boolean) ReflectionBridge.invokeMethod(resData, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                byte[] sendbyte = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1260241395, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-669729868, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1147781976, new Object[]{Integer.valueOf(3), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), ""})});
+                byte[] response = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte});
+                Object SqcRes = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-557334034, new Object[]{response, Integer.valueOf(response.length)});
+                Object resData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes, -827866337, new Object[]{Integer.valueOf(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes, 182370805, null)).intValue() - 4)});
+                if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resData, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
                     String temp = Application.decodeString("");
-                    Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{resData}), 1241760602, null);
-                    ReflectionBridge.invokeStaticMethod(537248570, new Object[]{temp, message});
-                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(2)})).booleanValue();
+                    Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{resData}), 1241760602, null);
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{temp, message});
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(2)})).booleanValue();
                     return;
                 }
-                byte[] sendbyte2 = (byte[]) ReflectionBridge.invokeStaticMethod(1260241395, new Object[]{ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-669729868, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1147781976, new Object[]{Integer.valueOf(91), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), ""})});
-                byte[] response2 = (byte[]) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte2});
-                Object SqcRes2 = ReflectionBridge.invokeStaticMethod(-557334034, new Object[]{response2, Integer.valueOf(response2.length)});
-                Object resData2 = ReflectionBridge.invokeMethod(SqcRes2, -827866337, new Object[]{Integer.valueOf(((Integer) ReflectionBridge.invokeMethod(SqcRes2, 182370805, null)).intValue() - 4)});
-                if (!((Boolean) ReflectionBridge.invokeMethod(resData2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(resData2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                byte[] sendbyte2 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1260241395, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-669729868, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1147781976, new Object[]{Integer.valueOf(91), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), ""})});
+                byte[] response2 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte2});
+                Object SqcRes2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-557334034, new Object[]{response2, Integer.valueOf(response2.length)});
+                Object resData2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes2, -827866337, new Object[]{Integer.valueOf(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes2, 182370805, null)).intValue() - 4)});
+                if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resData2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resData2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
                     String temp = Application.decodeString("");
-                    Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{SqcRes2}), 1241760602, null);
-                    ReflectionBridge.invokeStaticMethod(537248570, new Object[]{temp, message});
-                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(2)})).booleanValue();
+                    Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{SqcRes2}), 1241760602, null);
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{temp, message});
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(2)})).booleanValue();
                     return;
                 }
-                Object hexData = ((Boolean) ReflectionBridge.invokeMethod(resData2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() ? Application.decodeString("") : SqcRes2;
-                if (((Integer) ReflectionBridge.invokeStaticMethod(720747449, new Object[]{ReflectionBridge.getField(this, -667894521), hexData})).intValue() == 3) {
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1216463663, new Object[]{ReflectionBridge.invokeStaticMethod(-251675388, new Object[]{ReflectionBridge.getField(this, -667894521), Integer.valueOf(221)})});
-                    Object cardInfo = ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1278000389, null);
+                Object hexData = ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resData2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() ? Application.decodeString("") : SqcRes2;
+                if (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(720747449, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), hexData})).intValue() == 3) {
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-251675388, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), Integer.valueOf(221)})});
+                    Object cardInfo = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1278000389, null);
                     if (cardInfo == null) {
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(3)})).booleanValue();
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(3)})).booleanValue();
                         return;
                     }
-                    createResolver = ReflectionBridge.invokeStaticMethod(1349108521, new Object[]{ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)})});
+                    createResolver = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1349108521, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
                     if (createResolver == null) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                         return;
                     }
-                    Object requestMsg = ReflectionBridge.invokeStaticMethod(-354761940, new Object[]{Integer.valueOf(221), ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), null});
-                    Object CCR = ReflectionBridge.invokeMethod(createResolver, 186368810, new Object[]{(byte[]) ReflectionBridge.invokeMethod(createResolver, 2122564397, new Object[]{requestMsg})});
-                    if (((Boolean) ReflectionBridge.invokeMethod(CCR, -1195982341, new Object[]{""})).booleanValue()) {
-                        ReflectionBridge.invokeMethod(createResolver, -25967821, null);
-                        Object resendResult = ReflectionBridge.invokeStaticMethod(2064499504, new Object[]{ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), requestMsg});
-                        if (ReflectionBridge.invokeMethod(resendResult, -1784560847, null) == null || ReflectionBridge.invokeMethod(resendResult, -115686610, null) == null) {
-                            ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                    Object requestMsg = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-354761940, new Object[]{Integer.valueOf(221), Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), null});
+                    Object CCR = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, 186368810, new Object[]{(byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, 2122564397, new Object[]{requestMsg})});
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR, -1195982341, new Object[]{""})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, -25967821, null);
+                        Object resendResult = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2064499504, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), requestMsg});
+                        if (Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -1784560847, null) == null || Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -115686610, null) == null) {
+                            Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                             return;
                         }
-                        createResolver = ReflectionBridge.invokeMethod(resendResult, -115686610, null);
-                        CCR = ReflectionBridge.invokeMethod(resendResult, -1784560847, null);
+                        createResolver = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -115686610, null);
+                        CCR = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -1784560847, null);
                     }
-                    if (((Boolean) ReflectionBridge.invokeMethod(CCR, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
                         return;
                     }
-                    Object statusCode = ReflectionBridge.invokeStaticMethod(-536100044, new Object[]{CCR});
-                    if (!((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                    Object statusCode = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-536100044, new Object[]{CCR});
+                    if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
                         String temp = Application.decodeString("");
-                        Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{statusCode}), 1241760602, null);
-                        ReflectionBridge.invokeStaticMethod(537248570, new Object[]{temp, message});
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        if (!((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                            if (((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(16)})).booleanValue();
-                            } else if (!((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                if (((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(17)})).booleanValue();
-                                } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(9)})).booleanValue();
-                                } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(10)})).booleanValue();
-                                } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
-                                } else if (!((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                    if (((Boolean) ReflectionBridge.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(18)})).booleanValue();
+                        Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{statusCode}), 1241760602, null);
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{temp, message});
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                            if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(16)})).booleanValue();
+                            } else if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(17)})).booleanValue();
+                                } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(9)})).booleanValue();
+                                } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(10)})).booleanValue();
+                                } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
+                                } else if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(18)})).booleanValue();
                                     } else {
-                                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                                     }
                                 } else {
-                                    ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(5)})).booleanValue();
+                                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(5)})).booleanValue();
                                 }
                             } else {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(15)})).booleanValue();
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(15)})).booleanValue();
                             }
                         } else {
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(13)})).booleanValue();
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(13)})).booleanValue();
                         }
                         return;
                     }
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -1886731470, new Object[]{ReflectionBridge.invokeStaticMethod(646234933, new Object[]{CCR})});
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -662715589, new Object[]{ReflectionBridge.invokeMethod(CCR, -2088582670, new Object[]{Integer.valueOf(356), Integer.valueOf(370)})});
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -1676491975, new Object[]{ReflectionBridge.invokeStaticMethod(379962168, new Object[]{CCR})});
-                    ReflectionBridge.setStaticField(-469515484, true);
-                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(12)})).booleanValue();
-                    Object command3 = ReflectionBridge.invokeStaticMethod(-669729868, new Object[]{ReflectionBridge.getField(this, -667894521)});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -1886731470, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(646234933, new Object[]{CCR})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -662715589, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR, -2088582670, new Object[]{Integer.valueOf(356), Integer.valueOf(370)})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -1676491975, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(379962168, new Object[]{CCR})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.setStaticField(-469515484, true);
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(12)})).booleanValue();
+                    Object command3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-669729868, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)});
                     String commandFormat = Application.decodeString("");
-                    Object commandData = ReflectionBridge.invokeStaticMethod(240960237, new Object[]{commandFormat, new Object[]{ReflectionBridge.invokeStaticMethod(-1693793542, new Object[]{Integer.valueOf(((Integer) ReflectionBridge.invokeStaticMethod(326614062, new Object[]{ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -269239219, null)})).intValue())})}});
-                    byte[] sendbyte3 = (byte[]) ReflectionBridge.invokeStaticMethod(1260241395, new Object[]{ReflectionBridge.invokeMethod(command3, 1147781976, new Object[]{Integer.valueOf(63), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), commandData})});
-                    byte[] response3 = (byte[]) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte3});
-                    Object SqcRes3 = ReflectionBridge.invokeStaticMethod(-557334034, new Object[]{response3, Integer.valueOf(response3.length)});
-                    if (!((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(SqcRes3, -827866337, new Object[]{Integer.valueOf(((Integer) ReflectionBridge.invokeMethod(SqcRes3, 182370805, null)).intValue() - 4)}), -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(2)})).booleanValue();
+                    Object commandData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{commandFormat, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1693793542, new Object[]{Integer.valueOf(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(326614062, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -269239219, null)})).intValue())})}});
+                    byte[] sendbyte3 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1260241395, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(command3, 1147781976, new Object[]{Integer.valueOf(63), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), commandData})});
+                    byte[] response3 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte3});
+                    Object SqcRes3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-557334034, new Object[]{response3, Integer.valueOf(response3.length)});
+                    if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes3, -827866337, new Object[]{Integer.valueOf(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes3, 182370805, null)).intValue() - 4)}), -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(2)})).booleanValue();
                         return;
                     }
-                    Object transactionInfo = ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)});
-                    Object sb = ReflectionBridge.newInstance(294503196, null);
+                    Object transactionInfo = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)});
+                    Object sb = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null);
                     String headerFormat = Application.decodeString("");
-                    Object sbStep1 = ReflectionBridge.invokeMethod(sb, -600456419, new Object[]{ReflectionBridge.invokeStaticMethod(240960237, new Object[]{headerFormat, new Object[]{""}})});
-                    Object sbStep2 = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(sbStep1, -600456419, new Object[]{ReflectionBridge.invokeMethod(SqcRes3, -2088582670, new Object[]{Integer.valueOf(0), Integer.valueOf(2)})}), -600456419, new Object[]{ReflectionBridge.getStaticField(-758465278)});
-                    Object sbStep3 = ReflectionBridge.invokeMethod(sbStep2, -600456419, new Object[]{ReflectionBridge.invokeMethod(SqcRes3, -2088582670, new Object[]{Integer.valueOf(2), Integer.valueOf(10)})});
-                    ReflectionBridge.invokeMethod(transactionInfo, 1216463663, new Object[]{ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(sbStep3, -600456419, new Object[]{ReflectionBridge.invokeMethod(SqcRes3, -2088582670, new Object[]{Integer.valueOf(28), Integer.valueOf(60)})}), 1241760602, null)});
-                    Object requestMsg2 = ReflectionBridge.invokeStaticMethod(-354761940, new Object[]{Integer.valueOf(205), ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), null});
-                    Object CCR2 = ReflectionBridge.invokeMethod(createResolver, 186368810, new Object[]{(byte[]) ReflectionBridge.invokeMethod(createResolver, 2122564397, new Object[]{requestMsg2})});
-                    if (((Boolean) ReflectionBridge.invokeMethod(CCR2, -1195982341, new Object[]{""})).booleanValue()) {
-                        ReflectionBridge.invokeMethod(createResolver, -25967821, null);
-                        Object resendResult = ReflectionBridge.invokeStaticMethod(2064499504, new Object[]{ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), requestMsg2});
-                        if (ReflectionBridge.invokeMethod(resendResult, -1784560847, null) == null || ReflectionBridge.invokeMethod(resendResult, -115686610, null) == null) {
-                            ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                    Object sbStep1 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sb, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{headerFormat, new Object[]{""}})});
+                    Object sbStep2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sbStep1, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes3, -2088582670, new Object[]{Integer.valueOf(0), Integer.valueOf(2)})}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getStaticField(-758465278)});
+                    Object sbStep3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sbStep2, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes3, -2088582670, new Object[]{Integer.valueOf(2), Integer.valueOf(10)})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(transactionInfo, 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sbStep3, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes3, -2088582670, new Object[]{Integer.valueOf(28), Integer.valueOf(60)})}), 1241760602, null)});
+                    Object requestMsg2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-354761940, new Object[]{Integer.valueOf(205), Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), null});
+                    Object CCR2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, 186368810, new Object[]{(byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, 2122564397, new Object[]{requestMsg2})});
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR2, -1195982341, new Object[]{""})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, -25967821, null);
+                        Object resendResult = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2064499504, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), requestMsg2});
+                        if (Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -1784560847, null) == null || Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -115686610, null) == null) {
+                            Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                             return;
                         }
-                        createResolver = ReflectionBridge.invokeMethod(resendResult, -115686610, null);
-                        CCR2 = ReflectionBridge.invokeMethod(resendResult, -1784560847, null);
+                        createResolver = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -115686610, null);
+                        CCR2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -1784560847, null);
                     }
-                    ReflectionBridge.setStaticField(-469515484, false);
-                    if (((Boolean) ReflectionBridge.invokeMethod(CCR2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
+                    Application$LoadCardActivity$CashbeeLoadClientThread.setStaticField(-469515484, false);
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
                         return;
                     }
-                    Object statusCode2 = ReflectionBridge.invokeStaticMethod(-536100044, new Object[]{CCR2});
-                    if (!((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                    Object statusCode2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-536100044, new Object[]{CCR2});
+                    if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
                         String temp = Application.decodeString("");
-                        Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{statusCode2}), 1241760602, null);
-                        ReflectionBridge.invokeStaticMethod(537248570, new Object[]{temp, message});
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        if (!((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                            if (((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(15)})).booleanValue();
-                            } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(16)})).booleanValue();
-                            } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(17)})).booleanValue();
-                            } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(9)})).booleanValue();
-                            } else if (((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(10)})).booleanValue();
-                            } else if (!((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                if (!((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                    if (((Boolean) ReflectionBridge.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(18)})).booleanValue();
+                        Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{statusCode2}), 1241760602, null);
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{temp, message});
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                            if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(15)})).booleanValue();
+                            } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(16)})).booleanValue();
+                            } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(17)})).booleanValue();
+                            } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(9)})).booleanValue();
+                            } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(10)})).booleanValue();
+                            } else if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue() && !((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode2, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(18)})).booleanValue();
                                     } else {
-                                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                                     }
                                 } else {
-                                    ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(5)})).booleanValue();
+                                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(5)})).booleanValue();
                                 }
                             } else {
-                                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
+                                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
                             }
                         } else {
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(13)})).booleanValue();
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(13)})).booleanValue();
                         }
                         return;
                     }
-                    if (((Integer) ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(646234933, new Object[]{CCR2}), 310493949, null), 182370805, null)).intValue() != 14) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(16)})).booleanValue();
+                    if (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(646234933, new Object[]{CCR2}), 310493949, null), 182370805, null)).intValue() != 14) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(16)})).booleanValue();
                         return;
                     }
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -1886731470, new Object[]{ReflectionBridge.invokeStaticMethod(646234933, new Object[]{CCR2})});
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -662715589, new Object[]{ReflectionBridge.invokeMethod(CCR2, -2088582670, new Object[]{Integer.valueOf(354), Integer.valueOf(368)})});
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), -1676491975, new Object[]{ReflectionBridge.invokeStaticMethod(379962168, new Object[]{CCR2})});
-                    Object keyBuilder = ReflectionBridge.newInstance(294503196, null);
-                    Object keyBuilderStep1 = ReflectionBridge.invokeMethod(keyBuilder, -600456419, new Object[]{ReflectionBridge.invokeMethod(CCR2, -2088582670, new Object[]{Integer.valueOf(370), Integer.valueOf(386)})});
-                    Object loadData = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(keyBuilderStep1, -600456419, new Object[]{ReflectionBridge.invokeMethod(CCR2, -2088582670, new Object[]{Integer.valueOf(402), Integer.valueOf(418)})}), 1241760602, null);
-                    if (((Integer) ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(loadData, 310493949, null), 182370805, null)).intValue() != 32) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -1886731470, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(646234933, new Object[]{CCR2})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -662715589, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR2, -2088582670, new Object[]{Integer.valueOf(354), Integer.valueOf(368)})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -1676491975, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(379962168, new Object[]{CCR2})});
+                    Object keyBuilder = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null);
+                    Object keyBuilderStep1 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(keyBuilder, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR2, -2088582670, new Object[]{Integer.valueOf(370), Integer.valueOf(386)})});
+                    Object loadData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(keyBuilderStep1, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR2, -2088582670, new Object[]{Integer.valueOf(402), Integer.valueOf(418)})}), 1241760602, null);
+                    if (((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadData, 310493949, null), 182370805, null)).intValue() != 32) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
                         return;
                     }
                     try {
-                        ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)}), 343456796, null);
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 343456796, null);
                     } catch (Exception e) {
                     }
-                    byte[] sendbyte4 = (byte[]) ReflectionBridge.invokeStaticMethod(1260241395, new Object[]{ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-669729868, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1147781976, new Object[]{Integer.valueOf(64), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), loadData})});
-                    byte[] response4 = (byte[]) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte4});
-                    Object SqcRes4 = ReflectionBridge.invokeStaticMethod(-557334034, new Object[]{response4, Integer.valueOf(response4.length)});
-                    Object resData4 = ReflectionBridge.invokeMethod(SqcRes4, -827866337, new Object[]{Integer.valueOf(((Integer) ReflectionBridge.invokeMethod(SqcRes4, 182370805, null)).intValue() - 4)});
-                    if (!((Boolean) ReflectionBridge.invokeMethod(resData4, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                    byte[] sendbyte4 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1260241395, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-669729868, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1147781976, new Object[]{Integer.valueOf(64), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), Byte.valueOf((byte) 0), loadData})});
+                    byte[] response4 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), 1349239638, new Object[]{sendbyte4});
+                    Object SqcRes4 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-557334034, new Object[]{response4, Integer.valueOf(response4.length)});
+                    Object resData4 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes4, -827866337, new Object[]{Integer.valueOf(((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes4, 182370805, null)).intValue() - 4)});
+                    if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resData4, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
                         String temp = Application.decodeString("");
-                        Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{resData4}), 1241760602, null);
-                        ReflectionBridge.invokeStaticMethod(537248570, new Object[]{temp, message});
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                        Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{resData4}), 1241760602, null);
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{temp, message});
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                         return;
                     }
-                    int parsedValue = (Integer) ReflectionBridge.invokeStaticMethod(-1698120585, new Object[]{ReflectionBridge.invokeMethod(SqcRes4, -2088582670, new Object[]{Integer.valueOf(0), Integer.valueOf(8)})});
-                    ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(126139317, new Object[]{ReflectionBridge.getField(this, -667894521)}), -1089750148, new Object[]{ReflectionBridge.invokeStaticMethod(-621102161, new Object[]{Integer.valueOf(parsedValue)})});
-                    Object loadInfo = ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)});
-                    Object infoBuilder = ReflectionBridge.newInstance(294503196, null);
-                    Object infoBuilderStep1 = ReflectionBridge.invokeMethod(infoBuilder, -600456419, new Object[]{ReflectionBridge.invokeMethod(SqcRes4, -2088582670, new Object[]{Integer.valueOf(0), Integer.valueOf(8)})});
+                    int parsedValue = (Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1698120585, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes4, -2088582670, new Object[]{Integer.valueOf(0), Integer.valueOf(8)})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(126139317, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -1089750148, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-621102161, new Object[]{Integer.valueOf(parsedValue)})});
+                    Object loadInfo = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)});
+                    Object infoBuilder = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null);
+                    Object infoBuilderStep1 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(infoBuilder, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes4, -2088582670, new Object[]{Integer.valueOf(0), Integer.valueOf(8)})});
                     String tailFormat = Application.decodeString("");
-                    Object infoBuilderStep2 = ReflectionBridge.invokeMethod(infoBuilderStep1, -600456419, new Object[]{ReflectionBridge.invokeStaticMethod(240960237, new Object[]{tailFormat, new Object[]{Application.decodeString("")}})});
-                    ReflectionBridge.invokeMethod(loadInfo, 1216463663, new Object[]{ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(infoBuilderStep2, -600456419, new Object[]{ReflectionBridge.invokeMethod(SqcRes4, -2088582670, new Object[]{Integer.valueOf(8), Integer.valueOf(16)})}), 1241760602, null)});
-                    Object requestMsg3 = ReflectionBridge.invokeStaticMethod(-354761940, new Object[]{Integer.valueOf(206), ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), null});
-                    Object CCR3 = ReflectionBridge.invokeMethod(createResolver, 186368810, new Object[]{(byte[]) ReflectionBridge.invokeMethod(createResolver, 2122564397, new Object[]{requestMsg3})});
-                    if (((Boolean) ReflectionBridge.invokeMethod(CCR3, -1195982341, new Object[]{""})).booleanValue()) {
-                        ReflectionBridge.invokeMethod(createResolver, -25967821, null);
-                        Object resendResult = ReflectionBridge.invokeStaticMethod(2064499504, new Object[]{ReflectionBridge.invokeStaticMethod(1808251830, new Object[]{ReflectionBridge.getField(this, -667894521)}), requestMsg3});
-                        if (ReflectionBridge.invokeMethod(resendResult, -1784560847, null) == null || ReflectionBridge.invokeMethod(resendResult, -115686610, null) == null) {
-                            ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                    Object infoBuilderStep2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(infoBuilderStep1, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{tailFormat, new Object[]{Application.decodeString("")}})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadInfo, 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(infoBuilderStep2, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(SqcRes4, -2088582670, new Object[]{Integer.valueOf(8), Integer.valueOf(16)})}), 1241760602, null)});
+                    Object requestMsg3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-354761940, new Object[]{Integer.valueOf(206), Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), null});
+                    Object CCR3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, 186368810, new Object[]{(byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, 2122564397, new Object[]{requestMsg3})});
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR3, -1195982341, new Object[]{""})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(createResolver, -25967821, null);
+                        Object resendResult = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2064499504, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), requestMsg3});
+                        if (Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -1784560847, null) == null || Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -115686610, null) == null) {
+                            Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                             return;
                         }
-                        createResolver = ReflectionBridge.invokeMethod(resendResult, -115686610, null);
-                        CCR3 = ReflectionBridge.invokeMethod(resendResult, -1784560847, null);
+                        createResolver = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -115686610, null);
+                        CCR3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resendResult, -1784560847, null);
                     }
-                    if (((Boolean) ReflectionBridge.invokeMethod(CCR3, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(CCR3, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
                         return;
                     }
-                    Object statusCode3 = ReflectionBridge.invokeStaticMethod(-536100044, new Object[]{CCR3});
-                    if (!((Boolean) ReflectionBridge.invokeMethod(statusCode3, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                    Object statusCode3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-536100044, new Object[]{CCR3});
+                    if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode3, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
                         String temp = Application.decodeString("");
-                        Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{statusCode3}), 1241760602, null);
-                        ReflectionBridge.invokeStaticMethod(537248570, new Object[]{temp, message});
-                        ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                        if (((Boolean) ReflectionBridge.invokeMethod(statusCode3, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
+                        Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{statusCode3}), 1241760602, null);
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{temp, message});
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                        if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(statusCode3, -1195982341, new Object[]{Application.decodeString("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(11)})).booleanValue();
                         } else {
-                            ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                         }
                         return;
                     }
-                    ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(5)})).booleanValue();
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(5)})).booleanValue();
                 } else {
-                    ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                 }
                 return;
             } catch (Exception tpex) {
                 String temp = Application.decodeString("");
-                Object message = ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.invokeMethod(ReflectionBridge.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{ReflectionBridge.invokeMethod(tpex, 351257345, null)}), 1241760602, null);
-                ReflectionBridge.invokeStaticMethod(-600653058, new Object[]{temp, message});
-                ReflectionBridge.invokeStaticMethod(790674303, new Object[]{ReflectionBridge.getField(this, -667894521), createResolver, ReflectionBridge.invokeStaticMethod(-824329289, new Object[]{ReflectionBridge.getField(this, -667894521)})});
-                ((Boolean) ReflectionBridge.invokeMethod(ReflectionBridge.invokeStaticMethod(1549581243, new Object[]{ReflectionBridge.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
+                Object message = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tpex, 351257345, null)}), 1241760602, null);
+                Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[]{temp, message});
+                Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521), createResolver, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)})});
+                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -667894521)}), -982662367, new Object[]{Integer.valueOf(6)})).booleanValue();
                 return;
             }
         }
@@ -1828,285 +1830,285 @@ public class LoadCardActivity extends Activity {
 		// Sends the recovery packet first, then the load packet, and posts a status code for each outcome.
 		public void loadRecovery_onepass() {
 			Application.decodeString("");
-			Object client = ReflectionHelper.newInstance(1829028693, null);
+			Object client = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1829028693, null);
 			try{
-				client = ReflectionHelper.invokeStaticMethod(1349108521, new Object[]{ReflectionHelper.invokeStaticMethod(1808251830, new Object[]{ReflectionHelper.getField(this, -421347764)})});
+				client = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1349108521, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)})});
 				if(client == null){
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
 					return;
 				}
-				Object send_cardInfo = ReflectionHelper.newInstance(1569506031, null);
-				Object cardInfo = ReflectionHelper.invokeStaticMethod(1808251830, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				Object send_cardInfo = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1569506031, null);
+				Object cardInfo = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 				Object[] copyArgs = new Object[2];
 				copyArgs[1] = cardInfo;
 				copyArgs[0] = send_cardInfo;
-				ReflectionHelper.invokeStaticMethod(-2059420631, copyArgs);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-2059420631, copyArgs);
 				String format1 = Application.decodeString("");
 				Object[] formatValues1 = {""};
 				Object[] formatArgs1 = new Object[2];
 				formatArgs1[1] = formatValues1;
 				formatArgs1[0] = format1;
-				ReflectionHelper.invokeMethod(send_cardInfo, -1886731470, new Object[]{ReflectionHelper.invokeStaticMethod(240960237, formatArgs1)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(send_cardInfo, -1886731470, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, formatArgs1)});
 				String format2 = Application.decodeString("");
 				Object[] formatValues2 = {""};
 				Object[] formatArgs2 = new Object[2];
 				formatArgs2[1] = formatValues2;
 				formatArgs2[0] = format2;
-				ReflectionHelper.invokeMethod(send_cardInfo, 1216463663, new Object[]{ReflectionHelper.invokeStaticMethod(240960237, formatArgs2)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(send_cardInfo, 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, formatArgs2)});
 				Object[] packetArgs = new Object[3];
 				packetArgs[2] = null;
 				packetArgs[1] = send_cardInfo;
 				packetArgs[0] = 205;
-				Object recovery_packet = ReflectionHelper.invokeStaticMethod(-354761940, packetArgs);
-				Object result = ReflectionHelper.invokeMethod(client, 186368810, new Object[]{(byte[]) ReflectionHelper.invokeMethod(client, 2122564397, new Object[]{recovery_packet})});
-				if((Boolean)ReflectionHelper.invokeMethod(result, -1195982341, new Object[]{""})){
-					ReflectionHelper.invokeMethod(client, -25967821, null);
+				Object recovery_packet = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-354761940, packetArgs);
+				Object result = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, 186368810, new Object[]{(byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, 2122564397, new Object[]{recovery_packet})});
+				if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(result, -1195982341, new Object[]{""})){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, -25967821, null);
 					Object[] loadArgs = new Object[2];
 					loadArgs[1] = recovery_packet;
 					loadArgs[0] = send_cardInfo;
-					Object tmp_packetLoad = ReflectionHelper.invokeStaticMethod(2064499504, loadArgs);
-					if(ReflectionHelper.invokeMethod(tmp_packetLoad, -1784560847, null) == null || ReflectionHelper.invokeMethod(tmp_packetLoad, -115686610, null) == null){
-						Object activity = ReflectionHelper.getField(this, -421347764);
-						Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+					Object tmp_packetLoad = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2064499504, loadArgs);
+					if(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -1784560847, null) == null || Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -115686610, null) == null){
+						Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+						Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 						Object[] closeArgs = new Object[3];
 						closeArgs[2] = reader;
 						closeArgs[1] = client;
 						closeArgs[0] = activity;
-						ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-						((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+						((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
 						return;
 					}
-					client = ReflectionHelper.invokeMethod(tmp_packetLoad, -115686610, null);
-					result = ReflectionHelper.invokeMethod(tmp_packetLoad, -1784560847, null);
+					client = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -115686610, null);
+					result = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -1784560847, null);
 				}
-				if((Boolean)ReflectionHelper.invokeMethod(result, -1195982341, new Object[]{Application.decodeString("")})){
-					Object activity = ReflectionHelper.getField(this, -421347764);
-					Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(result, -1195982341, new Object[]{Application.decodeString("")})){
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+					Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					Object[] closeArgs = new Object[3];
 					closeArgs[2] = reader;
 					closeArgs[1] = client;
 					closeArgs[0] = activity;
-					ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
 					return;
 				}
-				Object resultCode = ReflectionHelper.invokeStaticMethod(-536100044, new Object[]{result});
-				if(!(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+				Object resultCode = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-536100044, new Object[]{result});
+				if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
 					String logTag = Application.decodeString("");
-					Object logMessage = ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{resultCode}), 1241760602, null);
+					Object logMessage = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{resultCode}), 1241760602, null);
 					Object[] logArgs = new Object[2];
 					logArgs[1] = logMessage;
 					logArgs[0] = logTag;
-					ReflectionHelper.invokeStaticMethod(537248570, logArgs);
-					Object activity = ReflectionHelper.getField(this, -421347764);
-					Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, logArgs);
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+					Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					Object[] closeArgs = new Object[3];
 					closeArgs[2] = reader;
 					closeArgs[1] = client;
 					closeArgs[0] = activity;
-					ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-					if(!(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-						if((Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{15})).booleanValue();
-						}else if((Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{17})).booleanValue();
-						}else if((Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{9})).booleanValue();
-						}else if((Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{10})).booleanValue();
-						}else if(!(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							if(!(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)ReflectionHelper.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
-								((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+					if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+						if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{15})).booleanValue();
+						}else if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{17})).booleanValue();
+						}else if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{9})).booleanValue();
+						}else if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{10})).booleanValue();
+						}else if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(resultCode, -1195982341, new Object[]{Application.decodeString("")})){
+								((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
 							}else{
-								Object failActivity = ReflectionHelper.getField(this, -421347764);
-								Object failReader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+								Object failActivity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+								Object failReader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 								Object[] failCloseArgs = new Object[3];
 								failCloseArgs[2] = failReader;
 								failCloseArgs[1] = client;
 								failCloseArgs[0] = failActivity;
-								ReflectionHelper.invokeStaticMethod(790674303, failCloseArgs);
-								((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{5})).booleanValue();
+								Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, failCloseArgs);
+								((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{5})).booleanValue();
 							}
 						}else{
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
 						}
 					}else{
-						((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{13})).booleanValue();
+						((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{13})).booleanValue();
 					}
 					return;
 				}
-				Object prefixBuilder = ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")});
+				Object prefixBuilder = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")});
 				Object[] rangeArgs = new Object[2];
 				rangeArgs[1] = 402;
 				rangeArgs[0] = 386;
-				Object cardData = ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(prefixBuilder, -600456419, new Object[]{ReflectionHelper.invokeMethod(result, -2088582670, rangeArgs)}), 1241760602, null);
+				Object cardData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(prefixBuilder, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(result, -2088582670, rangeArgs)}), 1241760602, null);
 				// The extracted card data must be 24 characters long
-				if(((Integer)ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(cardData, 310493949, null), 182370805, null)).intValue() != 24){
-					Object activity = ReflectionHelper.getField(this, -421347764);
-					Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				if(((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(cardData, 310493949, null), 182370805, null)).intValue() != 24){
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+					Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					Object[] closeArgs = new Object[3];
 					closeArgs[2] = reader;
 					closeArgs[1] = client;
 					closeArgs[0] = activity;
-					ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
 					return;
 				}
-				Object commandBuilder = ReflectionHelper.invokeStaticMethod(-669729868, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				Object commandBuilder = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-669729868, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 				Object[] commandArgs = new Object[5];
 				commandArgs[4] = cardData;
 				commandArgs[3] = (byte) 0;
 				commandArgs[2] = (byte) 0;
 				commandArgs[1] = (byte) 0;
 				commandArgs[0] = 65;
-				byte[] command = (byte[]) ReflectionHelper.invokeStaticMethod(1260241395, new Object[]{ReflectionHelper.invokeMethod(commandBuilder, 1147781976, commandArgs)});
-				byte[] response = (byte[]) ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)}), 1349239638, new Object[]{command});
+				byte[] command = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1260241395, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(commandBuilder, 1147781976, commandArgs)});
+				byte[] response = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), 1349239638, new Object[]{command});
 				int length = response.length;
 				Object[] hexArgs = new Object[2];
 				hexArgs[1] = length;
 				hexArgs[0] = response;
-				Object responseHex = ReflectionHelper.invokeStaticMethod(-557334034, hexArgs);
+				Object responseHex = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-557334034, hexArgs);
 				// Checks the last four characters of the card's response
-				if(!(Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(responseHex, -827866337, new Object[]{((Integer)ReflectionHelper.invokeMethod(responseHex, 182370805, null)).intValue() - 4}), -1195982341, new Object[]{Application.decodeString("")})){
-					Object activity = ReflectionHelper.getField(this, -421347764);
-					Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(responseHex, -827866337, new Object[]{((Integer)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(responseHex, 182370805, null)).intValue() - 4}), -1195982341, new Object[]{Application.decodeString("")})){
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+					Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					Object[] closeArgs = new Object[3];
 					closeArgs[2] = reader;
 					closeArgs[1] = client;
 					closeArgs[0] = activity;
-					ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{8})).booleanValue();
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{8})).booleanValue();
 					return;
 				}
-				ReflectionHelper.invokeMethod(send_cardInfo, -1886731470, new Object[]{ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1808251830, new Object[]{ReflectionHelper.getField(this, -421347764)}), 860537654, null)});
-				ReflectionHelper.invokeMethod(send_cardInfo, -1899381553, new Object[]{Application.decodeString(((Boolean)ReflectionHelper.invokeStaticMethod(523942787, new Object[]{ReflectionHelper.getField(this, -421347764)})).booleanValue() ? "" : "")});
-				Object builder = ReflectionHelper.newInstance(294503196, null);
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(send_cardInfo, -1886731470, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), 860537654, null)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(send_cardInfo, -1899381553, new Object[]{Application.decodeString(((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(523942787, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)})).booleanValue() ? "" : "")});
+				Object builder = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null);
 				String format3 = Application.decodeString("");
 				Object[] formatValues3 = {""};
 				Object[] formatArgs3 = new Object[2];
 				formatArgs3[1] = formatValues3;
 				formatArgs3[0] = format3;
-				Object builder1 = ReflectionHelper.invokeMethod(builder, -600456419, new Object[]{ReflectionHelper.invokeStaticMethod(240960237, formatArgs3)});
+				Object builder1 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, formatArgs3)});
 				Object[] range1 = new Object[2];
 				range1[1] = 14;
 				range1[0] = 0;
-				Object builder2 = ReflectionHelper.invokeMethod(builder1, -600456419, new Object[]{ReflectionHelper.invokeMethod(responseHex, -2088582670, range1)});
+				Object builder2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder1, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(responseHex, -2088582670, range1)});
 				Object[] range2 = new Object[2];
 				range2[1] = 56;
 				range2[0] = 32;
-				Object builder3 = ReflectionHelper.invokeMethod(builder2, -600456419, new Object[]{ReflectionHelper.invokeMethod(responseHex, -2088582670, range2)});
+				Object builder3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder2, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(responseHex, -2088582670, range2)});
 				String format4 = Application.decodeString("");
 				Object[] formatValues4 = {""};
 				Object[] formatArgs4 = new Object[2];
 				formatArgs4[1] = formatValues4;
 				formatArgs4[0] = format4;
-				Object builder4 = ReflectionHelper.invokeMethod(builder3, -600456419, new Object[]{ReflectionHelper.invokeStaticMethod(240960237, formatArgs4)});
+				Object builder4 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder3, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, formatArgs4)});
 				Object[] range3 = new Object[2];
 				range3[1] = 64;
 				range3[0] = 56;
-				ReflectionHelper.invokeMethod(send_cardInfo, 1216463663, new Object[]{ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(builder4, -600456419, new Object[]{ReflectionHelper.invokeMethod(responseHex, -2088582670, range3)}), 1241760602, null)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(send_cardInfo, 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(builder4, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(responseHex, -2088582670, range3)}), 1241760602, null)});
 				Object[] loadPacketArgs = new Object[3];
 				loadPacketArgs[2] = null;
 				loadPacketArgs[1] = send_cardInfo;
 				loadPacketArgs[0] = 222;
-				Object load_packet = ReflectionHelper.invokeStaticMethod(-354761940, loadPacketArgs);
-				Object loadResult = ReflectionHelper.invokeMethod(client, 186368810, new Object[]{(byte[]) ReflectionHelper.invokeMethod(client, 2122564397, new Object[]{load_packet})});
-				if((Boolean)ReflectionHelper.invokeMethod(loadResult, -1195982341, new Object[]{""})){
-					ReflectionHelper.invokeMethod(client, -25967821, null);
+				Object load_packet = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-354761940, loadPacketArgs);
+				Object loadResult = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, 186368810, new Object[]{(byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, 2122564397, new Object[]{load_packet})});
+				if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResult, -1195982341, new Object[]{""})){
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, -25967821, null);
 					Object[] loadArgs = new Object[2];
 					loadArgs[1] = load_packet;
 					loadArgs[0] = send_cardInfo;
-					Object tmp_packetLoad = ReflectionHelper.invokeStaticMethod(2064499504, loadArgs);
-					if(ReflectionHelper.invokeMethod(tmp_packetLoad, -1784560847, null) == null || ReflectionHelper.invokeMethod(tmp_packetLoad, -115686610, null) == null){
-						Object activity = ReflectionHelper.getField(this, -421347764);
-						Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+					Object tmp_packetLoad = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2064499504, loadArgs);
+					if(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -1784560847, null) == null || Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -115686610, null) == null){
+						Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+						Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 						Object[] closeArgs = new Object[3];
 						closeArgs[2] = reader;
 						closeArgs[1] = client;
 						closeArgs[0] = activity;
-						ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-						((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
+						Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+						((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
 						return;
 					}
-					client = ReflectionHelper.invokeMethod(tmp_packetLoad, -115686610, null);
-					loadResult = ReflectionHelper.invokeMethod(tmp_packetLoad, -1784560847, null);
+					client = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -115686610, null);
+					loadResult = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmp_packetLoad, -1784560847, null);
 				}
-				if((Boolean)ReflectionHelper.invokeMethod(loadResult, -1195982341, new Object[]{Application.decodeString("")})){
-					Object activity = ReflectionHelper.getField(this, -421347764);
-					Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResult, -1195982341, new Object[]{Application.decodeString("")})){
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+					Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					Object[] closeArgs = new Object[3];
 					closeArgs[2] = reader;
 					closeArgs[1] = client;
 					closeArgs[0] = activity;
-					ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
 					return;
 				}
-				Object loadResultCode = ReflectionHelper.invokeStaticMethod(-536100044, new Object[]{loadResult});
-				if(!(Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
-					Object activity = ReflectionHelper.getField(this, -421347764);
-					Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				Object loadResultCode = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-536100044, new Object[]{loadResult});
+				if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+					Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					Object[] closeArgs = new Object[3];
 					closeArgs[2] = reader;
 					closeArgs[1] = client;
 					closeArgs[0] = activity;
-					ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-					if(!(Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
-						if((Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{16})).booleanValue();
-						}else if((Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{17})).booleanValue();
-						}else if(!(Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)ReflectionHelper.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+					if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
+						if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{16})).booleanValue();
+						}else if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{17})).booleanValue();
+						}else if(!(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")}) && !(Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(loadResultCode, -1195982341, new Object[]{Application.decodeString("")})){
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{6})).booleanValue();
 						}else{
-							((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
+							((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{11})).booleanValue();
 						}
 					}else{
-						((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{13})).booleanValue();
+						((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{13})).booleanValue();
 					}
 					return;
 				}
-				ReflectionHelper.invokeMethod(client, -25967821, null);
-				if((Boolean)ReflectionHelper.invokeStaticMethod(523942787, new Object[]{ReflectionHelper.getField(this, -421347764)})){
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{5})).booleanValue();
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(client, -25967821, null);
+				if((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(523942787, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)})){
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{5})).booleanValue();
 				}else{
-					((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{5})).booleanValue();
-					Object activity = ReflectionHelper.getField(this, -421347764);
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{5})).booleanValue();
+					Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
 					Object[] flagArgs = new Object[2];
 					flagArgs[1] = false;
 					flagArgs[0] = activity;
-					((Boolean)ReflectionHelper.invokeStaticMethod(-1695368320, flagArgs)).booleanValue();
-					Object storedCardInfo = ReflectionHelper.invokeStaticMethod(1808251830, new Object[]{ReflectionHelper.getField(this, -421347764)});
+					((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1695368320, flagArgs)).booleanValue();
+					Object storedCardInfo = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					String format5 = Application.decodeString("");
 					Object[] formatValues5 = {""};
 					Object[] formatArgs5 = new Object[2];
 					formatArgs5[1] = formatValues5;
 					formatArgs5[0] = format5;
-					ReflectionHelper.invokeMethod(storedCardInfo, -1886731470, new Object[]{ReflectionHelper.invokeStaticMethod(240960237, formatArgs5)});
-					Object currentCardInfo = ReflectionHelper.invokeStaticMethod(1808251830, new Object[]{ReflectionHelper.getField(this, -421347764)});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(storedCardInfo, -1886731470, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, formatArgs5)});
+					Object currentCardInfo = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 					String format6 = Application.decodeString("");
-					Object[] formatValues6 = {ReflectionHelper.invokeStaticMethod(-1693793542, new Object[]{0})};
+					Object[] formatValues6 = {Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1693793542, new Object[]{0})};
 					Object[] formatArgs6 = new Object[2];
 					formatArgs6[1] = formatValues6;
 					formatArgs6[0] = format6;
-					ReflectionHelper.invokeMethod(currentCardInfo, -1676491975, new Object[]{ReflectionHelper.invokeStaticMethod(240960237, formatArgs6)});
-					ReflectionHelper.invokeMethod(this, -1286357421, null);
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(currentCardInfo, -1676491975, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, formatArgs6)});
+					Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(this, -1286357421, null);
 				}
 			}catch(Exception e){
 				String logTag = Application.decodeString("");
-				Object logMessage = ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.invokeMethod(ReflectionHelper.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{ReflectionHelper.invokeMethod(e, 351257345, null)}), 1241760602, null);
+				Object logMessage = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, null), -600456419, new Object[]{Application.decodeString("")}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(e, 351257345, null)}), 1241760602, null);
 				Object[] logArgs = new Object[2];
 				logArgs[1] = logMessage;
 				logArgs[0] = logTag;
-				ReflectionHelper.invokeStaticMethod(-600653058, logArgs);
-				Object activity = ReflectionHelper.getField(this, -421347764);
-				Object reader = ReflectionHelper.invokeStaticMethod(-824329289, new Object[]{ReflectionHelper.getField(this, -421347764)});
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-600653058, logArgs);
+				Object activity = Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764);
+				Object reader = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)});
 				Object[] closeArgs = new Object[3];
 				closeArgs[2] = reader;
 				closeArgs[1] = client;
 				closeArgs[0] = activity;
-				ReflectionHelper.invokeStaticMethod(790674303, closeArgs);
-				((Boolean)ReflectionHelper.invokeMethod(ReflectionHelper.invokeStaticMethod(1549581243, new Object[]{ReflectionHelper.getField(this, -421347764)}), -982662367, new Object[]{8})).booleanValue();
+				Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, closeArgs);
+				((Boolean)Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -421347764)}), -982662367, new Object[]{8})).booleanValue();
 			}
 		}
 	}
@@ -4167,91 +4169,95 @@ public class LoadCardActivity extends Activity {
         // has been opened it is released before returning.
         public void loadRecovery_Tmoney() {
             Application.decrypt("");
-            Object tmoneyLoadReqData = ReflectionInvoker.newInstance(1829028693, (Object[]) null);
+            Object tmoneyLoadReqData = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1829028693, (Object[]) null);
             try {
-                if (!((Boolean) ReflectionInvoker.invokeStaticMethod(523942787, new Object[]{ReflectionInvoker.getField(this, -476988574)})).booleanValue()) {
-                    ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)}), 1214626873, (Object[]) null);
-                    ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
+                if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(523942787, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})).booleanValue()) {
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), 1214626873, (Object[]) null);
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
                     return;
                 }
-                Object tmoneyService2 = ReflectionInvoker.invokeStaticMethod(-669729868, new Object[]{ReflectionInvoker.getField(this, -476988574)});
-                byte[] out2 = (byte[]) ReflectionInvoker.invokeStaticMethod(1260241395, new Object[]{ReflectionInvoker.invokeMethod(tmoneyService2, 1147781976, new Object[]{49, (byte) 0, (byte) 0, (byte) 0, ReflectionInvoker.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{ReflectionInvoker.invokeStaticMethod(-1693793542, new Object[]{((Integer) ReflectionInvoker.invokeStaticMethod(326614062, new Object[]{ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1808251830, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -269239219, (Object[]) null)})).intValue()})}})})});
-                byte[] sharpOut2 = (byte[]) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)}), 1349239638, new Object[]{out2});
-                Object tmoneyStream2 = ReflectionInvoker.invokeStaticMethod(-557334034, new Object[]{sharpOut2, sharpOut2.length});
-                if (!((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(tmoneyStream2, -827866337, new Object[]{((Integer) ReflectionInvoker.invokeMethod(tmoneyStream2, 182370805, (Object[]) null)).intValue() - 4}), -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                    ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{8})).booleanValue();
+                Object tmoneyService2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-669729868, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)});
+                byte[] out2 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1260241395, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyService2, 1147781976, new Object[]{49, (byte) 0, (byte) 0, (byte) 0, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-1693793542, new Object[]{((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(326614062, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -269239219, (Object[]) null)})).intValue()})}})})});
+                byte[] sharpOut2 = (byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), 1349239638, new Object[]{out2});
+                Object tmoneyStream2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-557334034, new Object[]{sharpOut2, sharpOut2.length});
+                if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyStream2, -827866337, new Object[]{((Integer) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyStream2, 182370805, (Object[]) null)).intValue() - 4}), -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{8})).booleanValue();
                     return;
                 }
-                tmoneyLoadReqData = ReflectionInvoker.invokeStaticMethod(1349108521, new Object[]{ReflectionInvoker.invokeStaticMethod(1808251830, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
+                tmoneyLoadReqData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1349108521, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
                 if (tmoneyLoadReqData != null) {
-                    Object tmoneyLoadRequest = ReflectionInvoker.newInstance(1569506031, (Object[]) null);
-                    ReflectionInvoker.invokeStaticMethod(-2059420631, new Object[]{tmoneyLoadRequest, ReflectionInvoker.invokeStaticMethod(1808251830, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                    ReflectionInvoker.invokeMethod(tmoneyLoadRequest, -1886731470, new Object[]{ReflectionInvoker.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})});
-                    ReflectionInvoker.invokeMethod(tmoneyLoadRequest, 502973222, new Object[]{Application.decrypt("")});
-                    ReflectionInvoker.invokeMethod(tmoneyLoadRequest, 1216463663, new Object[]{ReflectionInvoker.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})});
-                    ReflectionInvoker.invokeMethod(tmoneyLoadRequest, -1867399984, new Object[]{ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1808251830, new Object[]{ReflectionInvoker.getField(this, -476988574)}), 860537654, (Object[]) null)});
-                    ReflectionInvoker.invokeMethod(tmoneyLoadRequest, -1899381553, new Object[]{Application.decrypt(((Boolean) ReflectionInvoker.invokeStaticMethod(523942787, new Object[]{ReflectionInvoker.getField(this, -476988574)})).booleanValue() ? "" : "")});
-                    Object tmoneyMerchantData = ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.newInstance(294503196, (Object[]) null), -600456419, new Object[]{ReflectionInvoker.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})}), -600456419, new Object[]{ReflectionInvoker.invokeMethod(tmoneyStream2, -2088582670, new Object[]{0, 12})}), -600456419, new Object[]{ReflectionInvoker.invokeMethod(tmoneyStream2, -2088582670, new Object[]{30, 38})}), -600456419, new Object[]{ReflectionInvoker.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})});
-                    ReflectionInvoker.invokeMethod(tmoneyLoadRequest, 1216463663, new Object[]{ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(tmoneyMerchantData, -600456419, new Object[]{ReflectionInvoker.invokeMethod(tmoneyStream2, -2088582670, new Object[]{38, 46})}), 1241760602, (Object[]) null)});
-                    Object sharpService2 = ReflectionInvoker.invokeStaticMethod(-354761940, new Object[]{223, tmoneyLoadRequest, null});
-                    Object sharpStream3 = ReflectionInvoker.invokeMethod(tmoneyLoadReqData, 186368810, new Object[]{(byte[]) ReflectionInvoker.invokeMethod(tmoneyLoadReqData, 2122564397, new Object[]{sharpService2})});
-                    if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream3, -1195982341, new Object[]{""})).booleanValue()) {
-                        ReflectionInvoker.invokeMethod(tmoneyLoadReqData, -25967821, (Object[]) null);
-                        Object errorInfo2 = ReflectionInvoker.invokeStaticMethod(2064499504, new Object[]{tmoneyLoadRequest, sharpService2});
-                        if (ReflectionInvoker.invokeMethod(errorInfo2, -1784560847, (Object[]) null) == null || ReflectionInvoker.invokeMethod(errorInfo2, -115686610, (Object[]) null) == null) {
-                            ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
+                    Object tmoneyLoadRequest = Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(1569506031, (Object[]) null);
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-2059420631, new Object[]{tmoneyLoadRequest, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadRequest, -1886731470, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadRequest, 502973222, new Object[]{Application.decrypt("")});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadRequest, 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadRequest, -1867399984, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1808251830, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), 860537654, (Object[]) null)});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadRequest, -1899381553, new Object[]{Application.decrypt(((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(523942787, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})).booleanValue() ? "" : "")});
+                    Object tmoneyMerchantData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, (Object[]) null), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyStream2, -2088582670, new Object[]{0, 12})}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyStream2, -2088582670, new Object[]{30, 38})}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(240960237, new Object[]{Application.decrypt(""), new Object[]{""}})});
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadRequest, 1216463663, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyMerchantData, -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyStream2, -2088582670, new Object[]{38, 46})}), 1241760602, (Object[]) null)});
+                    Object sharpService2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-354761940, new Object[]{223, tmoneyLoadRequest, null});
+                    Object sharpStream3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadReqData, 186368810, new Object[]{(byte[]) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadReqData, 2122564397, new Object[]{sharpService2})});
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream3, -1195982341, new Object[]{""})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(tmoneyLoadReqData, -25967821, (Object[]) null);
+                        Object errorInfo2 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(2064499504, new Object[]{tmoneyLoadRequest, sharpService2});
+                        if (Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(errorInfo2, -1784560847, (Object[]) null) == null || Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(errorInfo2, -115686610, (Object[]) null) == null) {
+                            Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
                             return;
                         }
-                        tmoneyLoadReqData = ReflectionInvoker.invokeMethod(errorInfo2, -115686610, (Object[]) null);
-                        sharpStream3 = ReflectionInvoker.invokeMethod(errorInfo2, -1784560847, (Object[]) null);
+                        tmoneyLoadReqData = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(errorInfo2, -115686610, (Object[]) null);
+                        sharpStream3 = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(errorInfo2, -1784560847, (Object[]) null);
                     }
-                    if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream3, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                        ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                        ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{11})).booleanValue();
+                    if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream3, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                        ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{11})).booleanValue();
                         return;
                     }
-                    Object sharpStream = ReflectionInvoker.invokeStaticMethod(-536100044, new Object[]{sharpStream3});
-                    if (!((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                    Object sharpStream = Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-536100044, new Object[]{sharpStream3});
+                    if (!((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
                         String logText = Application.decrypt("");
-                        Object logMessage = ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.newInstance(294503196, (Object[]) null), -600456419, new Object[]{Application.decrypt("")}), -600456419, new Object[]{sharpStream}), 1241760602, (Object[]) null);
-                        ReflectionInvoker.invokeStaticMethod(537248570, new Object[]{logText, logMessage});
-                        ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                        if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue() || ((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{13})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{15})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{16})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{17})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{9})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{10})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{14})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue() || ((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{11})).booleanValue();
-                        } else if (((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue() || ((Boolean) ReflectionInvoker.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
-                            ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{5})).booleanValue();
+                        Object logMessage = Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, (Object[]) null), -600456419, new Object[]{Application.decrypt("")}), -600456419, new Object[]{sharpStream}), 1241760602, (Object[]) null);
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(537248570, new Object[]{logText, logMessage});
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                        if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue() || ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{13})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{15})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{16})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{17})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{9})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{10})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{14})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue() || ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{11})).booleanValue();
+                        } else if (((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue() || ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(sharpStream, -1195982341, new Object[]{Application.decrypt("")})).booleanValue()) {
+                            Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{5})).booleanValue();
                         } else {
-                            ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
+                            ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
                         }
-                        ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
+                        Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
                         return;
                     }
-                    ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                    ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{5})).booleanValue();
+                    Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                    ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{5})).booleanValue();
                     return;
                 }
-                ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
+                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{6})).booleanValue();
             } catch (Exception ex) {
-                ReflectionInvoker.invokeStaticMethod(-600653058, new Object[]{Application.decrypt(""), ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeMethod(ReflectionInvoker.newInstance(294503196, (Object[]) null), -600456419, new Object[]{Application.decrypt("")}), -600456419, new Object[]{ReflectionInvoker.invokeMethod(ex, 351257345, (Object[]) null)}), 1241760602, (Object[]) null)});
-                ReflectionInvoker.invokeStaticMethod(790674303, new Object[]{ReflectionInvoker.getField(this, -476988574), tmoneyLoadReqData, ReflectionInvoker.invokeStaticMethod(-824329289, new Object[]{ReflectionInvoker.getField(this, -476988574)})});
-                ((Boolean) ReflectionInvoker.invokeMethod(ReflectionInvoker.invokeStaticMethod(1549581243, new Object[]{ReflectionInvoker.getField(this, -476988574)}), -982662367, new Object[]{8})).booleanValue();
+                Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-600653058, new Object[]{Application.decrypt(""), Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.newInstance(294503196, (Object[]) null), -600456419, new Object[]{Application.decrypt("")}), -600456419, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(ex, 351257345, (Object[]) null)}), 1241760602, (Object[]) null)});
+                Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(790674303, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574), tmoneyLoadReqData, Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(-824329289, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)})});
+                ((Boolean) Application$LoadCardActivity$CashbeeLoadClientThread.invokeMethod(Application$LoadCardActivity$CashbeeLoadClientThread.invokeStaticMethod(1549581243, new Object[]{Application$LoadCardActivity$CashbeeLoadClientThread.getField(this, -476988574)}), -982662367, new Object[]{8})).booleanValue();
             }
         }
+	}
+
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -21,7 +21,7 @@ public class SmaTouch {
     public static InitializeSmaTouchEventListener mInitializeSmaTouchEventListener;
 
     static {
-        Application.checkEnvironment(Application$LoadCardActivity$HanpayLoadClientThread.guardObject());
+        Application.checkEnvironment(Application$LoadCardActivity$HanpayLoadClientThread.createWrappedContext());
         TAG = Application.decodeString("");
     }
 

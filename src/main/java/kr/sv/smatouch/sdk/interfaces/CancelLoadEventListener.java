@@ -1,0 +1,5 @@
+package kr.sv.smatouch.sdk.interfaces;
+
+public interface CancelLoadEventListener {
+    void OnCancelLoadFailed(String code);
+}

@@ -1,0 +1,5 @@
+package kr.sv.smatouch.sdk.interfaces;
+
+public interface CheckLoadCardEventListener {
+    void OnCheckLoadCardCanceled(String code);
+}

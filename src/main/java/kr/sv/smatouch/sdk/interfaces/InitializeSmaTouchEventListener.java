@@ -1,0 +1,4 @@
+package kr.sv.smatouch.sdk.interfaces;
+
+public interface InitializeSmaTouchEventListener {
+}

@@ -1,0 +1,5 @@
+package kr.sv.smatouch.sdk.interfaces;
+
+public interface LoadCardEventListener {
+    void OnLoadCardFailed(String code);
+}
