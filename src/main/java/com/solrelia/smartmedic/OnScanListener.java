@@ -9,4 +9,6 @@ public interface OnScanListener {
     void onScanResult(String packageName, String result);
 
     void onScanComplete(boolean complete);
+
+    default void onScanEnd(String result) {}
 }

@@ -17,6 +17,8 @@ public final class SmartMedic {
     public static String libPath = "";
     public static boolean enabled = true;
     public static boolean autoMode = false;
+    /** Whether the app checks its licence file before it scans. */
+    public static boolean licenseCheckEnabled = false;
 
     /** Loads the native engine, from java.library.path or else from the app's native library folder. */
     public static void init(Context context) {
@@ -33,6 +35,11 @@ public final class SmartMedic {
 
     public static boolean isReady(Context context) {
         return SmartMedicJni.loaded;
+    }
+
+    /** Loads the engine from the library path that was set, when the app's own one is not loaded. */
+    public static boolean checkEnvironment(Context context) {
+        return libPath.length() > 0 && new File(libPath).exists() && SmartMedicJni.loadLibrary(libPath);
     }
 
     public static void setValue(Context context, String value) {

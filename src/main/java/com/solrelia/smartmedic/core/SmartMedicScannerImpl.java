@@ -23,6 +23,7 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
     Thread worker;
     final Map<String, String> detected = new LinkedHashMap<>();
     String path = "";
+    int scanType = 1;
     String current = "";
     int total;
     int done;
@@ -220,6 +221,11 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
             if (packageName.startsWith(filter)) return true;
         }
         return false;
+    }
+
+    /** The kind of scan that the next start runs, as the caller's scan-type extra gives it. */
+    public void setScanType(int scanType) {
+        this.scanType = scanType;
     }
 
     @Override

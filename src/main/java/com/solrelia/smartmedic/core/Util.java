@@ -329,6 +329,11 @@ public final class Util {
         lastModified = modified;
     }
 
+    /** The licence file's folder under the app's files folder. */
+    public static String getLicenseName() {
+        return File.separator + "license";
+    }
+
     public static String getLicenseKey() {
         return Constants.license_key;
     }

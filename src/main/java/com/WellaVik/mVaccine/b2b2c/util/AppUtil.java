@@ -9,10 +9,16 @@ import android.os.RemoteException;
 
 import com.WellaVik.mVaccine.b2b2c.IMvcIsolService;
 import com.WellaVik.mVaccine.b2b2c.service.MvcIsolService;
+import com.solrelia.smartmedic.SmartMedic;
+import com.solrelia.smartmedic.core.SmartMedicJni;
+import com.solrelia.smartmedic.core.Util;
+
+import org.json.JSONArray;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** The app-level helpers of the vaccine: its folders, its isolated root-check service and the apps it leaves out. */
 public final class AppUtil {
@@ -34,6 +40,32 @@ public final class AppUtil {
         } catch (RemoteException e) {
             return false;
         }
+    }
+
+    /** Whether the app's own native library folder is there to load the engine from. */
+    public static boolean isTrusted(Context context) {
+        return new File(Util.getNativeLibraryDir(context)).isDirectory();
+    }
+
+    /** Points the engine at the library that the caller names and loads it from there. */
+    public static void repairPath(Context context, String path) {
+        if (path != null && new File(path).exists()) SmartMedicJni.loadLibrary(path);
+    }
+
+    /** Loads the engine once more, from wherever it can be found. */
+    public static boolean tryRecover(Context context) {
+        SmartMedic.init(context);
+        return SmartMedic.isReady(context) || SmartMedic.checkEnvironment(context);
+    }
+
+    /** Has the engine list the installed packages; ApkInfoListener stores them under the given name. */
+    public static void loadAppList(Context context, String name, ArrayList list) {
+        new SmartMedicJni(context, null, new ApkInfoListener(context, name, null)).callNatvieGetPkgInfo();
+    }
+
+    /** Hands the stored app list on as JSON, the list's name as its action. */
+    public static void onAppListLoaded(Context context, String name, ResultListener callback, ArrayList list) {
+        if (callback != null) callback.onResult(list.isEmpty() ? 0 : 1, name, new JSONArray(list));
     }
 
     public static byte[] readBytes(File file) throws IOException {

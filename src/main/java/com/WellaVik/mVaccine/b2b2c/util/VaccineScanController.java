@@ -166,7 +166,7 @@ public final class VaccineScanController {
         handler = new MessageHandler(this, initContext.getMainLooper());
         smartMedicEnabled = initPrefs.getBoolean(TextDecoder.decode((Object) ""), true);
     	SmartMedic.enabled = smartMedicEnabled;
-    	SmartMedic.j = licenseCheckEnabled;
+    	SmartMedic.licenseCheckEnabled = licenseCheckEnabled;
     	
     	titleText = context.getString(resolveResourceId(StringDecoder.decode(""), 
                 TextDecoder.decode((Object) "")));
@@ -230,7 +230,7 @@ public final class VaccineScanController {
 
 		boolean smartMedicInstalled = false;
     	if (!SmartMedic.isReady(context)) {
-    		smartMedicInstalled = SmartMedic.M(context);
+    		smartMedicInstalled = SmartMedic.checkEnvironment(context);
     	} else {
 	    	File libFile = new File(AppUtil.getDataDir(context)+StringDecoder.decode(""));
 	    	if (libFile.exists()) {
@@ -579,7 +579,7 @@ public final class VaccineScanController {
     	if (scanWhenDone) {
 			if (autoUpdateEnabled)
 			{
-				scanner.anyValidIdentifierName(scanType);
+				scanner.setScanType(scanType);
 				scanner.start();
 			}
 			else
@@ -730,7 +730,7 @@ public final class VaccineScanController {
 			return;
 		VLog.log(logTag, TextDecoder.decode((Object) ""));
 		try {
-	    	String licensePath = context.getFilesDir().getAbsolutePath()+""+Util.K()+StringDecoder.decode("");
+	    	String licensePath = context.getFilesDir().getAbsolutePath()+""+Util.getLicenseName()+StringDecoder.decode("");
 			File licenseFile = new File(licensePath);
 			if (licenseFile.exists()) {
 				RSLicenseChecker lc = RSLicenseChecker.getInstance(context);
