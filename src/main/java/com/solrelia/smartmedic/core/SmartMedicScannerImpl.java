@@ -223,6 +223,12 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
         return false;
     }
 
+    /** The engine's root check; the rooting apps that it names go into result. */
+    public String checkRoot(boolean async, String[] result) {
+        init();
+        return jni.checkRootAndReturnPackage(context, async, result);
+    }
+
     /** The kind of scan that the next start runs, as the caller's scan-type extra gives it. */
     public void setScanType(int scanType) {
         this.scanType = scanType;

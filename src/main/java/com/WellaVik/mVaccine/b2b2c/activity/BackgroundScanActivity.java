@@ -424,7 +424,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
         SmartMedic.notificationEnabled = useNotification = intent.getBooleanExtra(StringDecoder.decode(""), true);
 
-        SmartMedic.licenseCheck = licenseCheck;
+        SmartMedic.licenseCheckEnabled = licenseCheck;
         stopMessage = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
         retryMessage = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
         errorMessage = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
@@ -538,10 +538,10 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
             rootingDelayExit = 3;
         }
         boolean isExternal = false;
-        if (!SmartMedic.isExternal(this.getApplicationContext())) {
-            isExternal = SmartMedic.isLicensed(this.getApplicationContext());
+        if (!SmartMedic.isReady(this.getApplicationContext())) {
+            isExternal = SmartMedic.checkEnvironment(this.getApplicationContext());
         } else {
-            File tmp = new File(AppUtil.getInstallDir(this.getApplicationContext()) + CheckRemoteOption.decode(""));
+            File tmp = new File(AppUtil.getDataDir(this.getApplicationContext()) + CheckRemoteOption.decode(""));
             if (tmp.exists()) {
                 isExternal = true;
             }
@@ -563,7 +563,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
         if (checkApps && (scanFlags & 2) == 2) {
             Context context = this.getApplicationContext();
-            AppUtil.bindIsolService(context, serviceConnection);
+            AppUtil.bindService(context, serviceConnection);
 
         }
 
@@ -1066,7 +1066,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
             if (Integer.parseInt(rootChkCode) < 1 && serviceBound
                     && (scanFlags & 2) == 2) {
-                if (AppUtil.isServiceReady(isolService)) {
+                if (AppUtil.isServiceAlive(isolService)) {
                     rootChkCode = CheckRemoteOption.decode("");
                 }
             }
