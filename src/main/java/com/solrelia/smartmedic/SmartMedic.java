@@ -17,6 +17,8 @@ public final class SmartMedic {
     public static String libPath = "";
     public static boolean enabled = true;
     public static boolean autoMode = false;
+    /** Whether the background scan shows its notifications. */
+    public static boolean notificationEnabled = true;
     /** Whether the app checks its licence file before it scans. */
     public static boolean licenseCheckEnabled = false;
 

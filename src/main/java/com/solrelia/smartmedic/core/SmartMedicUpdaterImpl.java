@@ -127,6 +127,11 @@ public final class SmartMedicUpdaterImpl implements SmartMedicUpdater {
         return cancelled;
     }
 
+    /** The version of the engine core that this build carries. */
+    public String getEngineVersion() {
+        return String.valueOf(Constants.VERSION_MVC_CORE);
+    }
+
     @Override
     public String getVersion() {
         return Constants.product_version;

@@ -1032,7 +1032,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
     private boolean prepareScan(boolean bControl) {
         Context context = this.getApplicationContext();
 
-        if (!Util.isAvailable(context, true)) {
+        if (!Util.verifyIntegrity(context, true)) {
             if (!bControl) {
                 handler.sendEmptyMessage(92);
             }

@@ -28,6 +28,18 @@ public final class AppUtil {
         return context.getApplicationInfo().dataDir;
     }
 
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     /** Binds the isolated service that looks for Magisk from outside the app's own process. */
     public static boolean bindService(Context context, ServiceConnection connection) {
         return context.bindService(new Intent(context, MvcIsolService.class), connection, Context.BIND_AUTO_CREATE);
