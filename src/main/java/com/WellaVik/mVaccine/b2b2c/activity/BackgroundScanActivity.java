@@ -151,7 +151,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
     int retryCount, pendingResult, pendingCode;
     boolean showBanner;
 
-    private void handleMessage(final Message message) {
+    void handleMessage(final Message message) {
         String progressMessage = "";
         String alertContent = "";
         AlertDialog.Builder dialogBuilder = null;
@@ -927,8 +927,8 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 }
             }
         }
-        scanner.setScanCallback(new ScanCallback(this));
-        scanner.setScanTarget(scanTarget);
+        scanner.setListener(new ScanCallback(this));
+        scanner.setPath(scanTarget);
 
         if (!scanFiles && !isScanning) {
             handler.sendEmptyMessage(5);
@@ -1018,7 +1018,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
         if (scanner != null) {
             if (stopRequested) {
-                scanner.cancelScan();
+                scanner.cancel();
             }
         }
 
@@ -1029,7 +1029,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
         }
     }
 
-    private boolean prepareScan(boolean bControl) {
+    boolean prepareScan(boolean bControl) {
         Context context = this.getApplicationContext();
 
         if (!Util.verifyIntegrity(context, true)) {
@@ -1050,7 +1050,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
             scanner = new SmartMedicScannerImpl(this.getApplicationContext());
         }
 
-        scanner.setScanTarget(scanTarget);
+        scanner.setPath(scanTarget);
 
         scanResult = 0;
         String rootChkCode = null;
