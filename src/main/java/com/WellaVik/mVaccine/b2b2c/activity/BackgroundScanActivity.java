@@ -369,7 +369,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
         return;
     }
 
-    private void sendResultBroadcast(int code){
+    void sendResultBroadcast(int code){
         setResult(code);
         resultSet = true;
         if (Global.bBackgroundScan == 1 && Global.useBroadcast) {

@@ -1,0 +1,18 @@
+package com.WellaVik.mVaccine.b2b2c.activity;
+
+import android.content.DialogInterface;
+
+/** The scan was stopped: the caller is told to exit and the screen closes. */
+final class OkClickListener implements DialogInterface.OnClickListener {
+    final BackgroundScanActivity activity;
+
+    OkClickListener(BackgroundScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.sendResultBroadcast(1200);
+        activity.finish();
+    }
+}
