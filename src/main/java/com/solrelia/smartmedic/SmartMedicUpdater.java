@@ -43,6 +43,8 @@ public interface SmartMedicUpdater {
 
 	String getVersion();
 
+	String getEngineVersion();
+
 	String getInstallPath() throws NetworkNotAvailableException;
 
 	boolean isInstalled() throws NetworkNotAvailableException;

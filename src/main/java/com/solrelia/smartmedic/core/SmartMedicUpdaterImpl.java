@@ -128,6 +128,7 @@ public final class SmartMedicUpdaterImpl implements SmartMedicUpdater {
     }
 
     /** The version of the engine core that this build carries. */
+    @Override
     public String getEngineVersion() {
         return String.valueOf(Constants.VERSION_MVC_CORE);
     }

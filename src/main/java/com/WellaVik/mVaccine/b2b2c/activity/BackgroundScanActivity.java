@@ -1154,7 +1154,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 .setNegativeButton(CheckRemoteOption.decode(""), new ResultCancelListener(this)).create();
 
         if( Global.bBackgroundScan == 1){
-            Intent backgroundScanIntent = new Intent(getApplicationContext(), BackgroundScan.class);
+            Intent backgroundScanIntent = new Intent(getApplicationContext(), BackgroundScanActivity.class);
             backgroundScanIntent.putExtra(StringDecoder.decode(""), sourcePackage);
             backgroundScanIntent.putExtra(CheckRemoteOption.decode(""), false);
             backgroundScanIntent.putExtra(StringDecoder.decode(""), showMalware);
@@ -1175,7 +1175,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
     }
 
     private void startBackgroundScan(int state, String message){
-        Intent intent = new Intent(getApplicationContext(), BackgroundScan.class);
+        Intent intent = new Intent(getApplicationContext(), BackgroundScanActivity.class);
         intent.putExtra(StringDecoder.decode(""),
                 true);
         intent.putExtra(CheckRemoteOption.decode(""), sourcePackage);
