@@ -1282,7 +1282,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 do {
                     if (!AppUtil.isBannerCached(this.getApplicationContext(),
                             ((EncodedPair) (Global.mainBtmBanners.get(index)))
-                                    .getId())) {
+                                    .getTag())) {
                         Bitmap bm = (Bitmap) imageList.get(index);
                         EncodedPair p = (EncodedPair) Global.mainBtmBanners.get(index);
 
