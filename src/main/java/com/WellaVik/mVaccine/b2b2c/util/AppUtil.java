@@ -40,6 +40,11 @@ public final class AppUtil {
         }
     }
 
+    /** Whether the banner of this id is kept in the app's cache folder. */
+    public static boolean isBannerCached(Context context, String id) {
+        return new File(context.getCacheDir(), String.valueOf(id)).exists();
+    }
+
     /** Binds the isolated service that looks for Magisk from outside the app's own process. */
     public static boolean bindService(Context context, ServiceConnection connection) {
         return context.bindService(new Intent(context, MvcIsolService.class), connection, Context.BIND_AUTO_CREATE);
