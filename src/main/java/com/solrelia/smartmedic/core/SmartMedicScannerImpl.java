@@ -223,6 +223,29 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
         return false;
     }
 
+    /** Scans the installed apps at the given level. */
+    public void startAppScan(int level) {
+        setScanType(level);
+        start();
+    }
+
+    /** Scans the files under the path that was set, with the engine's whole check. */
+    public void startFileScan() {
+        start();
+    }
+
+    /** The engine's root check; what it finds comes back through the engine's callbacks. */
+    public String startRootScan() {
+        init();
+        return jni.checkRoot();
+    }
+
+    /** The engine's check for remote-control apps. */
+    public String startRemoteScan() {
+        init();
+        return jni.checkRmInternal();
+    }
+
     /** The engine's root check; the rooting apps that it names go into result. */
     public String checkRoot(boolean async, String[] result) {
         init();
