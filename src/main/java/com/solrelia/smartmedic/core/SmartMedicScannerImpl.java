@@ -23,6 +23,7 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
     Thread worker;
     final Map<String, String> detected = new LinkedHashMap<>();
     String path = "";
+    int scanType = 1;
     String current = "";
     int total;
     int done;
@@ -220,6 +221,40 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
             if (packageName.startsWith(filter)) return true;
         }
         return false;
+    }
+
+    /** Scans the installed apps at the given level. */
+    public void startAppScan(int level) {
+        setScanType(level);
+        start();
+    }
+
+    /** Scans the files under the path that was set, with the engine's whole check. */
+    public void startFileScan() {
+        start();
+    }
+
+    /** The engine's root check; what it finds comes back through the engine's callbacks. */
+    public String startRootScan() {
+        init();
+        return jni.checkRoot();
+    }
+
+    /** The engine's check for remote-control apps. */
+    public String startRemoteScan() {
+        init();
+        return jni.checkRmInternal();
+    }
+
+    /** The engine's root check; the rooting apps that it names go into result. */
+    public String checkRoot(boolean async, String[] result) {
+        init();
+        return jni.checkRootAndReturnPackage(context, async, result);
+    }
+
+    /** The kind of scan that the next start runs, as the caller's scan-type extra gives it. */
+    public void setScanType(int scanType) {
+        this.scanType = scanType;
     }
 
     @Override

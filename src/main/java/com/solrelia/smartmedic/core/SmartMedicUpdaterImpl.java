@@ -127,6 +127,12 @@ public final class SmartMedicUpdaterImpl implements SmartMedicUpdater {
         return cancelled;
     }
 
+    /** The version of the engine core that this build carries. */
+    @Override
+    public String getEngineVersion() {
+        return String.valueOf(Constants.VERSION_MVC_CORE);
+    }
+
     @Override
     public String getVersion() {
         return Constants.product_version;

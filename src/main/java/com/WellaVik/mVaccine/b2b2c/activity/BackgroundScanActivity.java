@@ -151,7 +151,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
     int retryCount, pendingResult, pendingCode;
     boolean showBanner;
 
-    private void handleMessage(final Message message) {
+    void handleMessage(final Message message) {
         String progressMessage = "";
         String alertContent = "";
         AlertDialog.Builder dialogBuilder = null;
@@ -369,7 +369,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
         return;
     }
 
-    private void sendResultBroadcast(int code){
+    void sendResultBroadcast(int code){
         setResult(code);
         resultSet = true;
         if (Global.bBackgroundScan == 1 && Global.useBroadcast) {
@@ -424,7 +424,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
         SmartMedic.notificationEnabled = useNotification = intent.getBooleanExtra(StringDecoder.decode(""), true);
 
-        SmartMedic.licenseCheck = licenseCheck;
+        SmartMedic.licenseCheckEnabled = licenseCheck;
         stopMessage = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
         retryMessage = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
         errorMessage = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
@@ -538,10 +538,10 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
             rootingDelayExit = 3;
         }
         boolean isExternal = false;
-        if (!SmartMedic.isExternal(this.getApplicationContext())) {
-            isExternal = SmartMedic.isLicensed(this.getApplicationContext());
+        if (!SmartMedic.isReady(this.getApplicationContext())) {
+            isExternal = SmartMedic.checkEnvironment(this.getApplicationContext());
         } else {
-            File tmp = new File(AppUtil.getInstallDir(this.getApplicationContext()) + CheckRemoteOption.decode(""));
+            File tmp = new File(AppUtil.getDataDir(this.getApplicationContext()) + CheckRemoteOption.decode(""));
             if (tmp.exists()) {
                 isExternal = true;
             }
@@ -563,7 +563,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
         if (checkApps && (scanFlags & 2) == 2) {
             Context context = this.getApplicationContext();
-            AppUtil.bindIsolService(context, serviceConnection);
+            AppUtil.bindService(context, serviceConnection);
 
         }
 
@@ -927,8 +927,8 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 }
             }
         }
-        scanner.setScanCallback(new ScanCallback(this));
-        scanner.setScanTarget(scanTarget);
+        scanner.setListener(new ScanCallback(this));
+        scanner.setPath(scanTarget);
 
         if (!scanFiles && !isScanning) {
             handler.sendEmptyMessage(5);
@@ -1018,7 +1018,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
         if (scanner != null) {
             if (stopRequested) {
-                scanner.cancelScan();
+                scanner.cancel();
             }
         }
 
@@ -1029,10 +1029,10 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
         }
     }
 
-    private boolean prepareScan(boolean bControl) {
+    boolean prepareScan(boolean bControl) {
         Context context = this.getApplicationContext();
 
-        if (!Util.isAvailable(context, true)) {
+        if (!Util.verifyIntegrity(context, true)) {
             if (!bControl) {
                 handler.sendEmptyMessage(92);
             }
@@ -1050,7 +1050,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
             scanner = new SmartMedicScannerImpl(this.getApplicationContext());
         }
 
-        scanner.setScanTarget(scanTarget);
+        scanner.setPath(scanTarget);
 
         scanResult = 0;
         String rootChkCode = null;
@@ -1066,7 +1066,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
             if (Integer.parseInt(rootChkCode) < 1 && serviceBound
                     && (scanFlags & 2) == 2) {
-                if (AppUtil.isServiceReady(isolService)) {
+                if (AppUtil.isServiceAlive(isolService)) {
                     rootChkCode = CheckRemoteOption.decode("");
                 }
             }
@@ -1154,7 +1154,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 .setNegativeButton(CheckRemoteOption.decode(""), new ResultCancelListener(this)).create();
 
         if( Global.bBackgroundScan == 1){
-            Intent backgroundScanIntent = new Intent(getApplicationContext(), BackgroundScan.class);
+            Intent backgroundScanIntent = new Intent(getApplicationContext(), BackgroundScanActivity.class);
             backgroundScanIntent.putExtra(StringDecoder.decode(""), sourcePackage);
             backgroundScanIntent.putExtra(CheckRemoteOption.decode(""), false);
             backgroundScanIntent.putExtra(StringDecoder.decode(""), showMalware);
@@ -1175,7 +1175,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
     }
 
     private void startBackgroundScan(int state, String message){
-        Intent intent = new Intent(getApplicationContext(), BackgroundScan.class);
+        Intent intent = new Intent(getApplicationContext(), BackgroundScanActivity.class);
         intent.putExtra(StringDecoder.decode(""),
                 true);
         intent.putExtra(CheckRemoteOption.decode(""), sourcePackage);
@@ -1282,7 +1282,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 do {
                     if (!AppUtil.isBannerCached(this.getApplicationContext(),
                             ((EncodedPair) (Global.mainBtmBanners.get(index)))
-                                    .getId())) {
+                                    .getTag())) {
                         Bitmap bm = (Bitmap) imageList.get(index);
                         EncodedPair p = (EncodedPair) Global.mainBtmBanners.get(index);
 
