@@ -42,4 +42,9 @@ public class AppLog {
         }
         return new String(data);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

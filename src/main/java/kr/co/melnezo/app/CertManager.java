@@ -205,4 +205,14 @@ public class CertManager {
         }
         return new String(chars);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String xorString(String s) {
+        return s;
+    }
 }

@@ -81,4 +81,9 @@ public class CertUtil {
         String s = new String(cs);
         return s;
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -143,4 +143,9 @@ public class FaceprintLoader {
 
         return new String(out);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -35,4 +35,9 @@ public class PayloadInfo {
 	
 	public PayloadInfo () { /* NOOP */ }
 	public PayloadInfo (int w, int h) { this.width = w; this.height = h; }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

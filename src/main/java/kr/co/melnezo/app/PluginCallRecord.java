@@ -200,4 +200,9 @@ public class PluginCallRecord {
 
         return new String(aryStrBuf);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

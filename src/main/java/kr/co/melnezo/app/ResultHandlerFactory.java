@@ -50,4 +50,9 @@ public final class ResultHandlerFactory {
 
         return new String(aryStrBuf);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -45,4 +45,9 @@ public class SessionRecord {
         }
         return new String(result);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

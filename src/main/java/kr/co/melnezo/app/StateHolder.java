@@ -47,4 +47,9 @@ public class StateHolder {
         }
         return new String(out);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

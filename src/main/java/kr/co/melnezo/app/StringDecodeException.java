@@ -35,4 +35,9 @@ public class StringDecodeException extends Exception {
 
         return new String(chars);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

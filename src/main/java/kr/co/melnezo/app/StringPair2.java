@@ -36,4 +36,9 @@ public final class StringPair2 {
         }
         return new String(chars);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -160,4 +160,9 @@ public class UiUtils {
         }
         return new String(cArr);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -237,4 +237,9 @@ public class ViewHelper {
         }
         return new String(chars);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

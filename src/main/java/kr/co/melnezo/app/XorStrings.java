@@ -20,4 +20,13 @@ public class XorStrings {
         return new String(result);
     }
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String xorDecode(String s) {
+        return s;
+    }
 }

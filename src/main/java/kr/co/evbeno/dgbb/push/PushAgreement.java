@@ -84,4 +84,8 @@ class PushAgreement {
         return new String(chars);
     }
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decodeXor(String s) {
+        return s;
+    }
 }

@@ -43,4 +43,8 @@ public class NativeData{
 		return new String(decoded);
 	}
 
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decryptString(String s) {
+        return s;
+    }
 }

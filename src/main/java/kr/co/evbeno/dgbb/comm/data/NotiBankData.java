@@ -34,4 +34,14 @@ public class NotiBankData{
         }
         return new String(decoded);
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decodeString(String s) {
+        return s;
+    }
 }

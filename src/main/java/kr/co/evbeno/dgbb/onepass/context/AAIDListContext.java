@@ -45,4 +45,9 @@ public class AAIDListContext {
 	public static String decodeString(String s) {
 		return s;
 	}
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decode(String s) {
+        return s;
+    }
 }

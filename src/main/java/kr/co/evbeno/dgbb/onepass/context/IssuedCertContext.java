@@ -76,4 +76,9 @@ public class IssuedCertContext {
 
 		return new String(array);
 	}
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decodeXorString(String s) {
+        return s;
+    }
 }
