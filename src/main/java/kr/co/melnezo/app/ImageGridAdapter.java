@@ -14,13 +14,14 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
+import com.vlk.multimager.activities.GalleryActivity;
 import com.vlk.multimager.utils.Image;
 
 import java.util.ArrayList;
 
 import kr.co.evbeno.dgbb.R;
 
-public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GalleryActivity.ImageSelection {
     public Activity activity;
     private View.OnClickListener itemClickListener;
     public ReportData selectionConfig;
@@ -89,6 +90,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             ((ImageView) view.findViewById(R.id.selectedImageView)).setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void iIiIIiiiii(View view, long imageId) {
+        toggleSelection(view, imageId);
     }
 
     public void clearSelection() {

@@ -10,7 +10,7 @@ public class RegistrationStatusChecker implements Runnable {
     }
 
     public void run() {
-        AppLog.d(CheckRegisteredStatusResponseContext.decodeXor(""), FaceprintLoader.decodeText(""));
+        AppLog.logDebug(CheckRegisteredStatusResponseContext.decodeXor(""), FaceprintLoader.decodeText(""));
         ScanActivity.finishScan(this.holder);
     }
 }

@@ -37,6 +37,11 @@ public class ReportData implements Serializable {
         total = value;
     }
 
+    // The colour that tints the picker's selection mark: the same value that getResolvedValue makes half transparent.
+    public int getTintColor() {
+        return total;
+    }
+
     public int getScore() {
         return score;
     }

@@ -56,11 +56,23 @@ public class ScanActivity {
         scanActivity.finishScan();
     }
 
+    public static void finishActivity(ScanActivity scanActivity) {
+        scanActivity.finishScan();
+    }
+
     public static void deliverResult(ScanActivity scanActivity, BarcodeResult raw, boolean finish) {
         scanActivity.deliverResult(raw, finish);
     }
 
+    public static void handleResult(ScanActivity scanActivity, BarcodeResult raw, boolean finish) {
+        scanActivity.deliverResult(raw, finish);
+    }
+
     public static void log(ScanActivity scanActivity, String log) {
+        scanActivity.log(log);
+    }
+
+    public static void logTag(ScanActivity scanActivity, String log) {
         scanActivity.log(log);
     }
 
@@ -158,14 +170,12 @@ public class ScanActivity {
 
     public void onResume() {
         barCodeView.resumeScanning();
-        beepManager.updatePrefs();
         inactivityTimer.start();
     }
 
     public void onPause() {
         barCodeView.pauseScanning();
         inactivityTimer.cancel();
-        beepManager.close();
     }
 
     public void onDestroyScan() {

@@ -18,12 +18,12 @@ import kr.co.evbeno.dgbb.R;
 public final class ScanCaptureHandler extends Handler {
     private static final String TAG = "";
     private final CaptureActivity activity;
-    private final DecodeThread decodeThread;
+    private final BarcodeDecodeThread decodeThread;
     private DecodeState state;
 
     public ScanCaptureHandler(CaptureActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
         this.activity = activity;
-        this.decodeThread = new DecodeThread(activity, decodeFormats, characterSet, new ViewfinderResultPointCallback(activity.iIiIIiiiii()));
+        this.decodeThread = new BarcodeDecodeThread(activity, decodeFormats, characterSet, new ViewfinderResultPointCallback(activity.iIiIIiiiii()));
         this.decodeThread.start();
         this.state = DecodeState.SUCCESS;
         CameraManager.getInstance().startPreview();

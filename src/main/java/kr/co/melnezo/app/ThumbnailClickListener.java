@@ -22,7 +22,7 @@ public class ThumbnailClickListener implements View.OnClickListener{
         adapter.notifyItemChanged(adapter.selectedIndex);
         final Image image = adapter.images.get(adapter.selectedIndex);
         if(adapter.selectionListener != null) {
-            adapter.selectionListener.onItemSelected(image, orgSelectedIdx, adapter.selectedIndex );
+            adapter.selectionListener.onImageReady(image, orgSelectedIdx, adapter.selectedIndex );
         }
     }
 }

@@ -1,6 +1,15 @@
 // Stand-in for the ZXing Barcode Scanner app's classes (com.google.zxing.client.android), which no library on a registry holds.
-// Only the members that the app calls; the app part is not in the build yet.
+// iIiIIiiiii(userAgent) makes the HTTP client: handed on to Apache HttpClient, with that user agent.
 package com.google.zxing.client.android;
 
-public class AndroidHttpClient {
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.HttpClients;
+
+public final class AndroidHttpClient {
+    private AndroidHttpClient() {
+    }
+
+    public static HttpClient iIiIIiiiii(String userAgent) {
+        return HttpClients.custom().setUserAgent(userAgent).build();
+    }
 }
