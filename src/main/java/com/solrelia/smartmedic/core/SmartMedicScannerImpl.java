@@ -134,6 +134,11 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
         paused = false;
     }
 
+    /** Closes a scan that the caller skipped: when none ran, the listener still hears its end. */
+    public void finish() {
+        if (!running && !finished && listener != null) listener.onScanComplete(!cancelled);
+    }
+
     @Override
     public void setPaused(boolean paused) {
         this.paused = paused;

@@ -103,7 +103,8 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
 
     private static ScanResultListener scanListener; // WARNING: Static!!
     public static int scanResult;
-    private boolean checkAll, checkApps, checkMalware, scanFiles, notifyOnly, checkRemote;
+    private boolean checkAll, checkApps, checkMalware, scanFiles, notifyOnly;
+    boolean checkRemote;
     boolean checkSystem, checkNetwork, isScanning;
     private boolean rootCheck, checkRootFlag;
     private boolean useUpdater = false;
@@ -135,7 +136,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
     public String retryMessage = "";
     public String errorMessage = "";
     public String dialogTitle = "";
-    private AlertDialog exitDialog;
+    AlertDialog exitDialog;
     private AlertDialog dialog;
     private AlertDialog scanStartDialog;
     boolean updateNeeded = false, updateInProgress = false, scanInProgress = false, stopRequested = false;
@@ -742,6 +743,11 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
         super.onDestroy();
     }
 
+
+    /** The user read the notice: the waiting root check lets the scan go on. */
+    void confirm() {
+        scanResult = 1;
+    }
 
     final void startResultLog() {
         Intent intent = new Intent(getApplicationContext(), ResultLogActivity.class);

@@ -3,9 +3,9 @@ package com.WellaVik.mVaccine.b2b2c.activity;
 import android.content.DialogInterface;
 
 final class BackgroundScanListener implements DialogInterface.OnClickListener{
-	final BackgroundScan scan;
+	final BackgroundScanActivity scan;
 
-	BackgroundScanListener(BackgroundScan scan) {
+	BackgroundScanListener(BackgroundScanActivity scan) {
 		this.scan = scan;
 	}
 

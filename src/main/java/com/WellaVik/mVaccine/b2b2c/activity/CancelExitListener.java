@@ -3,9 +3,9 @@ package com.WellaVik.mVaccine.b2b2c.activity;
 import android.content.DialogInterface;
 
 final class CancelExitListener implements DialogInterface.OnClickListener {
-    final DialogHelper helper;
+    final ScanHandler helper;
 
-    CancelExitListener(DialogHelper helper) {
+    CancelExitListener(ScanHandler helper) {
         this.helper = helper;
     }
 

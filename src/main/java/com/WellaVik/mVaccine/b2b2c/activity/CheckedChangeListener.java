@@ -6,14 +6,14 @@ import com.WellaVik.mVaccine.b2b2c.StringDecoder;
 import com.WellaVik.mVaccine.b2b2c.util.EncodedPair;
 
 final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
-	final ItemMapHolder holder;
+	final ResultLogActivity holder;
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		holder.getItem((Integer)button.getTag()).put(StringDecoder.decode(""), isChecked ? "" : EncodedPair.decode((Object) ""));
 	}
 
-	CheckedChangeListener(ItemMapHolder holder) {
+	CheckedChangeListener(ResultLogActivity holder) {
 		this.holder = holder;
 	}
 

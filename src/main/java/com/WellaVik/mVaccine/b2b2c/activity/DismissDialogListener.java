@@ -3,7 +3,7 @@ package com.WellaVik.mVaccine.b2b2c.activity;
 import android.view.View;
 
 final class DismissDialogListener implements View.OnClickListener{
-	final DialogHelper helper;
+	final ScanHandler helper;
 
 	@Override
 	public void onClick(View view) {
@@ -12,7 +12,7 @@ final class DismissDialogListener implements View.OnClickListener{
 		helper.activity.exitDialog = null;
 	}
 
-	DismissDialogListener(DialogHelper helper) {
+	DismissDialogListener(ScanHandler helper) {
 		this.helper = helper;
 	}
 

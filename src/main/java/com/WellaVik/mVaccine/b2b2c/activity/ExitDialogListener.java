@@ -3,7 +3,7 @@ package com.WellaVik.mVaccine.b2b2c.activity;
 import android.content.DialogInterface;
 
 final class ExitDialogListener implements DialogInterface.OnClickListener {
-    final DialogHelper helper;
+    final ScanHandler helper;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -12,7 +12,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
         helper.activity.finish();
     }
 
-    ExitDialogListener(DialogHelper helper) {
+    ExitDialogListener(ScanHandler helper) {
         this.helper = helper;
     }
 }

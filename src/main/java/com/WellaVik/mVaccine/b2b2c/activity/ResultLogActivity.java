@@ -40,6 +40,10 @@ public class ResultLogActivity extends Activity {
         setContentView(layout);
     }
 
+    Map getItem(int position) {
+        return (Map) findings.get(position);
+    }
+
     /** Asks the system to uninstall each app that the scan found. */
     void cureApp() {
         for (Object item : findings) {

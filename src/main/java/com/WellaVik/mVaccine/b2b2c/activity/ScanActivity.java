@@ -207,7 +207,7 @@ public final class ScanActivity extends Activity {
 		CommonUtil.isRunFgOrBg = true;
 		
 		Intent intent = getIntent();
-		SmartMedic.checkBool = checkBool = intent.getBooleanExtra(ObfuscatedStringDecoder.decode(""), true);
+		SmartMedic.notificationEnabled = checkBool = intent.getBooleanExtra(ObfuscatedStringDecoder.decode(""), true);
 		SmartMedic.licenseCheckEnabled = licenseCheckEnabled;
 		
 		try {
@@ -285,10 +285,10 @@ public final class ScanActivity extends Activity {
 		
 		Context appContext = getApplicationContext();
 		boolean usingExtern = false;
-		if(!SmartMedic.isInstalled(this.getApplicationContext())) {			
+		if(!SmartMedic.isReady(this.getApplicationContext())) {			
 			usingExtern = SmartMedic.checkEnvironment(this.getApplicationContext());
 		}else {
-			File checkFile = new File(new StringBuilder().insert(0, AppUtil.getDataPath(appContext)).append(BannerPrefs.decode("")).toString());
+			File checkFile = new File(new StringBuilder().insert(0, AppUtil.getDataDir(appContext)).append(BannerPrefs.decode("")).toString());
 			if(checkFile.exists())
 				usingExtern = true;
 		}
@@ -316,7 +316,7 @@ public final class ScanActivity extends Activity {
  
 		if(rootCheckEnabled){			
 			if((scanMode & 2) == 2){				
-				AppUtil.bindMagisk(getApplicationContext(), serviceConnection);
+				AppUtil.bindService(getApplicationContext(), serviceConnection);
 			}			
 		}
 
@@ -503,12 +503,12 @@ public final class ScanActivity extends Activity {
 			return;			
 		}	
 		
-		scanner.setScanListener(new ScanResultHandler(this));
+		scanner.setListener(new ScanResultHandler(this));
 		scanner.setPath(this.packageKey);
 		
 		VLog.log(logTag, BannerPrefs.decode(""));
 		
-		if(! Util.isReady(this.getApplicationContext(), true)){
+		if(! Util.verifyIntegrity(this.getApplicationContext(), true)){
 			uiHandler.sendEmptyMessage(92);			
 			return;
 		}				
@@ -523,12 +523,12 @@ public final class ScanActivity extends Activity {
 			String arr[] = new String[2];
 			SmartMedicJni.checkSUFile = this.scanMode;
 			SmartMedicJni.rooting_DelayExit = rootingDelay;			
-			result = scanner.startRooting(useEngine, arr);
+			result = scanner.checkRoot(useEngine, arr);
 			
 			// no root found by the engine: ask the bound isolated service as well
 			if(Integer.parseInt(result) < 1){
 				if(magiskBound && ((scanMode & 2) == 2)) {
-					if(AppUtil.isServiceReady(magiskService)){
+					if(AppUtil.isServiceAlive(magiskService)){
 						result = ObfuscatedStringDecoder.decode("");
 					}
 				}												
@@ -604,33 +604,33 @@ public final class ScanActivity extends Activity {
 		
 		if(runScanEnabled) {
 			if(!dualEngineMode) {			
-				scanner.startScan();
+				scanner.start();
 			}else {
 				scanner.setScanType(scanType);
 				
 				if(autoClose) {					
-					scanner.runScan();					
-					while(scanner.isScanning() || cancelRequested){
+					scanner.start();					
+					while(scanner.isRunning() || cancelRequested){
 						try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						if(scanner.isScanning() && !cancelRequested){
-							scanner.cancelScan();							
+						if(scanner.isRunning() && !cancelRequested){
+							scanner.cancel();							
 						}
 					}
 					
 					long scanEndTime = System.currentTimeMillis();
 					
 				}else {
-					scanner.runScan();
+					scanner.start();
 				}
 				
 			}
 		}
 		
-		while(scanner.isScanning()){			
+		while(scanner.isRunning()){			
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
@@ -639,7 +639,7 @@ public final class ScanActivity extends Activity {
 		}
 		
 		if(skipScan){			
-			scanner.finishScan();			
+			scanner.finish();			
 		}
 	}
 	
@@ -682,11 +682,11 @@ public final class ScanActivity extends Activity {
 		}			
 		
 		try {			
-			if(!engineRunning && showResults && checkDeviceName && !Util.getDeviceType().equals(BannerPrefs.decode(""))){				
+			if(!engineRunning && showResults && checkDeviceName && !Util.getLastResponseCode().equals(BannerPrefs.decode(""))){				
 				uiHandler.sendEmptyMessage(13);
 			}
 			
-			if(!engineRunning && showResults && checkUpdate && !Util.getDeviceType().equals(ObfuscatedStringDecoder.decode(""))){				
+			if(!engineRunning && showResults && checkUpdate && !Util.getLastResponseCode().equals(ObfuscatedStringDecoder.decode(""))){				
 				uiHandler.sendEmptyMessage(9);
 			}
 		}catch(Exception e){
@@ -731,7 +731,7 @@ public final class ScanActivity extends Activity {
 					String buff = "";
 					
 					RSLicenseChecker checker = RSLicenseChecker.getInstance(this.getApplicationContext());					
-					int result = checker.checkLicenseData(AppUtil.readLicenseBytes(checkFile));		
+					int result = checker.checkLicenseData(AppUtil.readBytes(checkFile));		
 					if(result < 0){
 						return;
 					}

@@ -3,7 +3,7 @@ package com.WellaVik.mVaccine.b2b2c.activity;
 import android.content.DialogInterface;
 
 final class SetStateExitListener implements DialogInterface.OnClickListener {
-    final DialogHelper helper;
+    final ScanHandler helper;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -13,7 +13,7 @@ final class SetStateExitListener implements DialogInterface.OnClickListener {
         helper.activity.scanResult = 2;
     }
 
-    SetStateExitListener(DialogHelper helper) {
+    SetStateExitListener(ScanHandler helper) {
         this.helper = helper;
     }
 }

@@ -3,7 +3,7 @@ package com.WellaVik.mVaccine.b2b2c.activity;
 import android.content.DialogInterface;
 
 final class StateOneListener implements DialogInterface.OnClickListener {
-    final DialogHelper helper;
+    final ScanHandler helper;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -12,7 +12,7 @@ final class StateOneListener implements DialogInterface.OnClickListener {
         helper.activity.scanResult = 1;
     }
 
-    StateOneListener(DialogHelper helper) {
+    StateOneListener(ScanHandler helper) {
         this.helper = helper;
     }
 }

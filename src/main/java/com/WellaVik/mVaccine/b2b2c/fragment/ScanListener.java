@@ -73,7 +73,7 @@ final class ScanListener implements OnScanListener {
     }
 
     @Override
-    public void onScanFinished(boolean success) {
+    public void onScanComplete(boolean success) {
     }
 
     @Override
@@ -87,7 +87,7 @@ final class ScanListener implements OnScanListener {
         }
         PackageManager pm = controller.context.getPackageManager();
         // 알려진 패키지는 건너뜀
-        boolean isKnown = AppUtil.isKnownPackage(pm, packageName);
+        boolean isKnown = AppUtil.isExcluded(pm, packageName);
         if (!isKnown) {
             if (packageName == null && resultCode == null) {
                 return;
