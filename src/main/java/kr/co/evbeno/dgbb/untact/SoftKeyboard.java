@@ -1,4 +1,80 @@
 package kr.co.evbeno.dgbb.untact;
 
-public class SoftKeyboard {
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import kr.co.melnezo.app.KeyboardHandler;
+import kr.co.melnezo.app.SoftKeyboardWatcher;
+
+/**
+ * Watches a root layout for the soft keyboard: when a child view takes focus the watcher thread
+ * follows the layout's bottom edge and reports the keyboard shown and hidden.
+ */
+public class SoftKeyboard implements View.OnFocusChangeListener {
+    private final ViewGroup layout;
+    private final InputMethodManager im;
+    private final int[] coords = new int[2];
+    private final SoftKeyboardWatcher softKeyboardThread;
+    public int layoutBottom;
+    public boolean isKeyboardShow;
+    public View tempView;
+    public final Handler mHandler = new KeyboardHandler(this);
+
+    public SoftKeyboard(ViewGroup layout, InputMethodManager im) {
+        this.layout = layout;
+        this.im = im;
+        keyboardHideByDefault();
+        initEditTexts(layout);
+        this.softKeyboardThread = new SoftKeyboardWatcher(this);
+        this.softKeyboardThread.start();
+    }
+
+    public void setSoftKeyboardCallback(SoftKeyboardChanged mCallback) {
+        softKeyboardThread.setListener(mCallback);
+    }
+
+    public void unRegisterSoftKeyboardCallback() {
+        softKeyboardThread.stopWatching();
+    }
+
+    public int getLayoutCoordinates() {
+        layout.getLocationOnScreen(coords);
+        return coords[1] + layout.getHeight();
+    }
+
+    private void keyboardHideByDefault() {
+        layout.setFocusable(true);
+        layout.setFocusableInTouchMode(true);
+    }
+
+    private void initEditTexts(ViewGroup viewgroup) {
+        for (int i = 0; i < viewgroup.getChildCount(); i++) {
+            View v = viewgroup.getChildAt(i);
+            if (v instanceof ViewGroup) {
+                initEditTexts((ViewGroup) v);
+            } else if (v.isFocusable()) {
+                v.setOnFocusChangeListener(this);
+            }
+        }
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            tempView = v;
+            if (!isKeyboardShow) {
+                layoutBottom = getLayoutCoordinates();
+                softKeyboardThread.wake();
+                isKeyboardShow = true;
+            }
+        }
+    }
+
+    public interface SoftKeyboardChanged {
+        void onSoftKeyboardHide();
+
+        void onSoftKeyboardShow();
+    }
 }
