@@ -3,7 +3,7 @@ package kr.co.melnezo.app;
 import android.content.Intent;
 
 import com.norvivan.finocr.listener.OcrResultLinstener;
-import com.norvivan.finocr.manager.LibraryInterface;
+import com.norvivan.finocr.manager.LibraryManager;
 import com.norvivan.finocr.vo.OcrResult;
 
 import kr.co.evbeno.dgbb.untact.EBZSMCallNoneNcnActivityFor8;
@@ -19,7 +19,7 @@ public class OcrCallbackListener implements OcrResultLinstener {
     @Override // com.norvivan.finocr.listener.OcrResultLinstener
     public void onOcrSuccess(OcrResult ocrResult) {
         Logger2.log(activity.TAG, SyntheticHelper.decodeString(""));
-        LibraryInterface.setOcrResult(ocrResult);
+        LibraryManager.setOcrResult(ocrResult);
         activity.mRequestJob = 1;
         Intent intent = new Intent(activity.getApplicationContext(), EBZSMOcrResultActivity.class);
         CryptoHelper crypto = CryptoHelper.getInstance();
@@ -35,7 +35,7 @@ public class OcrCallbackListener implements OcrResultLinstener {
             activity.setResult(0);
             activity.finish();
         } else {
-            LibraryInterface.setOcrResult(null);
+            LibraryManager.setOcrResult(null);
             activity.mRequestJob = 1;
             Intent intent = new Intent(activity.getApplicationContext(), EBZSMOcrResultActivity.class);
             CryptoHelper crypto = CryptoHelper.getInstance();

@@ -12,7 +12,7 @@ import com.norvivan.finocr.vo.OcrResult;
 import java.util.Arrays;
 
 import kr.co.evbeno.dgbb.onepass.context.AuthenticatorInfoContext;
-import com.norvivan.finocr.activity.RecogCameraActivity;
+import kr.co.evbeno.dgbb.untact.finoocr.RecogCameraActivity;
 
 public class OcrRecognitionTask extends AsyncTask<byte[], String, Void> {
     public final RecogCameraActivity f;
@@ -93,7 +93,7 @@ public class OcrRecognitionTask extends AsyncTask<byte[], String, Void> {
                 this.f.mainThread.stop();
                 this.f.finish();
             } else {
-                this.f.mainThread.setRunning(false);
+                this.f.mainThread.setCaptureStarted(false);
             }
         }
         return null;

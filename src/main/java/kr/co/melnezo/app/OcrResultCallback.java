@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.norvivan.finocr.common.LogUtil;
 import com.norvivan.finocr.listener.OcrResultLinstener;
-import com.norvivan.finocr.manager.LibraryInterface;
+import com.norvivan.finocr.manager.LibraryManager;
 import com.norvivan.finocr.vo.OcrResult;
 
 import kr.co.evbeno.dgbb.untact.EBZSMCallNoneNcnActivity;
@@ -21,7 +21,7 @@ public class OcrResultCallback implements OcrResultLinstener {
     @Override
     public void onOcrSuccess(OcrResult result) {
         LogUtil.d(activity.TAG, CertManager.xorString(""));
-        LibraryInterface.setOcrResult(result);
+        LibraryManager.setOcrResult(result);
 
         activity.mRequestJob = 1;
         Intent intent = new Intent(activity.getApplicationContext(), EBZSMOcrResultActivity.class);
@@ -35,7 +35,7 @@ public class OcrResultCallback implements OcrResultLinstener {
     public void onOcrFail() {
         if (EBZSMCallNoneNcnActivity.manualPhotoDatas != null
                 && EBZSMCallNoneNcnActivity.manualPhotoDatas.length > 0) {
-            LibraryInterface.setOcrResult(null);
+            LibraryManager.setOcrResult(null);
 
             activity.mRequestJob = 1;
             Intent intent = new Intent(activity.getApplicationContext(), EBZSMOcrResultActivity.class);

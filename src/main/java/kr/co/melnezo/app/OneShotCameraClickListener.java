@@ -2,7 +2,7 @@ package kr.co.melnezo.app;
 
 import android.view.View;
 
-import com.norvivan.finocr.activity.RecogCameraActivity;
+import kr.co.evbeno.dgbb.untact.finoocr.RecogCameraActivity;
 
 public class OneShotCameraClickListener implements View.OnClickListener {
     public final RecogCameraActivity activity;

@@ -7,7 +7,7 @@ import com.norvivan.finocr.common.ThreadHelper;
 
 import kr.co.evbeno.dgbb.R;
 import kr.co.evbeno.dgbb.onepass.context.ResultDataContext;
-import com.norvivan.finocr.activity.RecogCameraActivity;
+import kr.co.evbeno.dgbb.untact.finoocr.RecogCameraActivity;
 
 public class RecogCameraTimer extends ThreadHelper {
     public final RecogCameraActivity activity;

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.norvivan.finocr.manager.LibraryInterface;
+import com.norvivan.finocr.manager.LibraryManager;
 import com.norvivan.finocr.vo.OcrResult;
 import com.shehabic.droppy.DroppyMenuItem;
 import com.shehabic.droppy.DroppyMenuPopup;
@@ -224,7 +224,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
 
         indicator = new LoadingOverlay(this);
 
-        finoOcrResult = LibraryInterface.getOcrResult();
+        finoOcrResult = LibraryManager.getOcrResult();
         if (finoOcrResult != null) {
             isAutoRecog = true;
         } else {
@@ -462,7 +462,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
         super.onDestroy();
         try {
             if (isAutoRecog) {
-                LibraryInterface.getOcrResult().clear();
+                LibraryManager.getOcrResult().clear();
             } else {
                 EBZSMCallNoneNcnActivity.manualPhotoDatas = null;
             }
