@@ -25,6 +25,10 @@ public class AppLog {
     public static void logWarn(String tag, String msg, Throwable tr) {
     }
 
+    public static void logWarnWithError(String tag, String msg, Throwable tr) {
+        logWarn(tag, msg, tr);
+    }
+
     // Walks the string from the end, XOR-ing characters alternately with 26 and 65
     public static String xorDecode(String key) {
         int length = key.length();
