@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 public class ApiJsonRequest extends MultipartRequest<JSONObject> {
 
-    public final StringDecoder plugin;
+    public final CameraPluginHelper plugin;
 
-    public ApiJsonRequest(StringDecoder plugin, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ApiJsonRequest(CameraPluginHelper plugin, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
 
         this.plugin = plugin;

@@ -21,6 +21,7 @@ public final class CameraManager {
    private static final int FRAME_HEIGHT_LARGE = 480;
    private static final int FRAME_WIDTH_MIN = 240;
    public static final int SDK_VERSION;
+   public static int cameraMode;
    private boolean initialized;
    private boolean previewing;
    private final boolean useOneShotPreviewCallback;
@@ -78,10 +79,10 @@ public final class CameraManager {
       this.camera.setPreviewDisplay(holder);
       if(!this.initialized) {
          this.initialized = true;
-         this.cameraConfig.initFromCamera(this.camera);
+         this.cameraConfig.loadParameters(this.camera);
       }
 
-      this.cameraConfig.setDesiredParameters(this.camera);
+      this.cameraConfig.setDesiredCameraParameters(this.camera);
       SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(this.context);
       if(pre.getBoolean(PayloadInfo.decodeText(""), false)) {
          ReflectiveToggle.enable();
@@ -141,7 +142,7 @@ public final class CameraManager {
    }
 
    public Rect getFramingRect() {
-      Point screenResolution = this.cameraConfig.getScreenResolution();
+      Point screenResolution = this.cameraConfig.getScreenSize();
       if(this.framingRect == null) {
          if(this.camera == null) {
             return null;
@@ -161,8 +162,8 @@ public final class CameraManager {
    public Rect getFramingRectInPreview() {
       if(this.framingRectInPreview == null) {
          Rect rect = new Rect(this.getFramingRect());
-         Point cameraResolution = this.cameraConfig.getCameraResolution();
-         Point screenResolution = this.cameraConfig.getScreenResolution();
+         Point cameraResolution = this.cameraConfig.getPreviewSize();
+         Point screenResolution = this.cameraConfig.getScreenSize();
          rect.left = rect.left * cameraResolution.y / screenResolution.x;
          rect.right = rect.right * cameraResolution.y / screenResolution.x;
          rect.top = rect.top * cameraResolution.x / screenResolution.y;
@@ -176,7 +177,7 @@ public final class CameraManager {
    public CroppedLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
       Rect rect = this.getFramingRectInPreview();
       int previewFormat = this.cameraConfig.getPreviewFormat();
-      String previewFormatString = this.cameraConfig.getPreviewFormatString();
+      String previewFormatString = this.cameraConfig.getPreviewInfo();
       SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(this.context);
       boolean invertScan = pre.getBoolean(EncryptedPayload.decodeString(""), false);
       switch(previewFormat) {

@@ -1,4 +1,29 @@
 package kr.co.melnezo.app;
 
-public class JuminTextWatcher {
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import kr.co.evbeno.dgbb.untact.EBZSMOcrResultActivity;
+
+/** Shows the resident number's "required" mark while the field is empty. */
+public class JuminTextWatcher implements TextWatcher {
+    public final EBZSMOcrResultActivity activity;
+
+    public JuminTextWatcher(EBZSMOcrResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.linear_juminnum_required.setVisibility(s.length() == 0 ? View.VISIBLE : View.INVISIBLE);
+    }
 }

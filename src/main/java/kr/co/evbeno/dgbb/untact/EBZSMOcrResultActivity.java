@@ -154,7 +154,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
     private String publicKey;
     private CryptoHelper cipher;
     private CryptoHelper transCipher;
-    private LoadingOverlay indicator;
+    public LoadingOverlay indicator;
     public TransKeyCtrl secureKeypad = null;
     private SoftKeyboard softKeyboard;
     public LinearLayout linear_name_required = null;
@@ -1322,7 +1322,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
     private void encrypt(File source, File target) throws IOException, BadPaddingException, IllegalBlockSizeException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchPaddingException, NoSuchAlgorithmException {
         byte[] plainBytes = CommonUtils.readFileBytes(source);
-        byte[] encryptedBytes = cipher.encryptData(plainBytes);
+        byte[] encryptedBytes = cipher.encryptBytes(plainBytes);
         CommonUtils.writeFileBytes(target, transCipher.encryptBytes(encryptedBytes));
         Arrays.fill(encryptedBytes, (byte) 55);
         Arrays.fill(plainBytes, (byte) 49);
