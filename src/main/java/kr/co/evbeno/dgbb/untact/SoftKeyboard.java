@@ -3,18 +3,18 @@ package kr.co.evbeno.dgbb.untact;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import kr.co.melnezo.app.KeyboardHandler;
 import kr.co.melnezo.app.SoftKeyboardWatcher;
 
 /**
- * Watches a root layout for the soft keyboard: when a child view takes focus the watcher thread
+ * Watches a root layout for the soft keyboard: when a view in it takes focus the watcher thread
  * follows the layout's bottom edge and reports the keyboard shown and hidden.
  */
-public class SoftKeyboard implements View.OnFocusChangeListener {
+public class SoftKeyboard implements ViewTreeObserver.OnGlobalFocusChangeListener {
     private final ViewGroup layout;
-    private final InputMethodManager im;
     private final int[] coords = new int[2];
     private final SoftKeyboardWatcher softKeyboardThread;
     public int layoutBottom;
@@ -24,9 +24,8 @@ public class SoftKeyboard implements View.OnFocusChangeListener {
 
     public SoftKeyboard(ViewGroup layout, InputMethodManager im) {
         this.layout = layout;
-        this.im = im;
         keyboardHideByDefault();
-        initEditTexts(layout);
+        layout.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
         this.softKeyboardThread = new SoftKeyboardWatcher(this);
         this.softKeyboardThread.start();
     }
@@ -49,21 +48,10 @@ public class SoftKeyboard implements View.OnFocusChangeListener {
         layout.setFocusableInTouchMode(true);
     }
 
-    private void initEditTexts(ViewGroup viewgroup) {
-        for (int i = 0; i < viewgroup.getChildCount(); i++) {
-            View v = viewgroup.getChildAt(i);
-            if (v instanceof ViewGroup) {
-                initEditTexts((ViewGroup) v);
-            } else if (v.isFocusable()) {
-                v.setOnFocusChangeListener(this);
-            }
-        }
-    }
-
     @Override
-    public void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus) {
-            tempView = v;
+    public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+        if (newFocus != null && newFocus != layout) {
+            tempView = newFocus;
             if (!isKeyboardShow) {
                 layoutBottom = getLayoutCoordinates();
                 softKeyboardThread.wake();

@@ -139,6 +139,14 @@ public class RecogCameraActivity extends Activity implements RecogCameraSurface.
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mainThread != null) {
+            mainThread.start();
+        }
+    }
+
+    @Override
     public void onResume() {
         if (mSurface != null && mSurface.mCamera == null) {
             mSurface.setVisibility(View.VISIBLE);
