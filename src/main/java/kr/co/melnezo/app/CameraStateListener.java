@@ -2,12 +2,11 @@ package kr.co.melnezo.app;
 
 import com.journeyapps.barcodescanner.CameraPreview;
 
-/** The scanner's camera states: a camera error shows the scanner's camera error dialog. */
 public class CameraStateListener implements CameraPreview.StateListener {
-    public final ScanActivity scanner;
+    public final ScanActivity owner;
 
-    public CameraStateListener(ScanActivity scanner) {
-        this.scanner = scanner;
+    public CameraStateListener(ScanActivity owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -16,15 +15,17 @@ public class CameraStateListener implements CameraPreview.StateListener {
 
     @Override
     public void previewStarted() {
+        ScanActivity.setCameraReady(owner, true);
     }
 
     @Override
     public void previewStopped() {
+        ScanActivity.setCameraReady(owner, false);
     }
 
     @Override
     public void cameraError(Exception error) {
-        scanner.showCameraErrorDialog();
+        owner.showCameraErrorDialog();
     }
 
     @Override
