@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.norvivan.finocr.manager.LibraryInterface;
+import com.norvivan.finocr.manager.LibraryManager;
 import com.norvivan.finocr.vo.OcrResult;
 import com.shehabic.droppy.DroppyMenuItem;
 import com.shehabic.droppy.DroppyMenuPopup;
@@ -154,7 +154,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
     private String publicKey;
     private CryptoHelper cipher;
     private CryptoHelper transCipher;
-    private LoadingOverlay indicator;
+    public LoadingOverlay indicator;
     public TransKeyCtrl secureKeypad = null;
     private SoftKeyboard softKeyboard;
     public LinearLayout linear_name_required = null;
@@ -224,7 +224,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
 
         indicator = new LoadingOverlay(this);
 
-        finoOcrResult = LibraryInterface.getOcrResult();
+        finoOcrResult = LibraryManager.getOcrResult();
         if (finoOcrResult != null) {
             isAutoRecog = true;
         } else {
@@ -462,7 +462,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
         super.onDestroy();
         try {
             if (isAutoRecog) {
-                LibraryInterface.getOcrResult().clear();
+                LibraryManager.getOcrResult().clear();
             } else {
                 EBZSMCallNoneNcnActivity.manualPhotoDatas = null;
             }
@@ -1322,7 +1322,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
     private void encrypt(File source, File target) throws IOException, BadPaddingException, IllegalBlockSizeException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchPaddingException, NoSuchAlgorithmException {
         byte[] plainBytes = CommonUtils.readFileBytes(source);
-        byte[] encryptedBytes = cipher.encryptData(plainBytes);
+        byte[] encryptedBytes = cipher.encryptBytes(plainBytes);
         CommonUtils.writeFileBytes(target, transCipher.encryptBytes(encryptedBytes));
         Arrays.fill(encryptedBytes, (byte) 55);
         Arrays.fill(plainBytes, (byte) 49);
