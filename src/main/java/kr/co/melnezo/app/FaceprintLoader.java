@@ -148,4 +148,7 @@ public class FaceprintLoader {
     public static String decode(String s) {
         return s;
     }
+
+    // hidden strings: this build decodes none and hands each back as given
+    public static String decodeString(String s) { return s; }
 }

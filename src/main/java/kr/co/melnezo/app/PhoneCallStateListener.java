@@ -45,7 +45,7 @@ public class PhoneCallStateListener extends PhoneStateListener {
                   Toast toast = Toast.makeText(activity, activity.getString(R.string.video_can_not_use_calling_message), Toast.LENGTH_LONG);
                   toast.show();
 
-                  WebViewHelper.showAlert(
+                  WebViewHelper.showTitledMessageWithButton(
                           activity,
                           activity.getString(R.string.dialog_default_title),
                           activity.getString(R.string.video_can_not_use_calling_message),

@@ -11,8 +11,8 @@ public class TalkLayoutCleanupTask2 implements Runnable {
 
     @Override
     public void run() {
-        DeviceCheckManager.getInstance().setTalkRunning(false);
-        DeviceCheckManager.getInstance().setTalkShowing(false);
+        DeviceCheckManager.getInstance().setFlagA(false);
+        DeviceCheckManager.getInstance().setFlagC(false);
 
         if (EBZSMTalkLayout.getRemoteWebView(layout) != null) {
             EBZSMTalkLayout.getRemoteWebView(layout).setWebChromeClient(null);

@@ -16,7 +16,7 @@ public class TalkMessageSendTask implements Runnable {
     @Override
     public void run() {
         if (EBZSMTalkLayout.getRemoteWebView(layout) != null) {
-            EBZSMTalkLayout.getRemoteWebView(layout).notifyOnUi(
+            EBZSMTalkLayout.getRemoteWebView(layout).loadPage(
                     AuthenticatorInfoContext.decodeXor("") + message + NativeData.decodeXorString("")
             );
         }

@@ -19,11 +19,11 @@ public class VideoCallStartTask implements Runnable {
         try {
             if (!EBZRNVideoCallActivity.isFinished(this.activity)) {
                 String str=json.getString(UiUtils.decode(""));
-                AppLog.log(StringPair2.decode(""), new StringBuilder().insert(0, UiUtils.decode("")).append(EBZRNVideoCallActivity.isInCall(this.activity)).append(StringPair2.decode(""))
-                        .append(EBZRNVideoCallActivity.isLoggedIn(this.activity)).append(UiUtils.decode("")).append(str).append(StringPair2.decode(""))
+                AppLog.logDebug(StringPair2.decode(""), new StringBuilder().insert(0, UiUtils.decode("")).append(EBZRNVideoCallActivity.isInCall(this.activity)).append(StringPair2.decode(""))
+                        .append(EBZRNVideoCallActivity.isVideoCallActive(this.activity)).append(UiUtils.decode("")).append(str).append(StringPair2.decode(""))
                         .append(EBZRNVideoCallActivity.getCurrentStatus(this.activity)).toString());
 
-                                            if (!EBZRNVideoCallActivity.isInCall(this.activity) && EBZRNVideoCallActivity.isLoggedIn(this.activity) && str != null) {
+                                            if (!EBZRNVideoCallActivity.isInCall(this.activity) && EBZRNVideoCallActivity.isVideoCallActive(this.activity) && str != null) {
                                                 // A pending event is logged and cleared instead of logging in again
                                                 if(EBZRNVideoCallActivity.getPendingEvent(this.activity)!=null) {
                                                     if (null != EBZRNVideoCallActivity.getEventLogger(this.activity)) {
@@ -34,7 +34,7 @@ public class VideoCallStartTask implements Runnable {
                                                 }
 
                                                 if(EBZRNVideoCallActivity.getPendingEvent(this.activity)==null && (EBZRNVideoCallActivity.getCurrentStatus(this.activity)==null || !str.equals(EBZRNVideoCallActivity.getCurrentStatus(this.activity)))){
-                                                    if (EBZRNVideoCallActivity.isSessionActive(this.activity)&&EBZRNVideoCallActivity.getSession(this.activity)!=null) {
+                                                    if (EBZRNVideoCallActivity.isLoggedIn(this.activity)&&EBZRNVideoCallActivity.getSession(this.activity)!=null) {
                                                         EBZRNVideoCallActivity.getSession(this.activity).logout();
                                                     }
 

@@ -21,6 +21,6 @@ public class VideoCallTask implements Runnable {
         LogUtil.logDebug(ContactInfoDTO.iIiIIiiiii(""),
                 new StringBuilder().insert(0, NotiBankData.decode(""))
                 .append(String.valueOf(this.status)).toString());
-        EBZRNVideoCallActivity.getWebView(this.activity).runScript(ContactInfoDTO.iIiIIiiiii(""));
+        EBZRNVideoCallActivity.getWebView(this.activity).loadPage(ContactInfoDTO.iIiIIiiiii(""));
     }
 }

@@ -75,7 +75,7 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
     private Timer keepAliveTimer = null;
 
     // Accessors used by the listener and task classes
-    public static void accessEndCall(EBZRNNoneVideoCallActivity activity) {
+    public static void endCallFor(EBZRNNoneVideoCallActivity activity) {
         activity.endCall();
     }
 
@@ -83,7 +83,7 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
         return activity.backAllowed;
     }
 
-    public static String getCustNo(EBZRNNoneVideoCallActivity activity) {
+    public static String getCallInfo(EBZRNNoneVideoCallActivity activity) {
         return activity.custNo;
     }
 
@@ -100,15 +100,15 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
         return activity.avcSdk;
     }
 
-    public static void accessShowConnectingGuide(EBZRNNoneVideoCallActivity activity) {
+    public static void resetViews(EBZRNNoneVideoCallActivity activity) {
         activity.showConnectingGuide();
     }
 
-    public static void accessSetLoadingGuide(EBZRNNoneVideoCallActivity activity, String msg) {
+    public static void setLoadingGuideFor(EBZRNNoneVideoCallActivity activity, String msg) {
         activity.setLoadingGuide(msg);
     }
 
-    public static void accessConnectVideoCall(EBZRNNoneVideoCallActivity activity, String certSN, String auth) {
+    public static void startCall(EBZRNNoneVideoCallActivity activity, String certSN, String auth) {
         activity.connectVideoCall(certSN, auth);
     }
 
@@ -121,15 +121,15 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
         return value;
     }
 
-    public static String getLastStatus(EBZRNNoneVideoCallActivity activity) {
+    public static String getCurrentId(EBZRNNoneVideoCallActivity activity) {
         return activity.lastStatus;
     }
 
-    public static void accessBindVideoViews(EBZRNNoneVideoCallActivity activity) {
+    public static void bindVideoViewsFor(EBZRNNoneVideoCallActivity activity) {
         activity.bindVideoViews();
     }
 
-    public static boolean isConnected(EBZRNNoneVideoCallActivity activity) {
+    public static boolean isConnecting(EBZRNNoneVideoCallActivity activity) {
         return activity.connected;
     }
 
@@ -141,6 +141,12 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
     public static boolean isRetryRequested(EBZRNNoneVideoCallActivity activity) {
         return activity.retryRequested;
     }
+
+    public static boolean isPaused(EBZRNNoneVideoCallActivity activity) { return activity.retryRequested; }
+    public static boolean isReady(EBZRNNoneVideoCallActivity activity) { return activity.backAllowed; }
+    public static void setCurrentId(EBZRNNoneVideoCallActivity activity, String id) { activity.lastStatus = id; }
+    public static JallanorAVCSDK getClient(EBZRNNoneVideoCallActivity activity) { return activity.avcSdk; }
+    public static void releaseCall(EBZRNNoneVideoCallActivity activity) { activity.bindVideoViews(); }
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, EBZRNNoneVideoCallActivity.class);

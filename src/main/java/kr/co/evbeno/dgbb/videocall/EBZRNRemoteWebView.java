@@ -144,7 +144,7 @@ public class EBZRNRemoteWebView extends WebView implements View.OnTouchListener 
     /**
      * @param name javascript name
      */
-    public void registerRemoteInterface(EBZRNRemoteWebInterface remoteWebInterface, String name, ResultCallback callback) {
+    public void addJavascriptInterface2(EBZRNRemoteWebInterface remoteWebInterface, String name, ResultCallback callback) {
         try {
             remoteWebViewListener = callback;
             addJavascriptInterface(remoteWebInterface, name);

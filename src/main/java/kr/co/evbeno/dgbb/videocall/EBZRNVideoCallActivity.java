@@ -43,6 +43,7 @@ import kr.co.melnezo.app.BroadcastTimerTask2;
 import kr.co.melnezo.app.ExitGuideClickListener;
 import kr.co.melnezo.app.VideoCallFinishRunnable;
 import kr.co.melnezo.app.LogUtil2;
+import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.UrlLauncherRunnable;
 import kr.co.melnezo.app.AlertHelper;
 import kr.co.melnezo.app.FinishVideoCallListener;
@@ -103,6 +104,57 @@ public class EBZRNVideoCallActivity extends Activity implements View.OnClickList
 	private boolean screenShareEnabled = false;
 
 	private Timer firstBroadTimer = null;
+
+	private String pendingEvent;
+	private Logger2 eventLogger;
+
+	// Accessors used by the listener and task classes
+	public static EBZRNRemoteWebView getWebView(EBZRNVideoCallActivity a) { return a.webView; }
+	public static JallanorAVCSDK getAvcSdk(EBZRNVideoCallActivity a) { return a.avcSdk; }
+	public static JallanorAVCSDK getSession(EBZRNVideoCallActivity a) { return a.avcSdk; }
+	public static JallanorAVCSDK getMessageSender(EBZRNVideoCallActivity a) { return a.avcSdk; }
+	public static boolean isLoggedIn(EBZRNVideoCallActivity a) { return a.loggedIn; }
+	public static boolean isConnected(EBZRNVideoCallActivity a) { return a.connected; }
+	public static boolean isInCall(EBZRNVideoCallActivity a) { return a.connected; }
+	public static void setConnected(EBZRNVideoCallActivity a, boolean value) { a.connected = value; }
+	public static boolean isVideoCallActive(EBZRNVideoCallActivity a) { return a.videoMode; }
+	public static void setVideoMode(EBZRNVideoCallActivity a, boolean value) { a.videoMode = value; }
+	public static boolean isFinished(EBZRNVideoCallActivity a) { return a.screenShareEnabled; }
+	public static void setScreenShareEnabled(EBZRNVideoCallActivity a, boolean value) { a.screenShareEnabled = value; }
+	public static String getLoginId(EBZRNVideoCallActivity a) { return a.callType; }
+	public static void setClientId(EBZRNVideoCallActivity a, String value) { a.clientId = value; }
+	public static String getCurrentStatus(EBZRNVideoCallActivity a) { return a.callerId; }
+	public static void setCurrentStatus(EBZRNVideoCallActivity a, String value) { a.callerId = value; }
+	public static void setCallerId(EBZRNVideoCallActivity a, String value) { a.callerId = value; }
+	public static String getSessionKey(EBZRNVideoCallActivity a) { return a.fileUrl; }
+	public static String getAgentId(EBZRNVideoCallActivity a) { return a.agentId; }
+	public static String getPendingEvent(EBZRNVideoCallActivity a) { return a.pendingEvent; }
+	public static void setPendingEvent(EBZRNVideoCallActivity a, String value) { a.pendingEvent = value; }
+	public static Logger2 getEventLogger(EBZRNVideoCallActivity a) { return a.eventLogger; }
+	public static ScrollView getScrollView(EBZRNVideoCallActivity a) { return a.scrollView; }
+	public static int getLastContentHeight(EBZRNVideoCallActivity a) { return a.lastContentHeight; }
+	public static void setLastContentHeight(EBZRNVideoCallActivity a, int value) { a.lastContentHeight = value; }
+	public static int getFullWidth(EBZRNVideoCallActivity a) { return a.fullWidth; }
+	public static void setFullWidth(EBZRNVideoCallActivity a, int value) { a.fullWidth = value; }
+	public static int getFullHeight(EBZRNVideoCallActivity a) { return a.fullHeight; }
+	public static void setFullHeight(EBZRNVideoCallActivity a, int value) { a.fullHeight = value; }
+	public static int getRemoteWidth(EBZRNVideoCallActivity a) { return a.remoteWidth; }
+	public static void setRemoteWidth(EBZRNVideoCallActivity a, int value) { a.remoteWidth = value; }
+	public static int getRemoteHeight(EBZRNVideoCallActivity a) { return a.remoteHeight; }
+	public static void setRemoteHeight(EBZRNVideoCallActivity a, int value) { a.remoteHeight = value; }
+	public static int getLocalHeight(EBZRNVideoCallActivity a) { return a.localHeight; }
+	public static void setLocalHeight(EBZRNVideoCallActivity a, int value) { a.localHeight = value; }
+	public static void setLocalWidth(EBZRNVideoCallActivity a, int value) { a.localWidth = value; }
+	public static void reloadCallParams(EBZRNVideoCallActivity a) { a.loadCallParams(); }
+	public static void loadTalkPage(EBZRNVideoCallActivity a) { a.loadTalkPage(); }
+	public static void initSdksFrom(EBZRNVideoCallActivity a) { a.initSdks(); }
+	public static void updateVideoLayoutFrom(EBZRNVideoCallActivity a) { a.updateVideoLayout(); }
+	public static void releaseCall(EBZRNVideoCallActivity a) { a.updateVideoLayout(); }
+	public static void resetStateFrom(EBZRNVideoCallActivity a) { a.resetState(); }
+	public static void resetCallState(EBZRNVideoCallActivity a) { a.loggedIn = false; }
+	public static void relogin(EBZRNVideoCallActivity a, String clientId, String callerId) { a.connectVideo(clientId, callerId); }
+	public static void triggerFinishCall(EBZRNVideoCallActivity a) { a.finishCall(); }
+	public static void setLoadingGuide(EBZRNVideoCallActivity a, String guide) { a.setLoadingGuide(guide); }
 
 	public void onCreate(Bundle savedInstanceState) {
 		try {
@@ -255,7 +307,7 @@ public class EBZRNVideoCallActivity extends Activity implements View.OnClickList
 	private void setupLayoutListeners() {
 		try {
 			ViewHelper viewHelper = new ViewHelper(this);
-			viewHelper.findView(R.id.iv_close).setClickListener(this);
+			viewHelper.findView(R.id.iv_close).setOnClickListener(this);
 
 			loadingIndicator = new LoadingOverlay(this);
 
