@@ -462,4 +462,18 @@ public class PreferenceStore {
         SharedPreferences prefs = context.getSharedPreferences(ResultDataContext.decodeString(""), Context.MODE_PRIVATE);
         return prefs.getBoolean(StringDecoder.decode(""), true);
     }
+
+    // read by PushManager.startPushService: the store keeps nothing of its own to set up, each call opens its preferences
+    public void initialize(Context context) {
+    }
+
+    public boolean loadBoolean3(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+        return prefs.getBoolean(ResultDataContext.decodeString(""), false);
+    }
+
+    public boolean isNotiStackEnabled(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(ResultDataContext.decodeString(""), Context.MODE_PRIVATE);
+        return prefs.getBoolean(StringDecoder.decode(""), false);
+    }
 }
