@@ -32,7 +32,7 @@ public class AuthResponseListener implements VolleyCallback2 {
 
       } else {
 
-        new DGBOnePassManagerForNotibank(SimpleInfoNotificationService.getContext(service), service.userInfo.USER_ID, new SilentResultForwarder(this))
+        new DGBOnePassManagerForNotibank(SimpleInfoNotificationService.getContext(service), service.accountData.USER_ID, new SilentResultForwarder(this))
           .authNotibank();
       }
 

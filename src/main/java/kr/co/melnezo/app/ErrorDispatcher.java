@@ -230,7 +230,7 @@ public class ErrorDispatcher {
 					this,
 					jsonParse ? Request.Method.POST : Request.Method.GET, url,
 					postBodyData,
-					new JsonResponseListener2(this, progress,
+					new RequestJsonListener(this, progress,
 							ContentValues), new VolleyErrorForwarder(this,
 							ContentValues));
 

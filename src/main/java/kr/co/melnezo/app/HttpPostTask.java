@@ -65,7 +65,7 @@ public class HttpPostTask extends AsyncTask<String, Void, HttpResponse> {
                     }
                 }
                 if (AuthenticatorInfoContext.decodeXor("").equals(resultCode)) {
-                    String decryptedJson = callback.decryptAes(strings[2], responseJson.getString(StringDecodeException.xorDecode("")));
+                    String decryptedJson = callback.decryptSymmetric(strings[2], responseJson.getString(StringDecodeException.xorDecode("")));
                     JSONObject decryptedResponse = new JSONObject(decryptedJson);
                     String resultMessage = AuthenticatorInfoContext.decodeXor("");
                     PackageManager packageManager = callback.getContext().getPackageManager();

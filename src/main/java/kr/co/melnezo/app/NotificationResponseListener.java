@@ -18,13 +18,13 @@ public class NotificationResponseListener implements VolleyCallback2 {
         SimpleInfoNotificationService simpleInfoNotificationService = service;
         SimpleInfoNotificationService.logResponse(simpleInfoNotificationService, StringDecoder.decode("") + obj.toString());
         JSONObject jSONObject;
-        service.title = StringTableA.decodeString("");
+        service.cardMoney = StringTableA.decodeString("");
         try {
             jSONObject = new JSONObject(obj.toString());
             if (!jSONObject.getJSONObject(StringDecoder.decode("")).getBoolean(StringTableA.decodeString(""))) {
                 long j = jSONObject.getLong(StringDecoder.decode(""));
                 SimpleInfoNotificationService simpleInfoNotificationService2 = service;
-                simpleInfoNotificationService2.title = SimpleInfoNotificationService.formatAmount(simpleInfoNotificationService2, j);
+                simpleInfoNotificationService2.cardMoney = SimpleInfoNotificationService.formatAmount(simpleInfoNotificationService2, j);
             }
         } catch (Exception e) {
             e.printStackTrace();

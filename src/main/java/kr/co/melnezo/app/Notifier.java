@@ -224,7 +224,7 @@ public class Notifier {
     public void addCallbackRecord(String action, String command, JSONArray jsonParams, CallbackContext callbackContext) {
         PluginCallRecord r = new PluginCallRecord(action, command, jsonParams, callbackContext);
         this.entries.add(r);
-        callbackContext.setLogManagerHandler(logHandler);
+        // Cordova 10.1.1's CallbackContext takes no log handler (setLogManagerHandler): results reach this log through updateResult
         Logger2.log(ErrorDispatcher.decode(""), String.format(FaceprintLoader.decodeText(""),
                 (callbackContext == null ? ErrorDispatcher.decode("") : callbackContext.getCallbackId()),
                 action, command, (jsonParams == null ? FaceprintLoader.decodeText("") : jsonParams.toString())));

@@ -80,44 +80,89 @@ public class SimpleInfoNotificationService extends Service
     public String			cardPayDate				= "";
     public String			cardMoney				= "";
 
-    public static void callRequestExchangeRates(SimpleInfoNotificationService service)
+    public static void requestExchangeRates(SimpleInfoNotificationService service)
     {
         service.requestExchangeRates();
     }
 
-    public static void callShowShortToast(SimpleInfoNotificationService service, String msg)
+    public static void showShortToast(SimpleInfoNotificationService service, String msg)
     {
         service.showShortToast(msg);
     }
 
-    public static Notification callBuildNotification(SimpleInfoNotificationService service)
+    public static Notification buildNotification(SimpleInfoNotificationService service)
     {
         return service.buildNotification();
     }
 
-    public static Context getAppContext(SimpleInfoNotificationService service)
+    public static Context getContext(SimpleInfoNotificationService service)
     {
         return service.appContext;
     }
 
-    public static String callFormatNumber(SimpleInfoNotificationService service, long value)
+    public static String formatNumber(SimpleInfoNotificationService service, long value)
     {
         return service.formatNumber(value);
     }
 
-    public static String callParseAmount(SimpleInfoNotificationService service, String value)
+    public static String parseAmount(SimpleInfoNotificationService service, String value)
     {
         return service.parseAmount(value);
     }
 
-    public static void callRequestCurrencyInfo(SimpleInfoNotificationService service)
+    public static void requestCurrencyInfo(SimpleInfoNotificationService service)
     {
         service.requestCurrencyInfo();
     }
 
-    public static void callLogDebug(SimpleInfoNotificationService service, String msg)
+    public static void logMessage(SimpleInfoNotificationService service, String msg)
     {
         service.logDebug(msg);
+    }
+
+    public static void logDebugTo(SimpleInfoNotificationService service, String msg)
+    {
+        service.logDebug(msg);
+    }
+
+    public static void logResponse(SimpleInfoNotificationService service, String msg)
+    {
+        service.logDebug(msg);
+    }
+
+    public static void showServiceToast(SimpleInfoNotificationService service, String msg)
+    {
+        service.showShortToast(msg);
+    }
+
+    public static void showServiceLongToast(SimpleInfoNotificationService service, String msg)
+    {
+        service.showLongToast(msg);
+    }
+
+    public static void showTransferResult(SimpleInfoNotificationService service, String msg)
+    {
+        service.showShortToast(msg);
+    }
+
+    public static void refreshData(SimpleInfoNotificationService service)
+    {
+        service.refreshAccount();
+    }
+
+    public static void handleAuthSuccess(SimpleInfoNotificationService service)
+    {
+        service.requestCurrencyInfo();
+    }
+
+    public static String formatAmount(SimpleInfoNotificationService service, long value)
+    {
+        return service.formatNumber(value);
+    }
+
+    public static Notification createNotification(SimpleInfoNotificationService service)
+    {
+        return service.buildNotification();
     }
 
     public static void callRequestAccountList(SimpleInfoNotificationService service)
@@ -130,12 +175,12 @@ public class SimpleInfoNotificationService extends Service
         service.requestTransfer(tranLimit);
     }
 
-    public static void callRequestCardInfo(SimpleInfoNotificationService service)
+    public static void requestCardInfo(SimpleInfoNotificationService service)
     {
         service.requestCardInfo();
     }
 
-    public static void callRequestPaymentHistory(SimpleInfoNotificationService service, String tranLimit)
+    public static void requestPaymentHistory(SimpleInfoNotificationService service, String tranLimit)
     {
         service.requestPaymentHistory(tranLimit);
     }
