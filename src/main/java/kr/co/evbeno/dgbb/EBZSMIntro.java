@@ -447,7 +447,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
                 String deviceInfo = getIntent().getStringExtra(CameraPluginHelper.decodeString(""));
 
                 Logger2.log(this.getClass().getSimpleName(), ErrorDispatcher.decode("") + deviceInfo);
-                DeviceCheckManager.deviceInfo = deviceInfo;
+                DeviceCheckManager.encSum = deviceInfo;
                 intent.putExtras(getIntent().getExtras());
             }
 

@@ -248,10 +248,10 @@ public class EBZSMMainActivity extends EBZSMMainSuperActivity {
 
 			// 간격 안에 다시 누르면 앱을 종료한다.
 			if (0 <= intervalTime && FINISH_INTERVAL_TIME >= intervalTime) {
-				PushManager.release();
-				SessionManager.getInstance().release();
-				if (!PreferenceStore.getInstance().shouldKeepReceiver(this)) {
-					getApplication().unregisterReceiver(DeviceCheckManager.getInstance().appReceiver);
+				PushManager.clearPms();
+				SessionManager.getInstance().clearSessionState();
+				if (!PreferenceStore.getInstance().loadBoolean6(this)) {
+					getApplication().unregisterReceiver(DeviceCheckManager.getInstance().scanReceiver);
 				}
 				moveTaskToBack(true);
 				new Thread(new BackgroundProcessKiller(this), PayloadInfo.decodeText("")).start();

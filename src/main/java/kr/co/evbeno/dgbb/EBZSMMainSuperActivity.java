@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -117,7 +118,7 @@ public class EBZSMMainSuperActivity extends CordovaActivity implements CordovaIn
         // Prevent main activity screen loading animation
         overridePendingTransition(0, 0);
 
-        DeviceCheckManager.getInstance().stateFlag = false;
+        DeviceCheckManager.getInstance().flagA = false;
 
         inputMethodManager = (InputMethodManager)getSystemService(LoadingOverlay.decodeString(""));
 
@@ -271,6 +272,9 @@ public class EBZSMMainSuperActivity extends CordovaActivity implements CordovaIn
     }
 
     public class AndroidInterface {
+        public final EBZSMMainSuperActivity activity = EBZSMMainSuperActivity.this;
+        public final EBZSMMainSuperActivity outer = EBZSMMainSuperActivity.this;
+
         @JavascriptInterface
         public void iWebAction(String parameter)
         {
@@ -557,7 +561,7 @@ public class EBZSMMainSuperActivity extends CordovaActivity implements CordovaIn
     }
 
     @Override
-    public Activity getActivity() {
+    public AppCompatActivity getActivity() {
         return this;
     }
 

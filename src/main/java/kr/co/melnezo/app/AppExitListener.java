@@ -14,7 +14,7 @@ public class AppExitListener implements DialogInterface.OnClickListener {
         try {
             AppUtils.openMarketPage(host.intro, host.intro.getPackageName());
             host.intro.finish();
-            host.intro.getMainApplication().exitApplication();
+            host.intro.getMainApplication().exitApp();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class AppIronCheckTask implements Runnable{
 			EBZSMIntro.irnSession = activity.authCheckResult.getSessionId();
 			EBZSMIntro.irnToken = activity.authCheckResult.getToken();
 
-			Logger2.printBytes(AuthenticatorInfoContext.decodeXor(""));
+			Logger2.log(AuthenticatorInfoContext.decodeXor(""));
 		}
 	}
 }

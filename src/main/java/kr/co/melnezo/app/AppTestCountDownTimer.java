@@ -24,8 +24,8 @@ public class AppTestCountDownTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      this.activity.testTask.stop();
-      this.activity.testTask = null;
+      this.activity.indicator.hide();
+      this.activity.indicator = null;
       String reset = XorStrings.decodeString("");
       this.activity.indicatorTestButton.setText(reset);
    }

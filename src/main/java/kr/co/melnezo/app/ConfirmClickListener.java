@@ -13,8 +13,8 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       // -1: positive button
       if (which == -1) {
-         CertificateManager2.getHelper(this.host.owner).release();
-         this.host.owner.resetState();
+         CertificateManager2.getProtocol(this.host.owner).close();
+         this.host.owner.exportKeyFiles();
          this.host.owner.handler.sendEmptyMessage(20002);
       }
 

@@ -61,7 +61,7 @@ public class CryptoHelper {
             secretKeySpec = new SecretKeySpec(randomKey.getBytes(), algo);
 
         } catch (Exception e) {
-            AppLog.logWarnWithError(AppLog.decode(""), CertUtil.decode(""), e);
+            AppLog.logWarn(AppLog.decode(""), CertUtil.decode(""), e);
 
         }
     }
@@ -144,17 +144,17 @@ public class CryptoHelper {
             final Cipher cipher = createCipher(Cipher.ENCRYPT_MODE);
             return cipher.doFinal(plainBytes);
         } catch (NoSuchAlgorithmException e) {
-            AppLog.logWarnWithError(AppLog.decode(""), null, e);
+            AppLog.logWarn(AppLog.decode(""), null, e);
         } catch (NoSuchPaddingException e) {
-            AppLog.logWarnWithError(CertUtil.decode(""), null, e);
+            AppLog.logWarn(CertUtil.decode(""), null, e);
         } catch (IllegalBlockSizeException e) {
-            AppLog.logWarnWithError(AppLog.decode(""), null, e);
+            AppLog.logWarn(AppLog.decode(""), null, e);
         } catch (BadPaddingException e) {
-            AppLog.logWarnWithError(CertUtil.decode(""), null, e);
+            AppLog.logWarn(CertUtil.decode(""), null, e);
         } catch (InvalidAlgorithmParameterException e) {
-            AppLog.logWarnWithError(AppLog.decode(""), null, e);
+            AppLog.logWarn(AppLog.decode(""), null, e);
         } catch (InvalidKeyException e) {
-            AppLog.logWarnWithError(CertUtil.decode(""), null, e);
+            AppLog.logWarn(CertUtil.decode(""), null, e);
         }
         return null;
     }
@@ -171,17 +171,17 @@ public class CryptoHelper {
             final Cipher cipher = createCipher(Cipher.DECRYPT_MODE);
             return cipher.doFinal(encryptedBytes);
         } catch (NoSuchAlgorithmException e) {
-            AppLog.logWarnWithError(AppLog.decode(""), null, e);
+            AppLog.logWarn(AppLog.decode(""), null, e);
         } catch (NoSuchPaddingException e) {
-            AppLog.logWarnWithError(CertUtil.decode(""), null, e);
+            AppLog.logWarn(CertUtil.decode(""), null, e);
         } catch (IllegalBlockSizeException e) {
-            AppLog.logWarnWithError(AppLog.decode(""), null, e);
+            AppLog.logWarn(AppLog.decode(""), null, e);
         } catch (BadPaddingException e) {
-            AppLog.logWarnWithError(CertUtil.decode(""), null, e);
+            AppLog.logWarn(CertUtil.decode(""), null, e);
         } catch (InvalidAlgorithmParameterException e) {
-            AppLog.logWarnWithError(AppLog.decode(""), null, e);
+            AppLog.logWarn(AppLog.decode(""), null, e);
         } catch (InvalidKeyException e) {
-            AppLog.logWarnWithError(CertUtil.decode(""), null, e);
+            AppLog.logWarn(CertUtil.decode(""), null, e);
         }
         return null;
     }

@@ -70,6 +70,7 @@ public class DeviceCheckManager {
     public static String languageCode = "";
     public static Uri fileUri = null;
     private boolean flagF = false;
+    public boolean logoutInProgress = false;
     public static String lastUriText = null;
 
     private String deviceSummary = "";
@@ -176,6 +177,10 @@ public class DeviceCheckManager {
 
     public static boolean isInitialized() {
         return secureMode;
+    }
+
+    public static boolean isDeviceChecked() {
+        return isInitialized();
     }
 
     public static void setSecureMode(boolean flag) {
@@ -349,6 +354,14 @@ public class DeviceCheckManager {
 
     public boolean isFlagA() {
         return flagB;
+    }
+
+    public void setTalkRunning(boolean flag) {
+        setFlagA(flag);
+    }
+
+    public void setTalkShowing(boolean flag) {
+        setFlagC(flag);
     }
 
     /**

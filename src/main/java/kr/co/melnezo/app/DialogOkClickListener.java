@@ -11,6 +11,6 @@ public class DialogOkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ScanActivity.finishActivity(owner);
+        ScanActivity.finishScan(owner);
     }
 }

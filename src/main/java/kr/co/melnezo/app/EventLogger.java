@@ -12,7 +12,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean checkLatency(int pts_start, long latency, double currentLatency) {
-        Logger2.log(activity.errorPrefix,
+        Logger2.log(activity.toastPrefix,
                 StringDecoder2.decodeString("") + pts_start + EncryptedPayload.decodeString("")
                         + latency + StringDecoder2.decodeString("") + currentLatency + EncryptedPayload.decodeString(""));
         return false;
@@ -20,7 +20,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean checkPacketLoss(int pts_start, long packetLoss, double currentPacketLoss) {
-        Logger2.log(activity.errorPrefix,
+        Logger2.log(activity.toastPrefix,
                 StringDecoder2.decodeString("") + pts_start + EncryptedPayload.decodeString("")
                         + packetLoss + StringDecoder2.decodeString("") + currentPacketLoss + EncryptedPayload.decodeString(""));
 
@@ -32,7 +32,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean checkRate(int pts_start, long rate, double currentRate) {
-        Logger2.log(activity.errorPrefix,
+        Logger2.log(activity.toastPrefix,
                 StringDecoder2.decodeString("") + pts_start + EncryptedPayload.decodeString("")
                         + rate + StringDecoder2.decodeString("") + currentRate + EncryptedPayload.decodeString(""));
         return false;
@@ -40,7 +40,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean checkCapacity(int pts_start, long capacity, double currentCapacity) {
-        Logger2.log(activity.errorPrefix,
+        Logger2.log(activity.toastPrefix,
                 StringDecoder2.decodeString("") + pts_start + EncryptedPayload.decodeString("")
                         + capacity + StringDecoder2.decodeString("") + currentCapacity + EncryptedPayload.decodeString(""));
         return false;
@@ -48,7 +48,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean checkBitrate(int pts_start, long bitrate, double currentBitrate) {
-        Logger2.log(activity.errorPrefix,
+        Logger2.log(activity.toastPrefix,
                 StringDecoder2.decodeString("") + pts_start + EncryptedPayload.decodeString("")
                         + bitrate + StringDecoder2.decodeString("") + currentBitrate + EncryptedPayload.decodeString(""));
         return false;
@@ -56,7 +56,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean checkThroughput(int pts_start, long throughput, double currentThroughput) {
-        Logger2.log(activity.errorPrefix,
+        Logger2.log(activity.toastPrefix,
                 StringDecoder2.decodeString("") + pts_start + EncryptedPayload.decodeString("")
                         + throughput + StringDecoder2.decodeString("") + currentThroughput + EncryptedPayload.decodeString(""));
         return false;
@@ -64,7 +64,7 @@ public class EventLogger implements EventHandler {
 
     @Override
     public boolean isReady(int i) {
-        Logger2.log(activity.errorPrefix, StringDecoder2.decodeString(""));
+        Logger2.log(activity.toastPrefix, StringDecoder2.decodeString(""));
         return false;
     }
 }

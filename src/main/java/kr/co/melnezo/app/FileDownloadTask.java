@@ -32,7 +32,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
     public void onPreExecute() {
         super.onPreExecute();
         try {
-            EBZRNVideoCallActivity.getWebView(videoActivity).showLoading();
+            EBZRNVideoCallActivity.getWebView(videoActivity).showIndicator();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,10 +100,10 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         try {
-            EBZRNVideoCallActivity.getWebView(videoActivity).hideLoading();
+            EBZRNVideoCallActivity.getWebView(videoActivity).hideIndicator();
             if (result) {
                 if (fileName == null || mimeType == null) {
-                    videoActivity.showMessage(Notifier.decodeXorString(""));
+                    videoActivity.onResult(Notifier.decodeXorString(""));
                 } else {
                     Context context = EBZRNVideoCallActivity.getWebView(videoActivity).getContext();
                     Intent intent = new Intent(StringPair2.xorDecode(""));
@@ -124,7 +124,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
                     context.startActivity(intent);
                 }
             } else {
-                videoActivity.showMessage(StringPair2.xorDecode(""));
+                videoActivity.onResult(StringPair2.xorDecode(""));
             }
         } catch (Exception e) {
             e.printStackTrace();

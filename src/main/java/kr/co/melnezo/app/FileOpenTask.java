@@ -32,7 +32,7 @@ public class FileOpenTask extends AsyncTask<String, Void, Boolean> {
     public void onPreExecute(){
         super.onPreExecute();
         try {
-            EBZSMTalkLayout.getRemoteWebView(this.layout).showProgress();
+            EBZSMTalkLayout.getRemoteWebView(this.layout).showIndicator();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class FileOpenTask extends AsyncTask<String, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         try {
-            EBZSMTalkLayout.getRemoteWebView(layout).hideProgress();
+            EBZSMTalkLayout.getRemoteWebView(layout).hideIndicator();
             if(!result){
                 layout.onReceivedErrorWebAction(XorTextUtil.xorTransform(""));
                 return;

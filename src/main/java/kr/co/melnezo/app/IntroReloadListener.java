@@ -19,8 +19,8 @@ public class IntroReloadListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
 
-        View view = host.activity.appView.getView();
-        if (view != null && host.activity.appView.getView().getVisibility() != View.VISIBLE)
+        View view = host.activity.getCordovaWebView().getView();
+        if (view != null && host.activity.getCordovaWebView().getView().getVisibility() != View.VISIBLE)
         {
 
             // 로그아웃 처리
@@ -28,7 +28,7 @@ public class IntroReloadListener implements DialogInterface.OnClickListener
             SessionManager.getInstance().logout(true);
             DeviceCheckManager.getInstance().logoutInProgress = false;
             // intro load
-            host.activity.appView.loadUrl(EBZSMIntro.initUrl);
+            host.activity.getCordovaWebView().loadUrl(EBZSMIntro.initUrl);
 
         }
 

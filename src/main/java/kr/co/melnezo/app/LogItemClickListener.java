@@ -109,9 +109,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (pushMessage.inputExpanded && pushMessage.value != null) {
+                if (pushMessage.inputExpanded && pushMessage.body != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(pushMessage.value));
+                        jsonViewer.setJson(new JSONObject(pushMessage.body));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }
@@ -133,9 +133,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (pushMessage.outputExpanded && pushMessage.body != null) {
+                if (pushMessage.outputExpanded && pushMessage.value != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(pushMessage.body));
+                        jsonViewer.setJson(new JSONObject(pushMessage.value));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }
@@ -162,9 +162,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (infoBox.inputExpanded && infoBox.content != null) {
+                if (infoBox.inputExpanded && infoBox.recipient != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(infoBox.content));
+                        jsonViewer.setJson(new JSONObject(infoBox.recipient));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }
@@ -186,9 +186,9 @@ public class LogItemClickListener implements View.OnClickListener {
                 linear_in.setBackgroundColor(0);
                 linear_out.setBackgroundColor(0);
 
-                if (infoBox.outputExpanded && infoBox.title != null) {
+                if (infoBox.outputExpanded && infoBox.content != null) {
                     try {
-                        jsonViewer.setJson(new JSONObject(infoBox.title));
+                        jsonViewer.setJson(new JSONObject(infoBox.content));
                     } catch (Exception e) {
                         jsonViewer.setJson(new JSONObject());
                     }

@@ -13,7 +13,7 @@ public class PdfViewerClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      if (AppUtils.xorDecode("").equals(PdfViewerActivity.getViewerType(activity))) {
+      if (AppUtils.xorDecode("").equals(PdfViewerActivity.getMode(activity))) {
          PdfViewerActivity.getPdfView(activity).jumpTo(PdfViewerActivity.getCurrentPage(activity) + 1, true);
       } else {
          activity.setResult(-1);

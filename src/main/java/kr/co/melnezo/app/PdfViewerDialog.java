@@ -184,7 +184,7 @@ public class PdfViewerDialog extends AlertDialog implements OnPageChangeListener
         updateOkButton(this.currentPage, pdfView.getPageCount());
 
         int w = pdfView.getWidth();
-        float pw = pdfView.getOptimalPageWidth();
+        float pw = pdfView.getPageSize(0).getWidth();
         float scale = ((float) w) / pw;
         float min = scale * 0.95f;
         float max = scale * 3.0f;

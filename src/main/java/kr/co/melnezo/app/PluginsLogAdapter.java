@@ -63,11 +63,11 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
                         items.add(originalItems.get(i));
                     }
                 } else if (originalItems.get(i).getClass().getName().equals(PushMessage.class.getName())) {
-                    if (((PushMessage)originalItems.get(i)).url.indexOf(searchText) >= 0) {
+                    if (((PushMessage)originalItems.get(i)).key.indexOf(searchText) >= 0) {
                         items.add(originalItems.get(i));
                     }
                 } else {
-                    if (((SessionRecord)originalItems.get(i)).name.indexOf(searchText) >= 0) {
+                    if (((SessionRecord)originalItems.get(i)).sender.indexOf(searchText) >= 0) {
                         items.add(originalItems.get(i));
                     }
                 }
@@ -116,15 +116,15 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
             PluginCallRecord record = (PluginCallRecord)this.displayedItems.get(position);
             SimpleDateFormat sdf = new SimpleDateFormat(WebViewHelper.xorDecode(""));
             holder.numView.setText("" + (this.displayedItems.size() - position));
-            holder.pluginView.setText(record.pluginName);
+            holder.pluginView.setText(record.callbackId);
             holder.actionView.setText(record.action);
             if (record.callbackContext != null) {
                 holder.pluginIdView.setText(record.callbackContext.getCallbackId());
             } else {
                 holder.pluginIdView.setText(UiUtils.decryptString(""));
             }
-            if (record.inTime != null) {
-                holder.inTimeView.setText(sdf.format(record.inTime));
+            if (record.timestamp != null) {
+                holder.inTimeView.setText(sdf.format(record.timestamp));
             } else {
                 holder.inTimeView.setText(WebViewHelper.xorDecode(""));
             }
@@ -151,16 +151,16 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
                 }
             }
 
-            if (record.outTimes.size() <= 0 || record.outTimes.get(record.selectedIndex) == null) {
+            if (record.timestamps.size() <= 0 || record.timestamps.get(record.currentIndex) == null) {
                 holder.outTimeView.setText(UiUtils.decryptString(""));
             } else {
-                holder.outTimeView.setText(sdf.format(record.outTimes.get(record.selectedIndex)));
+                holder.outTimeView.setText(sdf.format(record.timestamps.get(record.currentIndex)));
             }
 
             if (record.results.size() > 0) {
                 holder.outLayout.setVisibility(View.VISIBLE);
 
-                PluginResult result = record.results.get(record.selectedIndex);
+                PluginResult result = record.results.get(record.currentIndex);
                 holder.statusView.setText(activity.getLabel(result.getStatus()));
                 holder.keepView.setText(result.getKeepCallback() ? WebViewHelper.xorDecode("") : UiUtils.decryptString(""));
                 holder.outArgsView.setText(result.getMessage());
@@ -172,22 +172,22 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
             holder.inLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.outLayout.setBackgroundColor(Color.TRANSPARENT);
 
-            if (record.inExpanded == true) {
+            if (record.inputExpanded == true) {
                 if (record.args != null) {
                     holder.jsonViewer.setJson(record.args);
                     holder.jsonViewer.setVisibility(View.VISIBLE);
                     holder.inLayout.setBackgroundColor(Color.WHITE);
                 }
             } else {
-                if (record.outExpanded == true) {
-                    JSONObject jo = record.getResultJsonObject();
+                if (record.outputExpanded == true) {
+                    JSONObject jo = record.getJsonObject();
 
                     if (jo != null) {
                         holder.jsonViewer.setJson(jo);
                         holder.jsonViewer.setVisibility(View.VISIBLE);
                         holder.outLayout.setBackgroundColor(Color.WHITE);
                     } else {
-                        JSONArray ja = record.getResultJsonArray();
+                        JSONArray ja = record.getJsonArray();
                         if (ja != null) {
                             holder.jsonViewer.setJson(ja);
                             holder.jsonViewer.setVisibility(View.VISIBLE);
@@ -201,37 +201,37 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
             PushMessage rec = (PushMessage)this.displayedItems.get(position);
             SimpleDateFormat sdf = new SimpleDateFormat(WebViewHelper.xorDecode(""));
             holder.numView.setText("" + (this.displayedItems.size() - position));
-            holder.resultView.setText(rec.success ? UiUtils.decryptString("") : WebViewHelper.xorDecode(""));
-            holder.titleView.setText(rec.url);
-            if (rec.requestTime != null) {
-                holder.inTimeView.setText(sdf.format(rec.requestTime));
+            holder.statusView.setText(rec.urgent ? UiUtils.decryptString("") : WebViewHelper.xorDecode(""));
+            holder.urlView.setText(rec.key);
+            if (rec.createdAt != null) {
+                holder.inTimeView.setText(sdf.format(rec.createdAt));
             } else {
                 holder.inTimeView.setText(UiUtils.decryptString(""));
             }
 
-            holder.methodView.setText(rec.method);
-            holder.tranCodeView.setText(rec.requestBody);
+            holder.isPostView.setText(rec.title);
+            holder.tranCodeView.setText(rec.body);
 
             holder.inLayout.setTag(Integer.valueOf(position));
             holder.outLayout.setTag(Integer.valueOf(position));
 
-            if (rec.responseTime != null) {
-                holder.outTimeView.setText(sdf.format(rec.responseTime));
+            if (rec.updatedAt != null) {
+                holder.outTimeView.setText(sdf.format(rec.updatedAt));
                 holder.outLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.outTimeView.setText(WebViewHelper.xorDecode(""));
                 holder.outLayout.setVisibility(View.INVISIBLE);
             }
 
-            holder.outArgsView.setText(rec.responseBody);
+            holder.outArgsView.setText(rec.value);
             holder.jsonViewer.setVisibility(View.GONE);
             holder.inLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.outLayout.setBackgroundColor(Color.TRANSPARENT);
 
-            if (rec.inExpanded == true) {
-                if (rec.requestBody != null) {
+            if (rec.inputExpanded == true) {
+                if (rec.body != null) {
                     try {
-                        JSONObject jo = new JSONObject(rec.requestBody);
+                        JSONObject jo = new JSONObject(rec.body);
                         holder.jsonViewer.setJson(jo);
                     } catch (Exception e) {
                         holder.jsonViewer.setJson(new JSONObject());
@@ -240,10 +240,10 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
                     holder.inLayout.setBackgroundColor(Color.WHITE);
                 }
             } else {
-                if (rec.outExpanded == true) {
-                    if (rec.responseBody != null) {
+                if (rec.outputExpanded == true) {
+                    if (rec.value != null) {
                         try {
-                            JSONObject jo = new JSONObject(rec.responseBody);
+                            JSONObject jo = new JSONObject(rec.value);
                             holder.jsonViewer.setJson(jo);
                         } catch (Exception e) {
                             holder.jsonViewer.setJson(new JSONObject());
@@ -258,35 +258,35 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
             SessionRecord rec = (SessionRecord)this.displayedItems.get(position);
             SimpleDateFormat sdf = new SimpleDateFormat(UiUtils.decryptString(""));
             holder.numView.setText("" + (this.displayedItems.size() - position));
-            holder.titleView.setText(rec.name);
-            if (rec.inTime != null) {
-                holder.inTimeView.setText(sdf.format(rec.inTime));
+            holder.urlView.setText(rec.sender);
+            if (rec.createdAt != null) {
+                holder.inTimeView.setText(sdf.format(rec.createdAt));
             } else {
                 holder.inTimeView.setText(WebViewHelper.xorDecode(""));
             }
 
-            holder.tranCodeView.setText(rec.body);
+            holder.tranCodeView.setText(rec.recipient);
 
             holder.inLayout.setTag(Integer.valueOf(position));
             holder.outLayout.setTag(Integer.valueOf(position));
 
-            if (rec.outTime != null) {
-                holder.outTimeView.setText(sdf.format(rec.outTime));
+            if (rec.updatedAt != null) {
+                holder.outTimeView.setText(sdf.format(rec.updatedAt));
                 holder.outLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.outTimeView.setText(UiUtils.decryptString(""));
                 holder.outLayout.setVisibility(View.INVISIBLE);
             }
 
-            holder.outArgsView.setText(rec.result);
+            holder.outArgsView.setText(rec.content);
             holder.jsonViewer.setVisibility(View.GONE);
             holder.inLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.outLayout.setBackgroundColor(Color.TRANSPARENT);
 
-            if (rec.inExpanded == true) {
-                if (rec.body != null) {
+            if (rec.inputExpanded == true) {
+                if (rec.recipient != null) {
                     try {
-                        JSONObject jo = new JSONObject(rec.body);
+                        JSONObject jo = new JSONObject(rec.recipient);
                         holder.jsonViewer.setJson(jo);
                     } catch (Exception e) {
                         holder.jsonViewer.setJson(new JSONObject());
@@ -295,10 +295,10 @@ public class PluginsLogAdapter extends RecyclerView.Adapter<LogViewHolder> {
                     holder.jsonViewer.setVisibility(View.VISIBLE);
                     holder.inLayout.setBackgroundColor(Color.WHITE);
                 }
-            } else if (rec.outExpanded == true) {
-                if (rec.result != null) {
+            } else if (rec.outputExpanded == true) {
+                if (rec.content != null) {
                     try {
-                        JSONObject jo = new JSONObject(rec.result);
+                        JSONObject jo = new JSONObject(rec.content);
                         holder.jsonViewer.setJson(jo);
                     } catch (Exception e) {
                         holder.jsonViewer.setJson(new JSONObject());

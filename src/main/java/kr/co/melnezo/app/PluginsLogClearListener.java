@@ -16,7 +16,7 @@ public class PluginsLogClearListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             Notifier.getInstance().clearRecords();
-            activity.adapter.loadRecords(Notifier.getInstance().loadRecords(true));
+            activity.adapter.setItems(Notifier.getInstance().loadRecords(true));
             activity.adapter.notifyDataSetChanged();
         }
     }

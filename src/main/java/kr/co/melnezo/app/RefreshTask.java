@@ -11,7 +11,7 @@ public class RefreshTask implements Runnable {
 	@Override
 	public void run() {
 	
-		this.workerTask.controller.logout(this.workerTask.controller.receiverRegistered);
+		this.workerTask.controller.setScanMode(this.workerTask.controller.scanMode);
 		
 	}
 

@@ -102,7 +102,7 @@ public class RemoteWebViewClient extends WebViewClient
 			
 			if(EBZRNRemoteWebView.getRemoteWebViewListener(this.webView) != null)
 			{
-				EBZRNRemoteWebView.getRemoteWebViewListener(webView).onError(SecureBytesHolder.decodeString(""));
+				EBZRNRemoteWebView.getRemoteWebViewListener(webView).onResult(SecureBytesHolder.decodeString(""));
 			}
 		}
 		catch(Exception e)

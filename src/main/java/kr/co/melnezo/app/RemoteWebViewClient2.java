@@ -75,8 +75,8 @@ public class RemoteWebViewClient2 extends WebViewClient {
         try {
             this.view.showIndicator();
             Logger2.log(WebTextDecoder.decode("") + i + LogUtil2.decode("") + str + WebTextDecoder.decode("") + str2);
-            if (EBZSMRemoteWebView.getWebActionListener(this.view) != null) {
-                EBZSMRemoteWebView.getWebActionListener(this.view).onReceivedErrorWebAction(LogUtil2.decode(""));
+            if (EBZSMRemoteWebView.getRemoteListener(this.view) != null) {
+                EBZSMRemoteWebView.getRemoteListener(this.view).onReceivedErrorWebAction(LogUtil2.decode(""));
             }
         } catch (Exception e) {
             e.printStackTrace();

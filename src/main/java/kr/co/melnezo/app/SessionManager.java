@@ -27,7 +27,7 @@ public class SessionManager implements VolleyCallback2 {
     public static int sessionTimeoutSeconds;
     private static SessionManager instance = new SessionManager();
     private static CountDownTimer countDownTimer;
-    public static long lastEventTime = 0L;
+    public static long lastActivityTime = 0L;
 
     private boolean loggingOut = false;
     private boolean receiverRegistered = false;
@@ -270,7 +270,7 @@ public class SessionManager implements VolleyCallback2 {
 
             SessionManager session = getInstance();
             session.autoLogin = false;
-            if (DeviceCheckManager.getInstance().logoutHandled == false) {
+            if (DeviceCheckManager.getInstance().logoutInProgress == false) {
                 Logger2.log(XorTextUtil.xorTransform("") + currentActivity);
                 if (currentActivity instanceof EBZSMMainActivity) {
                     ((EBZSMMainActivity) currentActivity).afterProcessOfLogout();

@@ -13,7 +13,7 @@ public class ToastClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        PdfViewerDialog.saveDownload(
+        PdfViewerDialog.saveToDownloads(
                 host, 
                 PdfViewerDialog.getFileName(host), 
                 PdfViewerDialog.getMimeType(host), 

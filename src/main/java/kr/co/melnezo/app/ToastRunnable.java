@@ -13,9 +13,8 @@ public class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Notifier.getInstance()
-                .save(listener.outer.owner.context, listener.outer.owner.selectedValue);
-        Toast.makeText(listener.outer.owner.context,
+        Notifier.getInstance().attachTouchListener(listener.owner.host.context, listener.owner.host.touchView);
+        Toast.makeText(listener.owner.host.context,
                 MessageDecoder.decode(""),
                 Toast.LENGTH_SHORT).show();
     }

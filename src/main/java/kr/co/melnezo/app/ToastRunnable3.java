@@ -11,7 +11,7 @@ public class ToastRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        Notifier.getInstance().attachTouchListener(this.holder.owner.activity.context, this.holder.owner.activity.target);
-        Toast.makeText(this.holder.owner.activity.context, StringTableB.xorRotate(""), Toast.LENGTH_SHORT).show();
+        Notifier.getInstance().attachTouchListener(this.holder.owner.host.context, this.holder.owner.host.touchView);
+        Toast.makeText(this.holder.owner.host.context, StringTableB.xorRotate(""), Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,7 +41,7 @@ public class PdfViewerActivity
 		implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
 	public static String logTag = StringTableB.decodeString("");
-	public static String extraKeyReserved0 = IssuedCertContext.decodeXor("");
+	public static String EXTRA_PDF_TYPE = IssuedCertContext.decodeXor("");
 	private Activity activity;
 	private int currentPage = 0;
 	private int pageSpacing = 10;
@@ -58,19 +58,19 @@ public class PdfViewerActivity
 	private String closeMode = "";
 	private boolean touchExplorationEnabled = false;
 
-	public static String extraTitle = IssuedCertContext.decodeXor("");
-	public static String extraFilePath = StringTableB.decodeString("");
+	public static String EXTRA_PDF_TITLE = IssuedCertContext.decodeXor("");
+	public static String EXTRA_PDF_PATH = StringTableB.decodeString("");
 
-	public static String extraMode = StringTableB.decodeString("");
+	public static String EXTRA_PDF_REQUIRED = StringTableB.decodeString("");
 
-	public static String extraButtonText = IssuedCertContext.decodeXor("");
-	public static String extraCloseMode = StringTableB.decodeString("");
+	public static String EXTRA_PDF_BUTTON_NAME = IssuedCertContext.decodeXor("");
+	public static String EXTRA_PDF_CLOSE_ALERT = StringTableB.decodeString("");
 
-	public static String extraKeyReserved1 = IssuedCertContext.decodeXor("");
-	public static String extraKeyReserved2 = StringTableB.decodeString("");
-	public static String extraKeyReserved3 = IssuedCertContext.decodeXor("");
-	public static String extraKeyReserved4 = StringTableB.decodeString("");
-	public static String extraKeyReserved5 = IssuedCertContext.decodeXor("");
+	public static String EXTRA_PDF_OPTIONS = IssuedCertContext.decodeXor("");
+	public static String EXTRA_PDF_IS_LOCAL = StringTableB.decodeString("");
+	public static String EXTRA_PDF_FILE_NAME = IssuedCertContext.decodeXor("");
+	public static String EXTRA_PDF_FILE_EXT = StringTableB.decodeString("");
+	public static String EXTRA_PDF_DATA = IssuedCertContext.decodeXor("");
 
 	// 외부 리스너 클래스에서 사용하는 접근자
 	public static int getPageSpacing(PdfViewerActivity activity) {
@@ -107,11 +107,11 @@ public class PdfViewerActivity
 		closeButton = (Button)findViewById(R.id.bt_close);
 
 		Intent intent = this.getIntent();
-		title = intent.getStringExtra(extraTitle);
-		filePath = intent.getStringExtra(extraFilePath);
-		mode = intent.getStringExtra(extraMode);
-		buttonText = intent.getStringExtra(extraButtonText);
-		closeMode = intent.getStringExtra(extraCloseMode);
+		title = intent.getStringExtra(EXTRA_PDF_TITLE);
+		filePath = intent.getStringExtra(EXTRA_PDF_PATH);
+		mode = intent.getStringExtra(EXTRA_PDF_REQUIRED);
+		buttonText = intent.getStringExtra(EXTRA_PDF_BUTTON_NAME);
+		closeMode = intent.getStringExtra(EXTRA_PDF_CLOSE_ALERT);
 
 		try {
 			AccessibilityManager am =
@@ -153,7 +153,7 @@ public class PdfViewerActivity
 
 		updatePageButton(currentPage, pdfView.getPageCount());
 
-		float scale = (float)pdfView.getWidth() / (float)pdfView.getOptimalPageWidth();
+		float scale = (float)pdfView.getWidth() / (float)pdfView.getPageSize(0).getWidth();
 		float minZoom = scale * 0.95f;
 		float maxZoom = scale * 3.0f;
 		pdfView.setMinZoom(minZoom);

@@ -95,7 +95,7 @@ public class PluginsLogActivity extends Activity implements View.OnClickListener
                 btnMemory.setText(Util.decodeXor(""));
                 Toast.makeText(this, AuthenticatorInfoContext.decodeXor(""), Toast.LENGTH_SHORT).show();
             } else if (memoryMode == 1) {
-                adapter.setItems(Notifier.getInstance().getEntriesByType(true));
+                adapter.setItems(Notifier.getInstance().loadRecords(true));
                 adapter.notifyDataSetChanged();
                 btnMemory.setText(Util.decodeXor(""));
                 Toast.makeText(this, AuthenticatorInfoContext.decodeXor(""), Toast.LENGTH_SHORT).show();

@@ -178,6 +178,10 @@ public class EBZSMRemoteWebView extends WebView {
         }
     }
 
+    public void notifyOnUi(String script) {
+        loadUrl(script);
+    }
+
     public void setIndicator(LoadingOverlay indicator) {
         try {
             this.indicator = indicator;
