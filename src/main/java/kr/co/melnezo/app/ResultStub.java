@@ -14,20 +14,20 @@ public final class ResultStub extends ResultHandler {
   }
 
   @Override
-  public int getButtonCount() {
+  public int getEntryCount() {
     return 0;
   }
 
   @Override
-  public int getButtonText(int index) {
+  public int getEntryAt(int index) {
     return 0;
   }
 
   @Override
-  public void handleButtonPress(int index) { }
+  public void setSelectedEntry(int index) { }
 
   @Override
-  public int getDisplayTitle() {
+  public int getSelectedIndex() {
     return 0;
   }
 }

@@ -76,6 +76,14 @@ public class EBZRNVideoCallActivity extends Activity implements View.OnClickList
 		return activity.agentId;
 	}
 
+	public static void setClientId(EBZRNVideoCallActivity activity, String clientId) {
+		activity.clientId = clientId;
+	}
+
+	public static void setLoadingGuide(EBZRNVideoCallActivity activity, String guide) {
+		activity.setLoadingGuide(guide);
+	}
+
 	public static Intent createIntent(Context context) {
 		return new Intent(context, EBZRNVideoCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
