@@ -13,7 +13,7 @@ public class RegisteredStatusCheckTask implements Runnable {
 
     public void run() {
         WebViewHelper.showTitledMessageWithButton(
-                this.owner.holder.keyPad.getContext(),
+                this.owner.holder.fragment.getContext(),
                 CheckRegisteredStatusResponseContext.decodeXor(""),
                 this.userId,
                 new AppExitDialogClickListener(this)

@@ -16,7 +16,7 @@ public class VaccineCheckTask implements Runnable {
 	@Override
 	public void run() {
 		String[] arr = new String[2];
-		String resultcode = CommonUtil.c(holder.keyPad.getContext(), true, arr);
+		String resultcode = CommonUtil.c(holder.pad.getContext(), true, arr);
 		String msg = "";
 
 		if (StringPair2.xorDecode("").equals(resultcode) || PluginCallRecord.decodeString("").equals(resultcode)) {
@@ -25,14 +25,14 @@ public class VaccineCheckTask implements Runnable {
 			msg = StringPair2.xorDecode("");
 		} else if (resultcode.equals(PluginCallRecord.decodeString("")) || resultcode.equals(StringPair2.xorDecode(""))) {
 			Logger2.log(PluginCallRecord.decodeString(""), StringPair2.xorDecode(""));
-			Toast myToast = Toast.makeText(holder.keyPad.getContext(), PluginCallRecord.decodeString(""), Toast.LENGTH_SHORT);
+			Toast myToast = Toast.makeText(holder.pad.getContext(), PluginCallRecord.decodeString(""), Toast.LENGTH_SHORT);
 			myToast.show();
 		} else if (StringPair2.xorDecode("").equals(resultcode)) {
 			msg = arr[0] + PluginCallRecord.decodeString("");
 		}
 
 		if (msg.length() > 0) {
-			((Activity) holder.keyPad.getContext()).runOnUiThread(new RegisteredStatusCheckTask(this, msg));
+			((Activity) holder.pad.getContext()).runOnUiThread(new RegisteredStatusCheckTask(this, msg));
 			return;
 		}
 	}

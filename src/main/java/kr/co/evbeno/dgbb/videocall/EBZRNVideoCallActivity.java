@@ -64,26 +64,6 @@ import org.json.JSONObject;
 public class EBZRNVideoCallActivity extends Activity implements View.OnClickListener, JallanorAVCEvent, KNOScreenShareSDKEvent, ViewTreeObserver.OnGlobalLayoutListener, ResultCallback {
 	private static final String TAG = StateHolder.unscramble("");
 
-	public static EBZRNRemoteWebView getWebView(EBZRNVideoCallActivity activity) {
-		return activity.webView;
-	}
-
-	public static String getSessionKey(EBZRNVideoCallActivity activity) {
-		return activity.fileUrl;
-	}
-
-	public static String getAgentId(EBZRNVideoCallActivity activity) {
-		return activity.agentId;
-	}
-
-	public static void setClientId(EBZRNVideoCallActivity activity, String clientId) {
-		activity.clientId = clientId;
-	}
-
-	public static void setLoadingGuide(EBZRNVideoCallActivity activity, String guide) {
-		activity.setLoadingGuide(guide);
-	}
-
 	public static Intent createIntent(Context context) {
 		return new Intent(context, EBZRNVideoCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
