@@ -163,7 +163,7 @@ public class CertificateManager {
                 certificates.add(certificate);
             }
 
-            SessionTracker.getInstance().incrementCallCount();
+            CertificateManager.getInstance().incrementCallCount();
             // 정책 OID 에 맞는 인증서 만을 골라냄.
             certificates = KSCertificateLoader.policyOidCertFilter(certificates, certPolicyOID.toString());
 

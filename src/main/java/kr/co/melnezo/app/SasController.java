@@ -48,7 +48,7 @@ public class SasController {
 
     public SasCrypto crypto = null;
 
-    private SASRunCompletedListener runCompletedListener = new SasRunCompletedHandler(this);
+    private SASRunCompletedListener runCompletedListener = new SasRunListener(this);
 
     private SASRunStatusChangedListener statusChangedListener = new SasStatusChangedHandler(this);
 

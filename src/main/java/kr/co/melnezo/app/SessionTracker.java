@@ -1,4 +1,0 @@
-package kr.co.melnezo.app;
-
-public class SessionTracker {
-}
