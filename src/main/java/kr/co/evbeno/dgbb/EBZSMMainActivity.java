@@ -86,7 +86,7 @@ public class EBZSMMainActivity extends EBZSMMainSuperActivity {
 
 		registSessionRefreshReceiver(); // 세션 갱신 브로드캐스트 수신 리시버 등록
 
-		if (PreferenceStore.getInstance().loadBoolean4(this)) {
+		if (PreferenceStore.getInstance().loadBoolean11(this)) {
 
 			Intent comIntent = new Intent(this, EBZSMGuideActivity.class);
 			comIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
