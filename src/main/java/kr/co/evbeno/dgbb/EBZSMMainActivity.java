@@ -86,7 +86,7 @@ public class EBZSMMainActivity extends EBZSMMainSuperActivity {
 
 		registSessionRefreshReceiver(); // 세션 갱신 브로드캐스트 수신 리시버 등록
 
-		if (PreferenceStore.getInstance().loadBoolean4(this)) {
+		if (PreferenceStore.getInstance().loadBoolean11(this)) {
 
 			Intent comIntent = new Intent(this, EBZSMGuideActivity.class);
 			comIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -248,10 +248,10 @@ public class EBZSMMainActivity extends EBZSMMainSuperActivity {
 
 			// 간격 안에 다시 누르면 앱을 종료한다.
 			if (0 <= intervalTime && FINISH_INTERVAL_TIME >= intervalTime) {
-				PushManager.release();
-				SessionManager.getInstance().release();
-				if (!PreferenceStore.getInstance().shouldKeepReceiver(this)) {
-					getApplication().unregisterReceiver(DeviceCheckManager.getInstance().appReceiver);
+				PushManager.clearPms();
+				SessionManager.getInstance().clearSessionState();
+				if (!PreferenceStore.getInstance().loadBoolean6(this)) {
+					getApplication().unregisterReceiver(DeviceCheckManager.getInstance().scanReceiver);
 				}
 				moveTaskToBack(true);
 				new Thread(new BackgroundProcessKiller(this), PayloadInfo.decodeText("")).start();
