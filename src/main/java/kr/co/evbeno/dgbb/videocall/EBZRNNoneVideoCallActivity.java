@@ -745,45 +745,4 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
     @Override
     public void onLocalDisplayConnect(int code) {
     }
-
-    // Accessors used by PushMessageTask
-    public static boolean isPaused(EBZRNNoneVideoCallActivity activity) {
-        return activity.isFinishing();
-    }
-
-    public static boolean isConnecting(EBZRNNoneVideoCallActivity activity) {
-        return activity.connected;
-    }
-
-    public static boolean isReady(EBZRNNoneVideoCallActivity activity) {
-        return activity.loggedIn;
-    }
-
-    public static String getCurrentId(EBZRNNoneVideoCallActivity activity) {
-        return activity.lastStatus;
-    }
-
-    public static void setCurrentId(EBZRNNoneVideoCallActivity activity, String id) {
-        activity.lastStatus = id;
-    }
-
-    public static JallanorAVCSDK getClient(EBZRNNoneVideoCallActivity activity) {
-        return activity.avcSdk;
-    }
-
-    public static void releaseCall(EBZRNNoneVideoCallActivity activity) {
-        activity.avcSdk.disconnectAVC();
-    }
-
-    public static void resetViews(EBZRNNoneVideoCallActivity activity) {
-        activity.bindVideoViews();
-    }
-
-    public static String getCallInfo(EBZRNNoneVideoCallActivity activity) {
-        return activity.custNo;
-    }
-
-    public static void startCall(EBZRNNoneVideoCallActivity activity, String certSN, String auth) {
-        activity.connectVideoCall(certSN, auth);
-    }
 }
