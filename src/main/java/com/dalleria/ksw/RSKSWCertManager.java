@@ -1212,6 +1212,22 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         return 0;
     }
     
+    private String localBioE2 = "";
+
+    /** E2 of the last local-bio password (Base64): the part of the secret that the caller keeps. */
+    public String getE2() {
+        return localBioE2;
+    }
+
+    /**
+     * The password of a local-bio authenticator: its value followed by its E2. A given E2 is taken up
+     * again; without one a new E2 is made, which getE2() then hands to the caller to keep.
+     */
+    public byte[] genPwd_LocalBioMode(int mode, String e2, String value) throws RSKSWException {
+        localBioE2 = e2 != null ? e2 : RSKSWUtils.encode(RSKSWUtils.genSecRandom(32), RSKSWUtils.RSKSW_ENCODING_BASE64);
+        return new StringBuilder().append(value == null ? "" : value).append(localBioE2).toString().getBytes();
+    }
+
     public synchronized static RSKSWCertManager getInstance(Context ctx)
     {
         if (instance == null)

@@ -80,6 +80,10 @@ public final class RSKSWUtils {
 		return new KSRand().getRand(len);
 	}
 
+	public static String encode(RSKSWCertificate certificate, int encodingType) throws RSKSWException {
+		return encode(certificate == null ? null : certificate.getCertData(), encodingType);
+	}
+
 	public static String encode(byte[] baData, int encodingType) throws RSKSWException {
 		if (baData == null)
 			return null;
