@@ -134,6 +134,11 @@ public class TransKeyCtrl {
         return keypadContainer != null && keypadContainer.getVisibility() == View.VISIBLE;
     }
 
+    /** Height of the keypad on screen, 0 while it is hidden. */
+    public int getCurrentKeypadHeight() {
+        return isShown() ? keypadContainer.getHeight() : 0;
+    }
+
     public int getInputLength() {
         return input.length;
     }
