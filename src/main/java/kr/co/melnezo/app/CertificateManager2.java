@@ -10,10 +10,11 @@ import com.selvetra.ks.KSCertificate;
 import com.selvetra.ks.KSCertificateLoader;
 import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSException;
-import com.selvetra.ks.KSHex;
+import com.dalleria.crypto.KSHex;
 import com.daldator.stock.DaldatorLibrary;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Vector;
 
 import kr.co.evbeno.dgbb.R;
@@ -81,13 +82,28 @@ public class CertificateManager2
 	  protocol = new KSICRProtocol(AAIDListContext.decodeString(""), 10500);
   }
 
-  public void showTransKeyPad(String description, CordovaPlugin pp, CallbackContext cc, KSCertificate cert, String type)
+  public void showKeypad(String description, CordovaPlugin pp, CallbackContext cc, KSCertificate cert, String type)
+  {
+	  showCertKeyPad(description, pp, cc, cert, type);
+  }
+
+  public void showCertKeyPad(String description, CordovaPlugin pp, CallbackContext cc, KSCertificate cert, String type)
   {
 	  Activity activity2 = pp.cordova.getActivity();
 	  EBZSMTransKeyPad transKeyPad = (EBZSMTransKeyPad)activity2.findViewById(R.id.ebzMnTransKeyPad);
       transKeyPad.startKeypad(description, pp.webView, cc, cert, false, type);
   }
   
+  public ArrayList<JSONObject> getCertificateList(Context context, CallbackContext cc, String type)
+  {
+    ArrayList<JSONObject> list = new ArrayList<>();
+    JSONArray certs = buildCertificateList(context, cc, type);
+    for (int i = 0; i < certs.length(); i++) {
+      list.add(certs.optJSONObject(i));
+    }
+    return list;
+  }
+
   public JSONArray buildCertificateList(Context context, CallbackContext cc, String type)
   {
     JSONArray result = new JSONArray();

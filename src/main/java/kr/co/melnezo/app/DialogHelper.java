@@ -10,6 +10,8 @@ import kr.co.evbeno.dgbb.R;
 public class DialogHelper {
 
     public static boolean isShowing;
+    /** Whether the trusted-app list comes from the staging server (false: the real one). */
+    public static boolean appListSource;
 
     public static void showMessage(Activity context, String msg, boolean isFinish) {
 

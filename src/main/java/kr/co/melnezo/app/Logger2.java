@@ -311,6 +311,14 @@ public class Logger2 {
     public static void log(String tag, String message) {
     }
 
+    public static void logWithTag(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        log(tag, message);
+    }
+
     public static void log(String tag, String message, Exception exception) {
     }
 

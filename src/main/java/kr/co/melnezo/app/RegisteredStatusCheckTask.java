@@ -13,7 +13,7 @@ public class RegisteredStatusCheckTask implements Runnable {
 
     public void run() {
         WebViewHelper.showTitledMessageWithButton(
-                this.owner.holder.fragment.getContext(),
+                this.owner.holder.pad.getContext(),
                 CheckRegisteredStatusResponseContext.decodeXor(""),
                 this.userId,
                 new AppExitDialogClickListener(this)

@@ -18,8 +18,8 @@ public class ResultConfirmClickListener implements DialogInterface.OnClickListen
         if (i == -1) {
             Intent intent = new Intent(IntentTextDecoder.decode(""), Uri.parse(AuthenticatorInfoContext.decode("")));
             intent.putExtra(IntentTextDecoder.decode(""), AuthenticatorInfoContext.decode(""));
-            this.callback.activity.setResult(-1, intent);
-            this.callback.activity.finish();
+            this.callback.zenbevex.setResult(-1, intent);
+            this.callback.zenbevex.finish();
         }
     }
 }

@@ -1,6 +1,9 @@
 package kr.co.melnezo.app;
 
+import android.os.Bundle;
 import android.util.Log;
+
+import org.json.JSONObject;
 
 import kr.co.evbeno.dgbb.R;
 import kr.co.evbeno.dgbb.comm.cert.zenbevex.EBZSMGetZenbevex;
@@ -27,9 +30,18 @@ public class SignResultCallback implements Callback2<byte[]> {
                 return;
             }
 
+            // the caller's request: the extras of the intent that started the screen
+            JSONObject request = new JSONObject();
+            Bundle extras = activity.getIntent().getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    request.put(key, String.valueOf(extras.get(key)));
+                }
+            }
+
             String script = String.format(StateHolder.unscramble(""),
                     ResultDataContext.decodeXor(""),
-                    AppUtils.jsonToMap(activity),
+                    AppUtils.jsonToMap(request),
                     StateHolder.unscramble(""));
 
             activity.configureAndLoad(script);

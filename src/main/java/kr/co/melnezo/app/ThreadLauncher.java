@@ -3,10 +3,10 @@ package kr.co.melnezo.app;
 import kr.co.evbeno.dgbb.comm.cert.EBZSMTransKeyPad;
 
 public class ThreadLauncher implements Runnable {
-    public final EBZSMTransKeyPad keyPad;
+    public final EBZSMTransKeyPad pad;
 
     public ThreadLauncher(EBZSMTransKeyPad pad) {
-        this.keyPad = pad;
+        this.pad = pad;
     }
 
     @Override

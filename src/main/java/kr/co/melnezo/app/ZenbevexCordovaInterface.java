@@ -1,6 +1,6 @@
 package kr.co.melnezo.app;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kr.co.evbeno.dgbb.comm.cert.zenbevex.EBZSMGetZenbevex;
 
@@ -9,7 +9,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
 public class ZenbevexCordovaInterface extends CordovaInterfaceImpl {
     public final EBZSMGetZenbevex zenbevex;
 
-    public ZenbevexCordovaInterface(EBZSMGetZenbevex zenbevex, Activity activity) {
+    public ZenbevexCordovaInterface(EBZSMGetZenbevex zenbevex, AppCompatActivity activity) {
         super(activity);
         this.zenbevex = zenbevex;
     }

@@ -20,8 +20,8 @@ import com.selvetra.ks.KSBase64;
 import com.selvetra.ks.KSCertificate;
 import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSException;
-import com.selvetra.ks.KSHex;
-import com.selvetra.ks.KSSign;
+import com.dalleria.crypto.KSHex;
+import com.dalleria.crypto.KSSign;
 import com.selvetra.ks.KSUtil;
 import com.quarira.transkey.ITransKeyActionListener;
 import com.quarira.transkey.ITransKeyActionListenerEx;
@@ -115,7 +115,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 	private boolean layoutPosted = false;
 
 	// Accessors used by the keypad's helper tasks
-	public static String getHashKey(EBZSMTransKeyPad pad) {
+	public static String getPadTag(EBZSMTransKeyPad pad) {
 		return pad.hashKey;
 	}
 
@@ -127,7 +127,7 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 		return pad.transKeyCtrl;
 	}
 
-	public static String getActionKey(EBZSMTransKeyPad pad) {
+	public static String getKeypadTag(EBZSMTransKeyPad pad) {
 		return pad.actionKey;
 	}
 
@@ -139,16 +139,36 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 		return pad.webView;
 	}
 
-	public static void requestCancelResult(EBZSMTransKeyPad pad) {
+	public static void invokeCancelResult(EBZSMTransKeyPad pad) {
 		pad.sendCancelResult();
 	}
 
-	public static void deliverPluginResult(EBZSMTransKeyPad pad, CallbackContext callbackContext, JSONObject result) {
+	public static void sendResultToContext(EBZSMTransKeyPad pad, CallbackContext callbackContext, JSONObject result) {
 		pad.sendPluginResult(callbackContext, result);
 	}
 
-	public static String getResultKey(EBZSMTransKeyPad pad) {
+	public static String getAuthKey(EBZSMTransKeyPad pad) {
 		return pad.resultKey;
+	}
+
+	public static String getCodeKey(EBZSMTransKeyPad pad) {
+		return pad.resultKey;
+	}
+
+	public static String getFirstResetKey(EBZSMTransKeyPad pad) {
+		return pad.hashKey;
+	}
+
+	public static String getSecondResetKey(EBZSMTransKeyPad pad) {
+		return pad.actionKey;
+	}
+
+	public static CallbackContext getResultContext(EBZSMTransKeyPad pad) {
+		return pad.callbackContext;
+	}
+
+	public static Context getContext(EBZSMTransKeyPad pad) {
+		return pad.activity;
 	}
 
 	@Override

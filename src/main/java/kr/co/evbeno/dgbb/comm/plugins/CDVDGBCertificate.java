@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import com.selvetra.icrp.KSICRProtocol;
 import com.selvetra.ks.KSCertificateLoader;
-import com.selvetra.ks.KSCmp;
+import com.dalleria.crypto.KSCmp;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWChannelEncrypt;
 import com.dalleria.ksw.RSKSWCmp;
@@ -59,8 +59,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.selvetra.ks.KSBase64;
 import com.selvetra.ks.KSCertificateManager;
-import com.selvetra.ks.KSHex;
-import com.selvetra.ks.KSSign;
+import com.dalleria.crypto.KSHex;
+import com.dalleria.crypto.KSSign;
 import com.selvetra.ks.KSUtil;
 import com.quarira.transkey.TransKeyCipher;
 import java.io.UnsupportedEncodingException;
@@ -585,7 +585,6 @@ public class CDVDGBCertificate extends CordovaPlugin {
         return data != null && offset >= 0 && length >= 0
                 && offset <= data.length && length <= data.length - offset;
     }
-	private String mAction;
 
 	// Dispatches the plugin actions
 	@Override
@@ -3355,7 +3354,7 @@ public class CDVDGBCertificate extends CordovaPlugin {
                             bundle.putString(ReportData.xorDecode(""), requestParameter);
 
 
-                            if (DeviceCheckManager.isDeviceChecked()) {
+                            if (DeviceCheckManager.isInitialized()) {
                                 bundle.putString(IssuedCertContext.decodeXor(""), ReportData.xorDecode(""));
                             } else {
                                 bundle.putString(IssuedCertContext.decodeXor(""), ReportData.xorDecode(""));

@@ -42,8 +42,9 @@ import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginEntry;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class EBZSMGetZenbevex extends Activity implements CordovaInterface{
+public class EBZSMGetZenbevex extends AppCompatActivity implements CordovaInterface{
 
     private static final String logTag = StringCodec.decode("");
 
@@ -333,7 +334,7 @@ public class EBZSMGetZenbevex extends Activity implements CordovaInterface{
     }
 
     @Override
-    public Activity getActivity() {
+    public AppCompatActivity getActivity() {
         return this;
     }
 
