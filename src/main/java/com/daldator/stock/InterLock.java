@@ -29,6 +29,10 @@ public class InterLock {
 		return jni.jGetDecryptData(data);
 	}
 
+	public byte[] GetCertInfo(byte[] data) {
+		return jni.jCertInfo(data);
+	}
+
 	public byte[] CreateVerifyData(byte[] devCert) {
 		return jni.jCreateVerifyData(devCert);
 	}
