@@ -12,6 +12,10 @@ public class AppLog {
     public static void logDebug(String tag, String msg) {
     }
 
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
     public static void logWarn(String tag, String msg) {
     }
 

@@ -116,13 +116,13 @@ public class SasController {
         }
     }
 
-    public void setFidoObject(Context context, RSKSWCertificate rSKSWCertificate, String str, String str2, String str3) {
+    public void setCertInfo(Context context, RSKSWCertificate rSKSWCertificate, String str, String str2, String str3) {
         sasFIDO sasfido = new sasFIDO(context, rSKSWCertificate);
         sasfido.setCipherData(str, str2, str3);
         this.sasManager.setObject(sasfido, SessionRecord.xorTransform(""));
     }
 
-    public void setSingleFidoObject(Context context, RSKSWCertificate rSKSWCertificate, String str) {
+    public void setBioCertificate(Context context, RSKSWCertificate rSKSWCertificate, String str) {
         sasFIDO sasfido = new sasFIDO(context, rSKSWCertificate);
         sasfido.setCipherData(str);
         this.sasManager.setObject(sasfido, AppUtils.xorDecode(""));
@@ -171,6 +171,31 @@ public class SasController {
             return;
         }
         runScript(this.requestQueue.remove().toString());
+    }
+
+    // the certificate plugin's SAS run: the screen, the queue of scripts, then the first one
+    public void setActivity(Context context) {
+        if (this.sasManager == null) {
+            initialize(context);
+        } else {
+            SASManager.setContext(context);
+        }
+    }
+
+    public void setAuthList(JSONArray jSONArray) {
+        setRequests(jSONArray);
+    }
+
+    public void setRequestList(JSONArray jSONArray) {
+        setRequests(jSONArray);
+    }
+
+    public void start() {
+        runNext();
+    }
+
+    public void execute() {
+        runNext();
     }
 
     public void setNavigation(CDVDGBNavigation cDVDGBNavigation) {

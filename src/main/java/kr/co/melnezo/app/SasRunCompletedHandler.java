@@ -1,4 +1,9 @@
 package kr.co.melnezo.app;
 
-public class SasRunCompletedHandler {
+/** The completion listener that {@link SasController} registers: {@link SasRunListener}. */
+public class SasRunCompletedHandler extends SasRunListener {
+
+    public SasRunCompletedHandler(SasController sasController) {
+        super(sasController);
+    }
 }

@@ -4,14 +4,15 @@ import android.util.Log;
 
 import kr.co.solledor.sasapi.SASRunCompletedListener;
 
+import org.apache.cordova.CallbackContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SasRunListener implements SASRunCompletedListener {
 
-	public final SessionTracker holder;
+	public final SasController holder;
 
-	public SasRunListener(SessionTracker tracker) {
+	public SasRunListener(SasController tracker) {
 		holder = tracker;
 	}
 
@@ -19,41 +20,41 @@ public class SasRunListener implements SASRunCompletedListener {
 	public void onSASRunCompleted(int errorCode, String result) {
 		try {
 			JSONObject resp = new JSONObject(result);
-			holder.responses.add(resp);
+			holder.resultQueue.add(resp);
 
 			JSONObject head = resp.getJSONObject(XorStrings.decodeString(""));
 			String stringCode = head.getString(XorTextUtil.xorTransform(""));
 			String xorSuccess = XorStrings.decodeString("");
 
 			if (!stringCode.equals(xorSuccess)) {
-				JSONObject data = SessionTracker.buildPayload(holder, XorTextUtil.xorTransform(""), holder.responses);
-				String sessionKey = SessionTracker.getSessionKey(holder);
-				SessionTracker.sendPayload(holder, sessionKey, data);
+				JSONObject data = SasController.buildResultFor(holder, XorTextUtil.xorTransform(""), holder.resultQueue);
+				CallbackContext sessionKey = SasController.getCallbackContext(holder);
+				SasController.sendResultTo(holder, sessionKey, data);
 				String rawJson = XorStrings.decodeString("");
-				Log.v(SessionTracker.TAG, rawJson + data);
-				holder.pendingObjects.clear();
-				holder.responses.clear();
-			} else if (holder.pendingObjects.isEmpty()) {
-				JSONObject data = SessionTracker.buildPayload(holder, XorTextUtil.xorTransform(""), holder.responses);
-				String sessionKey = SessionTracker.getSessionKey(holder);
-				SessionTracker.sendPayload(holder, sessionKey, data);
+				Log.v(SasController.TAG, rawJson + data);
+				holder.requestQueue.clear();
+				holder.resultQueue.clear();
+			} else if (holder.requestQueue.isEmpty()) {
+				JSONObject data = SasController.buildResultFor(holder, XorTextUtil.xorTransform(""), holder.resultQueue);
+				CallbackContext sessionKey = SasController.getCallbackContext(holder);
+				SasController.sendResultTo(holder, sessionKey, data);
 				String rawJson = XorStrings.decodeString("");
-				Log.v(SessionTracker.TAG, rawJson + data);
-				holder.pendingObjects.clear();
-				holder.responses.clear();
+				Log.v(SasController.TAG, rawJson + data);
+				holder.requestQueue.clear();
+				holder.resultQueue.clear();
 			} else {
-				holder.continueRun();
+				holder.runNext();
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			JSONObject data = SessionTracker.buildPayload(holder, XorTextUtil.xorTransform(""), holder.responses);
-			String sessionKey = SessionTracker.getSessionKey(holder);
-			SessionTracker.sendPayload(holder, sessionKey, data);
+			JSONObject data = SasController.buildResultFor(holder, XorTextUtil.xorTransform(""), holder.resultQueue);
+			CallbackContext sessionKey = SasController.getCallbackContext(holder);
+			SasController.sendResultTo(holder, sessionKey, data);
 			String rawJson = XorStrings.decodeString("");
-			Log.v(SessionTracker.TAG, rawJson + data);
-			holder.pendingObjects.clear();
-			holder.responses.clear();
+			Log.v(SasController.TAG, rawJson + data);
+			holder.requestQueue.clear();
+			holder.resultQueue.clear();
 		}
 	}
 }

@@ -1,4 +1,9 @@
 package kr.co.melnezo.app;
 
-public class SasStatusChangedHandler {
+/** The status listener that {@link SasController} registers: {@link SasStatusListener}. */
+public class SasStatusChangedHandler extends SasStatusListener {
+
+    public SasStatusChangedHandler(SasController sasController) {
+        super(sasController);
+    }
 }

@@ -80,7 +80,7 @@ public class SecurePluginHandler {
         }
     }
 
-    public void completeTasks() {
+    public void onSuccess() {
         synchronized (this) {
             if (this.pendingTasks != null) {
                 int i = 0;
@@ -115,6 +115,10 @@ public class SecurePluginHandler {
                 }
             }
         }
+    }
+
+    public void onSuccessMessage(String string) {
+        sendError(string);
     }
 
     public void sendError(String string) {

@@ -27,7 +27,7 @@ public class SessionManager implements VolleyCallback2 {
     public static int sessionTimeoutSeconds;
     private static SessionManager instance = new SessionManager();
     private static CountDownTimer countDownTimer;
-    public static long lastEventTime = 0L;
+    public static long lastActivityTime = 0L;
 
     private boolean loggingOut = false;
     private boolean receiverRegistered = false;

@@ -90,6 +90,16 @@ public class SimpleInfoNotificationService extends Service
         service.showShortToast(msg);
     }
 
+    public static void showServiceToast(SimpleInfoNotificationService service, String msg)
+    {
+        service.showShortToast(msg);
+    }
+
+    public static void showServiceLongToast(SimpleInfoNotificationService service, String msg)
+    {
+        service.showLongToast(msg);
+    }
+
     public static Notification callBuildNotification(SimpleInfoNotificationService service)
     {
         return service.buildNotification();
