@@ -6,19 +6,15 @@ import java.io.File;
 import java.security.SecureRandom;
 
 public class Util {
-    private static final String DIGITS = "0123456789";
-
     public static byte[] base64Decode(String data) {
         return Base64.decode(data, Base64.DEFAULT);
     }
 
-    /** A string of count random decimal digits. */
-    public String getRandomNumber(int count) {
-        SecureRandom random = new SecureRandom();
-        StringBuilder number = new StringBuilder(count);
-        for (int i = 0; i < count; i++)
-            number.append(DIGITS.charAt(random.nextInt(DIGITS.length())));
-        return number.toString();
+    /** count random bytes (the app's session keys). */
+    public byte[] getRandomNumber(int count) {
+        byte[] number = new byte[count];
+        new SecureRandom().nextBytes(number);
+        return number;
     }
 
     /** Deletes a directory with all that it holds. */

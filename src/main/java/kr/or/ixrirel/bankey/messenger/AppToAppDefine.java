@@ -67,10 +67,14 @@ public class AppToAppDefine {
     }
 
     static String seal(String key, String plain) throws Exception {
+        return seal(key.getBytes(StandardCharsets.UTF_8), plain);
+    }
+
+    static String seal(byte[] key, String plain) throws Exception {
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         byte[] body = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
         byte[] sealed = Arrays.copyOf(iv, 16 + body.length);
         System.arraycopy(body, 0, sealed, 16, body.length);
@@ -78,15 +82,26 @@ public class AppToAppDefine {
     }
 
     static String open(String key, String sealed) throws Exception {
+        return open(key.getBytes(StandardCharsets.UTF_8), sealed);
+    }
+
+    static String open(byte[] key, String sealed) throws Exception {
         byte[] data = Base64.decode(sealed, Base64.NO_WRAP);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(data, 0, 16));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(data, 0, 16));
         return new String(cipher.doFinal(data, 16, data.length - 16), StandardCharsets.UTF_8);
     }
 
     public static class AppToAppRequest {
         /** The request sealed with the certificate key, or ERROR_DEFAULT when it can't be made. */
         public String setReqParam(String certKey, String sessionKey, int commandType, String bankCd, String userId,
+                String rnno, String mpno, String prvAgYn, String hslfCtfYn, String oriDoc, String signTyCd,
+                String bankNm, String signCtfMes, String birth) {
+            return setReqParam(certKey.getBytes(StandardCharsets.UTF_8), sessionKey, commandType, bankCd, userId, rnno,
+                    mpno, prvAgYn, hslfCtfYn, oriDoc, signTyCd, bankNm, signCtfMes, birth);
+        }
+
+        public String setReqParam(byte[] certKey, String sessionKey, int commandType, String bankCd, String userId,
                 String rnno, String mpno, String prvAgYn, String hslfCtfYn, String oriDoc, String signTyCd,
                 String bankNm, String signCtfMes, String birth) {
             try {
@@ -116,6 +131,10 @@ public class AppToAppDefine {
 
         /** Opens the response with the certificate key: its text, or ERROR_DEFAULT when it doesn't open. */
         public String setDecResParam(String certKey, String sealed) {
+            return setDecResParam(certKey.getBytes(StandardCharsets.UTF_8), sealed);
+        }
+
+        public String setDecResParam(byte[] certKey, String sealed) {
             try {
                 String plain = open(certKey, sealed);
                 response = new JSONObject(plain);
