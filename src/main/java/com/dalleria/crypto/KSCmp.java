@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalleria.ksw.RSKSWCertManager;
 import com.dalleria.ksw.RSKSWException;
 import com.dalleria.ksw.RSKSWLog;
+import com.dalleria.ksw.RSKSWUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -57,6 +58,8 @@ public final class KSCmp {
 	private int lastError;
 	RSKSWCertManager certManager = null;
 	public String certPath;
+	/** The certificate of the last issue or update through the path calls below; {@link #key} holds its private key. */
+	public byte[] cert;
 
 	public KSCmp() {
 		String id = KSBigInt.decode("");
@@ -489,6 +492,35 @@ public final class KSCmp {
 
 		return this.runIssue(sn, serialNumber, reqMsg, targetIP, targetPort, caKind, null, null, identification,
 		    issueType, context);
+	}
+
+	/** Issue into the certificate folder at path, with the reference number, authorization code and password: a new certificate. */
+	public Hashtable issue(String path, String refNum, String authCode, String password, String targetIP, int targetPort,
+	    int caKind, int identification, Context context) {
+		return issue(path, refNum, authCode, password.getBytes(), targetIP, targetPort, caKind, identification, NEW, context);
+	}
+
+	public Hashtable issue(String path, String refNum, String authCode, byte[] password, String targetIP, int targetPort,
+	    int caKind, int identification, int issueType, Context context) {
+		this.certPath = path;
+		Hashtable ret = issue(refNum, authCode, password, targetIP, targetPort, caKind, identification, issueType, context);
+		this.cert = this.userCert;
+		return ret;
+	}
+
+	/** Update of the certificate stored at certPath, with its private key and password, into the folder at path. */
+	public Hashtable update_T(String path, String certPath, byte[] key, byte[] password, String targetIP, int targetPort,
+	    int caKind, int identification, Context context) {
+		this.certPath = path;
+		Hashtable ret;
+		try {
+			ret = update(key, RSKSWUtils.readFile(RSKSWUtils.makeCertFilePath(certPath)), password, targetIP, targetPort,
+			    caKind, identification, context);
+		} catch (IOException e) {
+			return errorTable(new String(KSHmacSha.decode("")), e.getMessage());
+		}
+		this.cert = this.userCert;
+		return ret;
 	}
 
 	public Hashtable issueWithExKeypair(String dn, String sn, String targetIP, int targetPort, int caKind, byte[] key,
