@@ -44,6 +44,7 @@ public class AppStartTest {
         assertEquals(EBZSMIntro.class.getName(), intent.getComponent().getClassName());
 
         Activity screen = null;
+        java.util.List<Dialog> dialogs = new java.util.ArrayList<>();
         for (int step = 0; intent != null && step < 5; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, intent).setup().get();
@@ -55,6 +56,9 @@ public class AppStartTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
+                    if (!dialogs.contains(dialog)) {
+                        dialogs.add(dialog);
+                    }
                     System.out.println("  [dialog]");
                     print(dialog.getWindow().getDecorView(), "    ");
                     answer(dialog.getWindow().getDecorView());
@@ -62,7 +66,11 @@ public class AppStartTest {
                 intent = shadowOf(screen).getNextStartedActivity();
             }
         }
+        // the intro, its permission information, then the alert of its failed version check (hidden address)
         assertTrue(screen instanceof EBZSMIntro);
+        assertEquals(2, dialogs.size());
+        assertNotNull(dialogs.get(0).findViewById(R.id.btn_ok));
+        assertNotNull(dialogs.get(1).findViewById(R.id.btn_positive));
     }
 
     /** Presses a dialog's first button, as its user would. */
