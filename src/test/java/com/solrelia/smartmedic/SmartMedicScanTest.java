@@ -2,6 +2,7 @@ package com.solrelia.smartmedic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class SmartMedicScanTest {
         SmartMedic.refresh(context);
     }
 
-    /** Collects what a scan reports; cancels the scan at its first app when asked to. */
+    /** Collects what a scan reports, up to its end (or its cancel); cancels the scan at its first app when asked to. */
     static final class Recorder implements OnScanListener {
         final List<String> found = new ArrayList<>();
         final CountDownLatch done = new CountDownLatch(1);
@@ -67,6 +68,7 @@ public class SmartMedicScanTest {
         int count = -1;
         int steps;
         boolean complete;
+        String ended;
 
         public void onScanStart(String option, int count) {
             this.count = count;
@@ -83,6 +85,11 @@ public class SmartMedicScanTest {
 
         public void onScanComplete(boolean complete) {
             this.complete = complete;
+            if (!complete) done.countDown();
+        }
+
+        public void onScanEnd(String result) {
+            ended = result;
             done.countDown();
         }
     }
@@ -100,9 +107,11 @@ public class SmartMedicScanTest {
     public void scanFindsTheMarkedApp() throws Exception {
         writeSignatures("com.example.other=Other\n" + MARKED + "=Trojan.Test\n");
         SmartMedicScannerImpl scanner = new SmartMedicScannerImpl(context);
+        scanner.setPath("apps");
         Recorder recorder = scan(scanner, false);
 
         assertTrue(recorder.complete);
+        assertEquals("apps", recorder.ended);
         assertEquals(context.getPackageManager().getInstalledPackages(0).size(), recorder.count);
         assertEquals(List.of(MARKED + "=Trojan.Test"), recorder.found);
         assertTrue(scanner.isInfected());
@@ -128,7 +137,9 @@ public class SmartMedicScanTest {
         SmartMedicScannerImpl scanner = new SmartMedicScannerImpl(context);
         Recorder recorder = scan(scanner, true);
 
+        scanner.stop();
         assertFalse(recorder.complete);
+        assertNull(recorder.ended);
         assertTrue(scanner.isCancelled());
         assertEquals(1, recorder.steps);
     }

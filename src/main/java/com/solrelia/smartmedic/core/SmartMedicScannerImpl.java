@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Scans the installed apps through the native engine (SmartMedicJni.checkAll) on a worker thread and hands its
  * events to the listener: CB_START carries the number of apps, CB_FILE_START an app's package, CB_FILE_END the
- * threat found in it (empty when clean) and CB_END the end of the scan. A cancel suppresses the callbacks, which
- * makes the engine stop.
+ * threat found in it (empty when clean) and CB_END the end of the scan, which the listener hears as its completion and,
+ * unless cancelled, as its end. A cancel suppresses the callbacks, which makes the engine stop.
  */
 public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedicJni.Callback {
     final Context context;
@@ -74,6 +74,7 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
             running = false;
             finished = !cancelled;
             if (listener != null) listener.onScanComplete(finished);
+            if (listener != null && finished) listener.onScanEnd(path);
         });
         worker.start();
     }
@@ -107,7 +108,7 @@ public final class SmartMedicScannerImpl implements SmartMedicScanner, SmartMedi
     @Override
     public void stop() {
         cancel();
-        if (worker != null) {
+        if (worker != null && worker != Thread.currentThread()) {
             try {
                 worker.join();
             } catch (InterruptedException e) {

@@ -38,7 +38,7 @@ final class ScanController {
         this.resultStore = DBManager.getInstance(context, TextDecoder.decode((Object) ""), null, 2);
     }
 
-    /** Scans the installed apps, waits for the scan's end and hands it to the listener, which shows the result. */
+    /** Scans the installed apps and waits for the scan's end, which the scanner hands to the listener to show the result. */
     void scan() {
         running = true;
         resultStore.deleteVList();
@@ -55,7 +55,6 @@ final class ScanController {
             }
         }
         running = false;
-        listener.onScanEnd("");
     }
 
     boolean isCancelled() {
