@@ -1,0 +1,146 @@
+package kr.co.evbeno.dgbb.comm.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kr.co.evbeno.dgbb.EBZSMMainActivity;
+import kr.co.evbeno.dgbb.MainShellHost;
+import kr.co.evbeno.dgbb.R;
+import kr.co.evbeno.dgbb.comm.plugins.CDVDGBCertificate;
+import kr.co.melnezo.app.DeviceCheckManager;
+
+/**
+ * The QR scan screen as the certificate plugin starts it (requestQR, request 2000). Its extra keys and values are hidden
+ * strings, all "" in this build: the plugin's mode extra therefore also meets the screen's direct-input test, so the
+ * direct-input button shows and the countdown runs. Robolectric has no camera: the camera-error dialog shows, and a
+ * decoded frame is handed to the scanner's result handler as the library's decoder thread hands it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QRCodeScanActivityTest {
+
+    @Test
+    public void decodedQrReachesTheCertificatePlugin() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        CDVDGBCertificate plugin = (CDVDGBCertificate) main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBCertificate");
+        CountDownLatch answered = new CountDownLatch(1);
+        PluginResult[] answer = new PluginResult[1];
+        CallbackContext callback = new CallbackContext("qr", main.getCordovaWebView()) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                answer[0] = pluginResult;
+                answered.countDown();
+            }
+        };
+        // the plugin's own QR action name is hidden: an execute sets the callback, then its QR request runs
+        plugin.execute("", new JSONArray("[\"{}\"]"), callback);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(""); // the host grants the camera permission
+        plugin.requestQR(plugin);
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 500 && (started == null || started.requestCode != 2000); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(main).getNextStartedActivityForResult();
+            Thread.sleep(10);
+        }
+        assertEquals(QRCodeScanActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, started.intent).setup().get();
+        decode(scan, "relay code");
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("relay code", shadowOf(scan).getResultIntent().getStringExtra(""));
+
+        shadowOf(main).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            answered.await(10, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(PluginResult.Status.OK.ordinal(), answer[0].getStatus());
+    }
+
+    @Test
+    public void cancelLeavesWithoutResultAndDirectInputAnswers() {
+        QRCodeScanActivity scan = open();
+        scan.cancelButton.performClick();
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+        assertNull(shadowOf(scan).getResultIntent());
+
+        QRCodeScanActivity direct = open();
+        assertEquals(View.VISIBLE, direct.directInputButton.getVisibility());
+        direct.directInputButton.performClick();
+        assertTrue(direct.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(direct).getResultCode());
+        assertNotNull(shadowOf(direct).getResultIntent());
+    }
+
+    @Test
+    public void missingCameraShowsErrorAndItsOkCloses() {
+        QRCodeScanActivity scan = open();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(scan.getString(R.string.zxing_msg_camera_framework_bug), shadowOf(error).getMessage().toString());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void countdownEndClosesTheScreen() {
+        QRCodeScanActivity scan = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertTrue(!scan.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(scan.isFinishing());
+    }
+
+    /** The screen as requestQR starts it, once the intro has set the app context. */
+    private static QRCodeScanActivity open() {
+        DeviceCheckManager.appContext = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class);
+        intent.putExtra("", "");
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return scan;
+    }
+
+    private static void decode(QRCodeScanActivity scan, String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        BarcodeView surface = scan.findViewById(R.id.barcode_surface);
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        BarcodeResult decoded = new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
+        ((Handler) handler.get(surface)).obtainMessage(R.id.zxing_decode_succeeded, decoded).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
