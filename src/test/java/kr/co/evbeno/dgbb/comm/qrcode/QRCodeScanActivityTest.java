@@ -1,6 +1,7 @@
 package kr.co.evbeno.dgbb.comm.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
@@ -91,13 +94,13 @@ public class QRCodeScanActivityTest {
 
     @Test
     public void cancelLeavesWithoutResultAndDirectInputAnswers() {
-        QRCodeScanActivity scan = open();
+        QRCodeScanActivity scan = open(new Intent().putExtra("", ""));
         scan.cancelButton.performClick();
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
         assertNull(shadowOf(scan).getResultIntent());
 
-        QRCodeScanActivity direct = open();
+        QRCodeScanActivity direct = open(new Intent().putExtra("", ""));
         assertEquals(View.VISIBLE, direct.directInputButton.getVisibility());
         direct.directInputButton.performClick();
         assertTrue(direct.isFinishing());
@@ -107,7 +110,7 @@ public class QRCodeScanActivityTest {
 
     @Test
     public void missingCameraShowsErrorAndItsOkCloses() {
-        QRCodeScanActivity scan = open();
+        QRCodeScanActivity scan = open(new Intent().putExtra("", ""));
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(scan.getString(R.string.zxing_msg_camera_framework_bug), shadowOf(error).getMessage().toString());
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -116,19 +119,37 @@ public class QRCodeScanActivityTest {
     }
 
     @Test
-    public void countdownEndClosesTheScreen() {
-        QRCodeScanActivity scan = open();
+    public void countdownAndInactivityCloseTheScreen() {
+        QRCodeScanActivity scan = open(new Intent().putExtra("", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertTrue(!scan.isFinishing());
+        assertFalse(scan.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(scan.isFinishing());
+
+        // a start whose mode is not the direct-input one: no countdown; the scanner's inactivity timer closes it
+        QRCodeScanActivity idle = open(new Intent());
+        assertEquals(View.GONE, idle.directInputButton.getVisibility());
+        // the device runs on battery (unplugged, the inactivity timer counts)
+        idle.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertFalse(idle.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertTrue(idle.isFinishing());
     }
 
-    /** The screen as requestQR starts it, once the intro has set the app context. */
-    private static QRCodeScanActivity open() {
+    @Test
+    public void volumeAndCameraKeysStayWithTheScanner() {
+        QRCodeScanActivity scan = open(new Intent().putExtra("", ""));
+        assertTrue(scan.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(scan.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertTrue(scan.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA)));
+        assertFalse(scan.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+    }
+
+    /** The screen started as requestQR starts it, once the intro has set the app context. */
+    private static QRCodeScanActivity open(Intent intent) {
         DeviceCheckManager.appContext = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class);
-        intent.putExtra("", "");
+        intent.setClass(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class);
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return scan;
