@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.co.evbeno.dgbb.EBZSMMainActivity;
 import kr.co.evbeno.dgbb.MainShellHost;
@@ -54,21 +54,43 @@ import kr.co.melnezo.app.DeviceCheckManager;
 public class QRCodeScanActivityTest {
 
     @Test
-    public void decodedQrReachesTheCertificatePlugin() throws Exception {
+    public void decodedQrAndCancelReachTheCertificatePlugin() throws Exception {
         EBZSMMainActivity main = MainShellHost.start(new Intent());
         CDVDGBCertificate plugin = (CDVDGBCertificate) main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBCertificate");
-        CountDownLatch answered = new CountDownLatch(1);
-        PluginResult[] answer = new PluginResult[1];
+        List<PluginResult> answers = new ArrayList<>();
         CallbackContext callback = new CallbackContext("qr", main.getCordovaWebView()) {
             @Override
             public void sendPluginResult(PluginResult pluginResult) {
-                answer[0] = pluginResult;
-                answered.countDown();
+                answers.add(pluginResult);
             }
         };
         // the plugin's own QR action name is hidden: an execute sets the callback, then its QR request runs
         plugin.execute("", new JSONArray("[\"{}\"]"), callback);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(""); // the host grants the camera permission
+
+        ShadowActivity.IntentForResult started = requestScan(main, plugin);
+        assertEquals(QRCodeScanActivity.class.getName(), started.intent.getComponent().getClassName());
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, started.intent).setup().get();
+        decode(scan, "relay code");
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("relay code", shadowOf(scan).getResultIntent().getStringExtra(""));
+        shadowOf(main).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals(PluginResult.Status.OK.ordinal(), answers.get(0).getStatus());
+
+        answers.clear();
+        started = requestScan(main, plugin);
+        QRCodeScanActivity cancelled = Robolectric.buildActivity(QRCodeScanActivity.class, started.intent).setup().get();
+        cancelled.cancelButton.performClick();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+        assertNull(shadowOf(cancelled).getResultIntent());
+        shadowOf(main).receiveResult(started.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        assertEquals(PluginResult.Status.OK.ordinal(), answers.get(0).getStatus());
+    }
+
+    /** The plugin's QR request: it starts the scan from a Cordova thread. */
+    private static ShadowActivity.IntentForResult requestScan(EBZSMMainActivity main, CDVDGBCertificate plugin) throws InterruptedException {
         plugin.requestQR(plugin);
         ShadowActivity.IntentForResult started = null;
         for (int i = 0; i < 500 && (started == null || started.requestCode != 2000); i++) {
@@ -76,30 +98,11 @@ public class QRCodeScanActivityTest {
             started = shadowOf(main).getNextStartedActivityForResult();
             Thread.sleep(10);
         }
-        assertEquals(QRCodeScanActivity.class.getName(), started.intent.getComponent().getClassName());
-
-        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, started.intent).setup().get();
-        decode(scan, "relay code");
-        assertTrue(scan.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("relay code", shadowOf(scan).getResultIntent().getStringExtra(""));
-
-        shadowOf(main).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            answered.await(10, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(PluginResult.Status.OK.ordinal(), answer[0].getStatus());
+        return started;
     }
 
     @Test
-    public void cancelLeavesWithoutResultAndDirectInputAnswers() {
-        QRCodeScanActivity scan = open(new Intent().putExtra("", ""));
-        scan.cancelButton.performClick();
-        assertTrue(scan.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
-        assertNull(shadowOf(scan).getResultIntent());
-
+    public void directInputAnswersWithoutScanning() {
         QRCodeScanActivity direct = open(new Intent().putExtra("", ""));
         assertEquals(View.VISIBLE, direct.directInputButton.getVisibility());
         direct.directInputButton.performClick();
