@@ -192,7 +192,7 @@ public class CameraActivity extends ImagePickerFragment implements View.OnClickL
         File dir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file;
