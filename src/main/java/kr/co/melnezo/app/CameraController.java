@@ -221,7 +221,7 @@ public class CameraController extends Fragment {
             Surface surface = new Surface(texture);
             previewRequestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             previewRequestBuilder.addTarget(surface);
-            cameraDevice.createCaptureSession(Arrays.asList(surface, imageReader.getSurface()), new CameraSessionCallback(this), null);
+            cameraDevice.createCaptureSession(Arrays.asList(surface, imageReader.getSurface()), new CameraSessionCallback(this), backgroundHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

@@ -30,17 +30,18 @@ public class OrientationController extends OrientationEventListener {
         } else if (CameraController.getRotation(owner) != 1) {
             CameraController.setRotation(owner, 1);
         }
-        if (currentRotation == CameraController.getRotation(owner)) {
+        int state = CameraController.getRotation(owner);
+        if (currentRotation == state) {
             return;
         }
-        if (i == 1) {
+        if (state == 1) {
             CameraController.setRotation(owner, 90);
             return;
         }
-        if (i != 2) {
-            if (i == 3) {
+        if (state != 2) {
+            if (state == 3) {
                 CameraController.setRotation(owner, 0);
-            } else if (i != 4) {
+            } else if (state != 4) {
                 return;
             } else {
                 CameraController.setRotation(owner, 180);
