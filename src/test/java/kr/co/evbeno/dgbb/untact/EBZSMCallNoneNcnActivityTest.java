@@ -49,7 +49,9 @@ public class EBZSMCallNoneNcnActivityTest {
                 : java.util.Arrays.asList(EBZSMCallNoneNcnActivity.class, EBZSMCallNoneNcnActivityFor8.class)) {
             EBZSMCallNoneNcnActivity[] check = new EBZSMCallNoneNcnActivity[1];
             ActivityController<RecogCameraActivity> camera = openCamera(type, check);
-            // this build holds no licence for the engine: the camera closes before any frame is read
+            // the engine's data is in place, but this build holds no licence for it: the camera closes before any
+            // frame is read
+            assertTrue(new java.io.File(camera.get().getFilesDir(), "han2.rec").length() > 0);
             assertTrue(camera.get().isFinishing());
             assertEquals(null, camera.get().mainThread);
             camera.pause().stop().destroy();

@@ -73,8 +73,15 @@ public class EBZSMOcrResultActivityTest {
     }
 
     @Test
-    public void acceptedCardGoesToSentScreenWhoseButtonEndsWithOk() throws Exception {
+    public void serverAnswerLeadsToSentScreenWhoseButtonEndsWithOk() throws Exception {
         EBZSMOcrResultActivity screen = open().get();
+        // an answer without its header is told as an error, and the screen stays
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.volleyResponse(new JSONObject());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
         // the server's answer; its keys are hidden strings in this build. A header without the refusal flag is a success.
         screen.volleyResponse(new JSONObject().put("", new JSONObject()));
         Intent sent = shadowOf(screen).getNextStartedActivity();
