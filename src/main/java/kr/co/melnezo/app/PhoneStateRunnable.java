@@ -21,7 +21,7 @@ public class PhoneStateRunnable implements Runnable {
         EBZRNNoneVideoCallActivity.bindVideoViewsFor(activity);
         TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService(TextViewWorker.xorDecode(""));
         if (Build.VERSION.SDK_INT >= 31) {
-            telephonyManager.registerTelephonyCallback(this.activity.getApplicationContext().getMainExecutor(), new TelephonyCallback());
+            telephonyManager.registerTelephonyCallback(this.activity.getApplicationContext().getMainExecutor(), new TelephonyCallStateCallback(new CallStateListener(this.activity, null)));
         } else {
             telephonyManager.listen(new CallStateListener(this.activity, null), 32);
         }

@@ -20,7 +20,7 @@ public class PhoneStateTask implements Runnable {
         EBZRNVideoCallActivity.updateVideoLayoutFrom(activity);
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(UiHelper.reverseString(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            TelephonyCallback callback = new TelephonyCallback();
+            TelephonyCallback callback = new TelephonyCallStateCallback(new PhoneCallStateListener(activity, null));
             telephonyManager.registerTelephonyCallback(activity.getApplicationContext().getMainExecutor(), callback);
         } else {
             telephonyManager.listen(new PhoneCallStateListener(activity, null), 32);
