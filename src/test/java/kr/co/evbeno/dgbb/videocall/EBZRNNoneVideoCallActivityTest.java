@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.webkit.JsResult;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -80,6 +81,19 @@ public class EBZRNNoneVideoCallActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    /** The talk page's confirm() asks with the app's dialog and hands the answer back to the page. */
+    @Test
+    public void talkPageConfirmAsksWithTheAppDialog() throws Exception {
+        EBZRNNoneVideoCallActivity screen = open(true);
+        EBZRNRemoteWebView talk = screen.findViewById(R.id.wv_talk);
+        JsResult result = new JsResult(done -> { });
+        assertTrue(shadowOf(talk).getWebChromeClient().onJsConfirm(talk, "about:blank", "Leave the chat?", result));
+        Dialog ask = waitForDialog(null);
+        assertEquals("Leave the chat?", message(ask));
+        ask.findViewById(R.id.btn_negative).performClick();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     @Test

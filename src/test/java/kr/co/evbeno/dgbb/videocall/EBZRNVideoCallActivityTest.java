@@ -32,6 +32,9 @@ import kr.co.evbeno.dgbb.R;
 import kr.co.melnezo.app.PhoneStateTask;
 import kr.co.melnezo.app.VideoCallStartTask;
 
+import net.jallanor.screenshare.share.JallanorBoardActivity;
+import net.jallanor.screenshare.share.KNOScreenShareData;
+
 /**
  * The video-call screen, opened with the intent that the talk layout builds. The names of its permissions, of the
  * system services it asks for and of the talk page's message types are hidden strings (""): the host grants the
@@ -155,6 +158,21 @@ public class EBZRNVideoCallActivityTest {
         assertEquals(screen.getString(R.string.video_can_not_use_calling_message), message(dialog));
         dialog.findViewById(R.id.btn_positive).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The agent's share request (from the video SDK) opens the share board; the board reports back to the screen. */
+    @Test
+    public void agentShareRequestOpensTheBoard() {
+        EBZRNVideoCallActivity screen = open(true);
+        screen.onRecvStartRemote("agent-ua");
+        Intent board = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JallanorBoardActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("agent-ua", board.getStringExtra("USER_AGENT"));
+        assertEquals(screen.getString(R.string.screen_share_connect_request_for_agent_message), ShadowToast.getTextOfLatestToast());
+
+        KNOScreenShareData.getInstance().getKNOScreenShareSDKEvent().screenshareDidConnectFail(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.screen_share_connect_fail_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
