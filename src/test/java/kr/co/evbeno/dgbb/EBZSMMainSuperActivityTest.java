@@ -1,0 +1,61 @@
+package kr.co.evbeno.dgbb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The JavaScript bridge AndroidInterface that the shell hands its web view: its calls come on the page's thread and
+ * are answered on the screen's. The location permission's name and the page's answer URL are hidden ("") here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EBZSMMainSuperActivityTest {
+
+    private static EBZSMMainSuperActivity.AndroidInterface bridge(EBZSMMainActivity main) {
+        return (EBZSMMainSuperActivity.AndroidInterface) shadowOf(main.mWebView).getJavascriptInterface("");
+    }
+
+    @Test
+    public void theLocationCheckAnswersThePageOnceThePermissionIsGranted() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        // the permission's name is hidden (""): the host has granted it, so the bridge answers the page at once
+        shadowOf(main.getApplication()).grantPermissions("");
+        main.mWebView.loadUrl("about:blank");
+        bridge(main).chkLocAuth();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("about:blank", shadowOf(main.mWebView).getLastLoadedUrl());
+
+        // the answer to the screen's own request does the same
+        main.mWebView.loadUrl("about:blank");
+        main.onRequestPermissionsResult(EBZSMMainSuperActivity.PERMISSION_CHECK_LOC_AUTH, new String[]{""},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotEquals("about:blank", shadowOf(main.mWebView).getLastLoadedUrl());
+
+        // denied: the page is not answered
+        main.mWebView.loadUrl("about:blank");
+        main.onRequestPermissionsResult(EBZSMMainSuperActivity.PERMISSION_CHECK_LOC_AUTH, new String[]{""},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("about:blank", shadowOf(main.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBankAppCallOpensTheInstalledBankApp() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        shadowOf(main).clearNextStartedActivities();
+        bridge(main).goBBankApp();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the bank app's package (a setting) is this app in this build: its launcher screen opens
+        Intent launched = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.getString(R.string.bbank_package_name), launched.getComponent().getPackageName());
+        assertEquals(EBZSMIntro.class.getName(), launched.getComponent().getClassName());
+    }
+}
