@@ -17,7 +17,7 @@ public class SessionCountDownTimer extends CountDownTimer {
         int seconds = (int) (millisUntilFinished / 1000);
         if (seconds <= WARNING_SECONDS && !owner.isDialogShowing() && !owner.sessionExpired
                 && SessionManager.getActivity(owner) != null) {
-            owner.showSessionDialog(SessionManager.getActivity(owner), seconds);
+            owner.showSessionDialog(SessionManager.getActivity(owner), (int) millisUntilFinished);
         }
     }
 

@@ -61,7 +61,7 @@ public class SessionManager implements VolleyCallback2 {
     public String authCode = "";
     public boolean bioSignEnabled;
 
-    private BroadcastReceiver logoutReceiver = new SessionTimeoutReceiver(this);
+    private BroadcastReceiver logoutReceiver = new SessionExpiredReceiver(this);
 
 
     public static boolean isLoggingOut(SessionManager grs) {
