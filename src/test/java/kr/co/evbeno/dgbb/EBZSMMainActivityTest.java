@@ -29,7 +29,9 @@ import kr.co.melnezo.app.SessionManager;
 
 /**
  * The main web shell as the intro opens it: the Cordova web view in its container with the plugins of config.xml, the
- * JavaScript bridge, the first-login intro screen, session refresh by broadcast, back-press and exit.
+ * JavaScript bridge, the first-login intro screen, the guide, session refresh by broadcast, a push message, back-press
+ * and exit. The page's load messages are told apart by hidden ids (""), so the intro screen's hiding on page load is
+ * not reached here.
  * Hidden strings are "" in this build: the bridge's name, the refresh broadcast's action and the web pages' URLs are
  * all "", so the tests use "" where the app uses those names.
  */
@@ -50,6 +52,10 @@ public class EBZSMMainActivityTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
         // no action from the intro: the first-login intro screen shows until the page has loaded
         assertEquals(View.VISIBLE, main.linear_intro_screen_for_firstlogin.getVisibility());
+
+        // opened again by the shell's own action (hidden: ""), the intro screen stays hidden
+        EBZSMMainActivity again = MainShellHost.start(new Intent(""));
+        assertEquals(View.GONE, again.linear_intro_screen_for_firstlogin.getVisibility());
     }
 
     @Test
@@ -80,6 +86,19 @@ public class EBZSMMainActivityTest {
         assertFalse(session.sessionExpired);
         session.clearSessionState();
         assertFalse(session.autoLogin);
+    }
+
+    @Test
+    public void aPushMessageIntentAndBackPressReachThePage() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        // the action, the extra's key and the script around the message are hidden (""): the message is the URL
+        main.onNewIntent(new Intent("").putExtra("", "javascript:onPush('m1')"));
+        assertEquals("javascript:onPush('m1')", shadowOf(main.mWebView).getLastLoadedUrl());
+
+        // no talk open: back press goes to the page (its hidden script)
+        main.onBackPressed();
+        assertEquals("", shadowOf(main.mWebView).getLastLoadedUrl());
+        assertFalse(main.isFinishing());
     }
 
     @Test
