@@ -2,8 +2,11 @@ package kr.co.evbeno.dgbb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -11,10 +14,11 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The JavaScript bridge AndroidInterface that the shell hands its web view: its calls come on the page's thread and
- * are answered on the screen's. The location permission's name and the page's answer URL are hidden ("") here.
+ * The JavaScript bridge AndroidInterface that the shell hands its web view (its calls come on the page's thread and
+ * are answered on the screen's), and the shell's own rooting check. The location permission's name and the page's answer URL are hidden ("") here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMMainSuperActivityTest {
@@ -57,5 +61,22 @@ public class EBZSMMainSuperActivityTest {
         Intent launched = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.bbank_package_name), launched.getComponent().getPackageName());
         assertEquals(EBZSMIntro.class.getName(), launched.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRootingCheckPassesAnUnrootedDeviceAndStopsARootedOne() throws Exception {
+        EBZSMMainSuperActivity.rooted = false;
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        // the check runs on its own thread and looper: an unrooted device is marked checked, with no alert
+        for (int wait = 0; wait < 500 && !EBZSMMainSuperActivity.rooted; wait++) {
+            Thread.sleep(20);
+        }
+        assertTrue(EBZSMMainSuperActivity.rooted);
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.showRootingMessage(1);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotSame(before, alert);
+        assertTrue(alert.isShowing());
     }
 }
