@@ -50,6 +50,8 @@ public class EBZSMMainActivityTest {
         }
         assertTrue(shadowOf(web).getJavascriptInterface("") instanceof EBZSMMainSuperActivity.AndroidInterface);
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        // the page is the intro's start URL (hidden: "")
+        assertEquals(EBZSMIntro.initUrl, shadowOf(web).getLastLoadedUrl());
         // no action from the intro: the first-login intro screen shows until the page has loaded
         assertEquals(View.VISIBLE, main.linear_intro_screen_for_firstlogin.getVisibility());
 
