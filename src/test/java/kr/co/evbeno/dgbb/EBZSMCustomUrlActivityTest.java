@@ -39,4 +39,18 @@ public class EBZSMCustomUrlActivityTest {
         assertEquals(link.getQueryParameter(""), shadowOf(main.mWebView).getLastLoadedUrl());
         assertNull(DeviceCheckManager.getInstance().getFileUri());
     }
+
+    @Test
+    public void aLoginLinkRestartsTheIntroOverTheTask() {
+        // the login link's host is hidden (""): a link with an empty host is one
+        Uri link = Uri.parse("bank:///login?token=t1");
+        EBZSMCustomUrlActivity screen = Robolectric.buildActivity(EBZSMCustomUrlActivity.class,
+                new Intent(Intent.ACTION_VIEW, link)).setup().get();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EBZSMIntro.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(link, DeviceCheckManager.fileUri);
+        assertTrue(screen.isFinishing());
+    }
 }
