@@ -23,7 +23,8 @@ import kr.co.melnezo.app.DeviceCheckManager;
 
 /**
  * The talk layout over the main shell: attached, it shows its chat; the shell's back press then ends the talk instead
- * of leaving the page, and the layout comes off its container.
+ * of leaving the page, and the layout comes off its container. Minimized, the talk stays on back press, and its
+ * floating button opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMTalkLayoutTest {
@@ -47,5 +48,27 @@ public class EBZSMTalkLayoutTest {
         assertFalse(DeviceCheckManager.getInstance().isFlagA());
         assertEquals(0, container.getChildCount());
         assertNotSame(talk, EBZSMTalkLayout.getInstance(main));
+    }
+
+    @Test
+    public void aMinimizedTalkStaysOnBackPressAndItsFloatingButtonOpensItAgain() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        ViewGroup container = new FrameLayout(main);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(container);
+        EBZSMTalkLayout talk = EBZSMTalkLayout.getInstance(main);
+        talk.attachToParent(container, "about:blank");
+        DeviceCheckManager.getInstance().setFlagC(true);
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DeviceCheckManager.getInstance().isFlagA());
+        assertEquals(1, container.getChildCount());
+
+        talk.findViewById(R.id.rel_FloatChatting).performClick();
+        assertFalse(DeviceCheckManager.getInstance().isFlagC());
+        assertEquals(View.VISIBLE, talk.findViewById(R.id.fl_talk_content).getVisibility());
+        talk.closeChatSession();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DeviceCheckManager.getInstance().isFlagA());
     }
 }
