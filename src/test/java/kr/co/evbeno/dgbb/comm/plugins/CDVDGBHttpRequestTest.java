@@ -1,0 +1,44 @@
+package kr.co.evbeno.dgbb.comm.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.co.evbeno.dgbb.EBZSMMainActivity;
+import kr.co.evbeno.dgbb.MainShellHost;
+import kr.co.evbeno.dgbb.R;
+
+/**
+ * The HTTP request plugin as the main shell holds it. Its action names are hidden strings ("" in this build), so the
+ * action "" reaches the first of them, the loading indicator; the request and PDF actions share the same hidden name
+ * and are never reached, and their server address comes from hidden option keys: no stand-in server can be pointed at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CDVDGBHttpRequestTest {
+
+    @Test
+    public void firstActionShowsTheMainShellIndicatorAndUnknownActionsAreRefused() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        CordovaPlugin plugin = main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBHttpRequest");
+        CallbackContext callback = new CallbackContext("net", main.getCordovaWebView());
+
+        assertTrue(plugin.execute("", new JSONArray("[\"{}\"]"), callback));
+        shadowOf(Looper.getMainLooper()).idle();
+        View overlay = main.findViewById(R.id.indicator_id);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        assertFalse(plugin.execute("unknown", new JSONArray("[\"{}\"]"), callback));
+    }
+}
