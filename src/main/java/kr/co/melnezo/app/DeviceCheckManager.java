@@ -179,10 +179,6 @@ public class DeviceCheckManager {
         return secureMode;
     }
 
-    public static boolean isDeviceChecked() {
-        return isInitialized();
-    }
-
     public static void setSecureMode(boolean flag) {
         secureMode = flag;
     }
@@ -354,14 +350,6 @@ public class DeviceCheckManager {
 
     public boolean isFlagA() {
         return flagB;
-    }
-
-    public void setTalkRunning(boolean flag) {
-        setFlagA(flag);
-    }
-
-    public void setTalkShowing(boolean flag) {
-        setFlagC(flag);
     }
 
     /**
