@@ -1,8 +1,13 @@
 package net.jallanor.koinoavc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -38,5 +43,20 @@ public class JallanorAVCSDKTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("onConnectFail 403", events.get(0));
+    }
+
+    /** The SDK's headset receiver: a plugged headset takes the call off the speaker, unplugging puts it back. */
+    @Test
+    public void headsetPlugSwitchesTheSpeaker() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        new JallanorAVCSDK(app);
+        audio.setSpeakerphoneOn(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        ShadowLooper.idleMainLooper();
+        assertFalse(audio.isSpeakerphoneOn());
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(audio.isSpeakerphoneOn());
     }
 }
