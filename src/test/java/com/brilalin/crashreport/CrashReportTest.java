@@ -2,6 +2,8 @@ package com.brilalin.crashreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -9,7 +11,13 @@ import crashserver.CrashReportServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +51,38 @@ public class CrashReportTest {
             assertEquals(1, server.crashes().size());
             assertEquals("java.lang.IllegalStateException: boom", server.crashes().get(0).getString("stack"));
             assertFalse(saved.exists());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** An uncaught crash is saved as a report for the next start, and handed on to the handler that was there before. */
+    @Test
+    public void uncaughtCrashIsSavedAndHandedOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the flag that lets only the first crash of a process be saved lives as long as the test JVM
+        Field caught = CrashReport.class.getDeclaredField("crashCatch");
+        caught.setAccessible(true);
+        caught.set(null, false);
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+        try {
+            CrashReport.getInstance().setSingleCrash(false);
+            CrashReport.getInstance().initCrashReport(app, "http://127.0.0.1:1/crash");
+            IllegalStateException crash = new IllegalStateException("boom");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertSame(crash, handedOn.get(0));
+
+            File dir = new File(app.getFilesDir(), "CrashReport");
+            File[] saved = dir.listFiles();
+            for (int i = 0; i < 200 && (saved == null || saved.length == 0 || saved[0].length() == 0); i++) {
+                Thread.sleep(25);
+                saved = dir.listFiles();
+            }
+            JSONObject report = new JSONObject(new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
+            assertTrue(report.getString("err_msg").startsWith("java.lang.IllegalStateException: boom"));
+            assertEquals(app.getPackageName(), report.getString("app_id"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
