@@ -1,5 +1,6 @@
 package net.jallanor.screenshare.share;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -67,6 +69,12 @@ public class JallanorBoardTest {
             android.graphics.Bitmap shown = ((BitmapDrawable) board.getDrawable()).getBitmap();
             assertEquals(0xFFFF0000, shown.getPixel(0, 0));
             assertEquals(0xFF55AAFF, shown.getPixel(39, 29));
+
+            // a touch on the screen goes to the agent's desktop as a pointer event at the desktop position under it
+            float mag = board.getMag();
+            screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20 * mag, board.getTop() + 10 * mag, 0));
+            await(() -> server.pointer()[0] >= 0);
+            assertArrayEquals(new int[] {20, 10}, server.pointer());
 
             server.end();
             await(() -> events.calls.size() > 1);
