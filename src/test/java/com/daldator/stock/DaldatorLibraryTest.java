@@ -2,6 +2,7 @@ package com.daldator.stock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +132,33 @@ public class DaldatorLibraryTest {
         long sent = Long.parseLong(service.checksum);
         assertTrue(Math.abs(System.currentTimeMillis() / 1000L - sent) < 60);
         library.daldatorDisconnect();
+    }
+
+    /** A device without a phone number can't use the stock app's certificates: the connect fails at once, and no app check goes out. */
+    @Test
+    public void connectWithoutPhoneNumberFailsAndVerifyIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FakeService service = new FakeService();
+        Intent intent = new Intent("com.daldator.connect").setPackage("com.daldator");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName("com.daldator", "Connect"), service);
+
+        List<Message> results = new ArrayList<>();
+        DaldatorLibrary library = new DaldatorLibrary();
+        library.setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(Message.obtain(msg));
+            }
+        });
+        assertTrue(library.daldatorConnect(app));
+        ShadowLooper.idleMainLooper();
+        assertEquals(DaldatorLibrary.DALDATOR_CONNECT_RES, results.get(0).what);
+        assertEquals(DaldatorLibrary.RESULT_FAIL, results.get(0).arg1);
+        // the service's own answer to the bind doesn't report a second result
+        assertEquals(1, results.size());
+        library.daldatorDisconnect();
+
+        assertFalse(library.appVerifyReq("kr.co.evbeno.dgbb", "device-cert".getBytes()));
+        assertEquals(null, service.checksum);
     }
 }
