@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Typing on the secure keypad: the field shows only '*', and done hands over cipher data that opens to the input. */
+/** Typing on the secure keypad: the field shows only '*', input stays within its lengths, and done hands over cipher data that opens to the input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransKeyCtrlTest {
@@ -48,7 +48,8 @@ public class TransKeyCtrlTest {
         List<Intent> done = new ArrayList<>();
         List<String> callbacks = new ArrayList<>();
         TransKeyCtrl keypad = new TransKeyCtrl(activity);
-        keypad.init(new Intent().putExtra(TransKeyActivity.mTK_PARAM_INPUT_MINLENGTH, 2), container, field, null, null, null, null);
+        keypad.init(new Intent().putExtra(TransKeyActivity.mTK_PARAM_INPUT_MINLENGTH, 2)
+                .putExtra(TransKeyActivity.mTK_PARAM_INPUT_MAXLENGTH, 3), container, field, null, null, null, null);
         keypad.setTransKeyListener(new ITransKeyActionListener() {
             public void done(Intent data) { done.add(data); }
             public void cancel(Intent data) { }
@@ -67,6 +68,8 @@ public class TransKeyCtrlTest {
 
         press(keys, "4");
         press(keys, "1");
+        press(keys, "2");
+        assertEquals(List.of("min", "max"), callbacks);
         assertEquals("***", field.getText().toString());
         press(keys, "OK");
         assertFalse(keypad.isShown());
