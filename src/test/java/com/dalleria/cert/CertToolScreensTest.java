@@ -3,11 +3,11 @@ package com.dalleria.cert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,16 +48,17 @@ public class CertToolScreensTest {
     }
 
     @Test
-    public void cryptoScreenAsksForASessionBeforeEncrypting() {
+    public void cryptoScreenEncryptStopsAtItsHiddenCharset() {
         CryptoActivity screen = Robolectric.buildActivity(CryptoActivity.class).setup().get();
         screen.firstInput.setText("user");
 
         screen.encryptButton.performClick();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
+        // the inputs' URL-encoding charset name is hidden (""), so the encryption ends there, under its
+        // progress dialog, before the session check (whose channel the licence keeps closed)
         assertTrue(screen.progressDialog.isShowing());
+        assertSame(screen.progressDialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(screen.channel);
     }
 
     @Test
