@@ -15,7 +15,7 @@ import java.io.File;
  * Registers and removes the authenticator keys of a key id (see {@link RSKSWBioPinKey}); its
  * controls are built in code.
  */
-final class KeyManageActivity extends Activity {
+public final class KeyManageActivity extends Activity {
 
     static final String EXTRA_KEY_ID = "keyId";
     static final String EXTRA_ALIAS = "alias";
