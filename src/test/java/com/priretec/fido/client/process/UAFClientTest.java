@@ -1,0 +1,55 @@
+package com.priretec.fido.client.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dalleria.wellavik.onepass.sdk.OPClientListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A registration request that the SDK hands to the client: the client loads its ASM, whose database is named by a
+ * hidden string (empty in this build), so the ASM can't open it and the app gets the UAF error, under its request
+ * code, instead of an assertion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UAFClientTest {
+
+    @Test
+    public void registrationRequestComesBackToTheAppWithTheAsmError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final Message[] answer = new Message[1];
+        Handler appHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        };
+        String request = "[{\"header\":{\"upv\":{\"major\":1,\"minor\":0},\"op\":\"Reg\",\"appID\":\"https://rp.example/app\"},"
+                + "\"challenge\":\"Y2hhbA\",\"username\":\"user\",\"policy\":{\"accepted\":[[{\"userVerification\":2}]]}}]";
+        Bundle bundle = new Bundle();
+        bundle.putString(OPClientListActivity.TYPE_KEY, "UAF_OPERATION");
+        bundle.putString(OPClientListActivity.MESSAGE_KEY, new org.json.JSONObject().put("uafProtocolMessage", request).toString());
+        bundle.putString(OPClientListActivity.CHANNEL_BINDINGS_KEY, "{}");
+
+        OPClientListActivity client = new OPClientListActivity(app);
+        client.setResponseHandler(appHandler);
+        client.sendIntentToRaonFClient(bundle, OPClientListActivity.CODE_3500, app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the client did not answer the app", answer[0]);
+        assertEquals(OPClientListActivity.CODE_3500, answer[0].what);
+        assertEquals("UAF_OPERATION", answer[0].getData().getString("UAFIntentType"));
+        assertEquals(255, answer[0].getData().getShort("errorCode"));
+    }
+}
