@@ -144,7 +144,8 @@ public class UAFProcessor {
 		}
 
 		try {
-			facetId = UAFFacetID.resolveFacetId(context, header.appID, data.getStringExtra("origin"));
+			facetId = data.getStringExtra("origin") != null ? data.getStringExtra("origin") : UAFFacetID.getFacetId(context);
+			UAFFacetID.resolveFacetId(context, header.appID, facetId);
 		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 			throw new UAFException(UNKNOWN, e.getMessage(), challenge);
 		}
