@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.WellaVik.mVaccine.b2b2c.util.DBManager;
 import com.WellaVik.mVaccine.b2b2c.util.ProgressWheel;
@@ -70,13 +71,20 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void scanThatFindsTheMarkedAppOpensTheResultLog() throws Exception {
+    public void scanThatFindsTheMarkedAppOpensTheResultLogWhichOffersItsRemoval() throws Exception {
         ScanActivity activity = scan(MARKED + "=Trojan.Test\n");
 
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ResultLogActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(MARKED, ((Map) ScanActivity.dbManager.getVList().get(0)).get("target"));
         assertEquals(100, activity.currentProgress * 100 / activity.maxProgress);
+
+        ResultLogActivity log = Robolectric.buildActivity(ResultLogActivity.class, started).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) log.findViewById(android.R.id.content)).getChildAt(0);
+        layout.getChildAt(1).performClick();
+        Intent removal = shadowOf(log).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, removal.getAction());
+        assertEquals(MARKED, removal.getData().getSchemeSpecificPart());
     }
 
     @Test
