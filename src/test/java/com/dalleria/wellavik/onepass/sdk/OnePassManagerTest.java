@@ -2,15 +2,18 @@ package com.dalleria.wellavik.onepass.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.dalleria.wellavik.onepass.sdk.settings.ServerPaths;
 import com.dalleria.wellavik.onepass.sdk.structs.InfoJob;
 
 import org.junit.After;
@@ -95,5 +98,35 @@ public class OnePassManagerTest {
 
         awaitAnswer();
         assertEquals(3, answer.getData().getInt("RESULT"));
+    }
+
+    /**
+     * The registration and deregistration jobs take the server's UAF request and hand it to the FIDO client; this
+     * device has no authenticator, so the client refuses and the job ends with 6000.
+     */
+    @Test
+    public void registrationAndDeregistrationHandTheServersRequestToTheFidoClient() throws Exception {
+        // the app's signing certificate, which the device gives for the facet id
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[]{new Signature("3082")};
+        ServerPaths.setBaseUrl(server.url());
+
+        new RegistrationJob(context, "app", "origin", appHandler).start(job("Reg"));
+        awaitAnswer();
+        assertTrue(OPClientListActivity.getFidoClientInfo().getStringExtra("message").contains("\\\"op\\\":\\\"Reg\\\""));
+        assertEquals(6000, answer.getData().getInt("RESULT"));
+
+        answer = null;
+        new DeregisterSession(context, "app", "origin", appHandler).startDeregister(job("Dereg"));
+        awaitAnswer();
+        assertTrue(OPClientListActivity.getFidoClientInfo().getStringExtra("message").contains("\\\"op\\\":\\\"Dereg\\\""));
+        assertEquals(6000, answer.getData().getInt("RESULT"));
+    }
+
+    private static InfoJob job(String name) {
+        InfoJob job = new InfoJob();
+        job.setMainJob(name);
+        job.setJob(name);
+        return job;
     }
 }
