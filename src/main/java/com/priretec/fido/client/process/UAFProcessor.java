@@ -105,7 +105,9 @@ public class UAFProcessor {
 		}
 		String protocolMessage;
 		try {
-			protocolMessage = UAFMessage.fromJson(message).getUafProtocolMessage();
+			UAFMessage uafMessage = UAFMessage.fromJson(message);
+			// the SDK's registration and deregistration hand their request on as additionalData
+			protocolMessage = uafMessage.getUafProtocolMessage() != null ? uafMessage.getUafProtocolMessage() : (String) uafMessage.getAdditionalData();
 		} catch (Exception e) {
 			throw new UAFException(PROTOCOL_ERROR);
 		}

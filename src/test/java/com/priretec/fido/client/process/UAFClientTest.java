@@ -1,16 +1,25 @@
 package com.priretec.fido.client.process;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.dalleria.wellavik.onepass.sdk.OPClientListActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.priretec.fido.client.asm.process.ASMManager;
+import com.priretec.fido.uaf.application.UAFMessage;
+import com.priretec.fido.uaf.exception.UAFException;
+import com.priretec.fido.uaf.protocol.RegistrationRequest;
+import com.priretec.fido.uaf.util.Base64URLHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +60,42 @@ public class UAFClientTest {
         assertEquals(OPClientListActivity.CODE_3500, answer[0].what);
         assertEquals("UAF_OPERATION", answer[0].getData().getString("UAFIntentType"));
         assertEquals(255, answer[0].getData().getShort("errorCode"));
+    }
+
+    /**
+     * The SDK's registration hands its request on as the message's additionalData (RegistrationJob.buildUafRequest):
+     * the client reads it there, binds the caller's facet into the final challenge and, with no ASM answering, refuses
+     * with "no suitable authenticator".
+     */
+    @Test
+    public void requestHandedOnAsAdditionalDataIsReadAndBoundToTheCallersFacet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RegistrationRequest request = new RegistrationRequest();
+        request.loadFromJson("[{\"header\":{\"upv\":{\"major\":1,\"minor\":0},\"op\":\"Reg\",\"appID\":\"\"},"
+                + "\"challenge\":\"Y2hhbA\",\"username\":\"user\",\"policy\":{\"accepted\":[[{\"userVerification\":2}]]}}]");
+        UAFMessage message = new UAFMessage();
+        message.setAdditionalData(request.getRequestData());
+        Intent intent = new Intent().putExtra("UAFIntentType", "UAF_OPERATION").putExtra("message", message.toJson())
+                .putExtra("origin", "android:apk-key-hash:abc");
+
+        try {
+            ASMManager.loadAsms(app);
+        } catch (RuntimeException hiddenDatabaseName) {
+            // the ASM can't open its database (hidden name): no ASM joins the list
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            UAFProcessor.process(app, intent);
+            fail("registered with no authenticator");
+        } catch (UAFException e) {
+            assertEquals(5, e.getErrorCode());
+        }
+        assertEquals("Reg", UAFProcessor.getOperation());
+        JsonObject params = JsonParser.parseString(new String(Base64URLHelper.decode(UAFProcessor.getFinalChallenge()), "UTF-8"))
+                .getAsJsonObject();
+        // an empty AppID takes the caller's facet
+        assertEquals("android:apk-key-hash:abc", params.get("appID").getAsString());
+        assertEquals("android:apk-key-hash:abc", params.get("facetID").getAsString());
+        assertEquals("Y2hhbA", params.get("challenge").getAsString());
     }
 }
