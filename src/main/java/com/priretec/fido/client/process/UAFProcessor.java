@@ -9,6 +9,8 @@ import com.priretec.fido.client.asm.process.ASMManager;
 import com.priretec.fido.client.asm.process.ASMRequester;
 import com.priretec.fido.client.asm.process.ASMResponder;
 import com.priretec.fido.client.asm.ui.AsmListActivity;
+import com.priretec.fido.uaf.application.Authenticator;
+import com.priretec.fido.uaf.application.DiscoveryData;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.processor.AuthPubKey;
@@ -97,6 +99,18 @@ public class UAFProcessor {
 		String type = data.getStringExtra("UAFIntentType");
 		if ("UAF_OPERATION_COMPLETION_STATUS".equals(type)) {
 			sendResult(type, NO_ERROR, null);
+			return;
+		}
+		if ("DISCOVER".equals(type)) {
+			// the SDK's device check (DiscoveryActivity) asks which authenticators the loaded ASMs offer
+			DiscoveryData discovery = new DiscoveryData();
+			discovery.setAvailableAuthenticators(kr.co.evbeno.dgbb.onepass.Gson.gson.fromJson(
+					kr.co.evbeno.dgbb.onepass.Gson.gson.toJson(ASMManager.getAllAuthenticatorInfos()), Authenticator[].class));
+			Bundle result = new Bundle();
+			result.putString("UAFIntentType", "DISCOVER_RESULT");
+			result.putShort("errorCode", NO_ERROR);
+			result.putString("discoveryData", discovery.toJSON());
+			UAFClient.getInstance().sendResult(result, Activity.RESULT_OK);
 			return;
 		}
 		String message = data.getStringExtra("message");

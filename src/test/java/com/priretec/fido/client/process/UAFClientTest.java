@@ -16,8 +16,10 @@ import com.dalleria.wellavik.onepass.sdk.OPClientListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priretec.fido.client.asm.process.ASMManager;
+import com.priretec.fido.uaf.application.DiscoveryData;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.exception.UAFException;
+import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
 import com.priretec.fido.uaf.protocol.RegistrationRequest;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 
@@ -97,5 +99,42 @@ public class UAFClientTest {
         assertEquals("android:apk-key-hash:abc", params.get("appID").getAsString());
         assertEquals("android:apk-key-hash:abc", params.get("facetID").getAsString());
         assertEquals("Y2hhbA", params.get("challenge").getAsString());
+    }
+    /**
+     * The SDK's device check (OnePassManager.isSupportedDevice, DiscoveryActivity) sends DISCOVER: the client answers
+     * with the authenticators of its ASMs as discoveryData, where the SDK's discovery callback reads them. The ASM's
+     * own GetInfo stops at its hidden database name, so the test gives the ASM the authenticator a device would have.
+     */
+    @Test
+    public void discoverAnswersWithTheAuthenticatorsOfTheAsms() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final Message[] answer = new Message[1];
+        UAFClient.getInstance().setResponseHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        }, OPClientListActivity.CODE_3500);
+        try {
+            ASMManager.loadAsms(app);
+        } catch (RuntimeException hiddenDatabaseName) {
+            // the ASM joins the list without authenticators
+        }
+        AuthenticatorInfo finger = new AuthenticatorInfo();
+        finger.aaid = "0012#0001";
+        finger.userVerification = 2;
+        ASMManager.getAsmList().get(0).addAuthenticatorInfos(new AuthenticatorInfo[] {finger});
+
+        UAFProcessor.process(app, new Intent().putExtra("UAFIntentType", "DISCOVER"));
+        ASMManager.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the client did not answer the SDK", answer[0]);
+        assertEquals(0, answer[0].getData().getShort("errorCode"));
+        DiscoveryData discovery = new DiscoveryData();
+        discovery.fromJSON(answer[0].getData().getString("discoveryData"));
+        assertEquals(1, discovery.getAvailableAuthenticators().length);
+        assertEquals("0012#0001", discovery.getAvailableAuthenticators()[0].getAaid());
+        assertEquals(Integer.valueOf(2), discovery.getAvailableAuthenticators()[0].getUserVerification());
     }
 }
