@@ -22,7 +22,8 @@ import okhttp3.Response;
 
 /**
  * Posts one service request, its name and its JSON parameters, to a server URL; the answer comes back to the
- * handler as a message whose data hold the request's name, the answer's body ("DATA") and whether it came ("RESULT").
+ * handler as a message whose data hold the request's name, the answer's body ("DATA") and whether it came ("RESULT");
+ * a failed one also carries its code ("ERRORCODE": the HTTP status, -1 when no answer came) and message ("ERRORMSG").
  */
 public class RaonHttpRequest {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -76,24 +77,28 @@ public class RaonHttpRequest {
         RaonHttpManager.client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(handler, method, e.getMessage(), false);
+                deliver(handler, method, e.getMessage(), false, -1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body() != null ? response.body().string() : "";
-                deliver(handler, method, body, response.isSuccessful());
+                deliver(handler, method, body, response.isSuccessful(), response.code());
             }
         });
     }
 
-    private static void deliver(Handler handler, String method, String data, boolean result) {
+    private static void deliver(Handler handler, String method, String data, boolean result, int code) {
         if (handler == null) return;
         Message msg = handler.obtainMessage();
         Bundle bundle = new Bundle();
         bundle.putString(StatusCode.decrypt(""), method);
         bundle.putString("DATA", data);
         bundle.putBoolean("RESULT", result);
+        if (!result) {
+            bundle.putInt("ERRORCODE", code);
+            bundle.putString("ERRORMSG", data);
+        }
         msg.setData(bundle);
         handler.sendMessage(msg);
     }

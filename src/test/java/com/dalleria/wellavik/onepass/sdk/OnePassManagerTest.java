@@ -77,6 +77,21 @@ public class OnePassManagerTest {
     }
 
     @Test
+    public void requestThatGetsNoAnswerEndsWithTheConnectionError() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        String nobodyListens = "http://127.0.0.1:" + closed.getLocalPort();
+        closed.close();
+        OnePassManager manager = new OnePassManager(context, appHandler);
+        manager.setInitInfo(nobodyListens, "site", "service", "user");
+
+        assertEquals(OnePassManager.RESULT_OK, manager.request("request", WHAT));
+        awaitAnswer();
+        // the HTTP request's error code and message (ERRORCODE, ERRORMSG), not a code 0
+        assertEquals(-1, answer.getData().getInt(OnePassManager.RESULT_CODE));
+        assertNotNull(answer.getData().getString(OnePassManager.RESULT_MSG));
+    }
+
+    @Test
     public void requestWithoutMessageOrHandlerIsRefusedAtOnce() {
         OnePassManager manager = new OnePassManager(context);
         manager.setInitInfo(server.url(), "site", "service");
