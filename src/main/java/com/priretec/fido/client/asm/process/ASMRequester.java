@@ -17,6 +17,7 @@ import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
 import com.priretec.fido.uaf.protocol.Version;
+import com.dalleria.wellavik.onepass.sdk.settings.OPDataManager;
 
 /**
  * Sends the client's requests to the ASM that the app carries in itself: GetInfo and GetRegistrations answer at
@@ -61,6 +62,10 @@ public class ASMRequester {
 		processor.setFidoClientResponseHandler(UAFClient.getInstance().getUafHandler());
 		Bundle extras = new Bundle();
 		extras.putString("message", request.toJson());
+		// what the SDK's job set for the ASM (device, transaction, certificate job)
+		if (OPDataManager.getAdditionalInfo() != null) {
+			extras.putString("additionalinfo", OPDataManager.getAdditionalInfo().toJSON());
+		}
 		processor.process(extras, requestCode, context);
 	}
 
