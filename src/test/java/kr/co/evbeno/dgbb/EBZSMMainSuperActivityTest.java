@@ -1,6 +1,7 @@
 package kr.co.evbeno.dgbb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -78,5 +79,27 @@ public class EBZSMMainSuperActivityTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertNotSame(before, alert);
         assertTrue(alert.isShowing());
+    }
+
+    @Test
+    public void theKeypadShowingOrHidingIsToldToThePage() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        android.view.View content = main.mainContainer;
+        int full = content.getHeight();
+        // the shell's layout listener keeps the first height it sees; a shorter content means the keypad is up
+        main.mRemoteWebViewHeightSize = 0;
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        main.mWebView.loadUrl("about:blank");
+        content.layout(0, 0, content.getWidth(), full / 2);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(main.mIsKeyboardUp);
+        // the page's script URL is hidden ("") here: the page was called all the same
+        assertNotEquals("about:blank", shadowOf(main.mWebView).getLastLoadedUrl());
+
+        main.mWebView.loadUrl("about:blank");
+        content.layout(0, 0, content.getWidth(), full);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertFalse(main.mIsKeyboardUp);
+        assertNotEquals("about:blank", shadowOf(main.mWebView).getLastLoadedUrl());
     }
 }
