@@ -79,20 +79,24 @@ public class EBZSMCallNoneNcnActivityTest {
 
     @Test
     public void deniedCameraOffersSettingsAndCloses() {
-        EBZSMCallNoneNcnActivity check = Robolectric.buildActivity(EBZSMCallNoneNcnActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(check).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
-        // the system's permission screen opens, not the camera
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(check).getNextStartedActivity().getAction());
+        // the Android 8 screen answers the dialog through its own listener, to the same end
+        for (Class<? extends EBZSMCallNoneNcnActivity> type
+                : java.util.Arrays.asList(EBZSMCallNoneNcnActivity.class, EBZSMCallNoneNcnActivityFor8.class)) {
+            EBZSMCallNoneNcnActivity check = Robolectric.buildActivity(type).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(check).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+            // the system's permission screen opens, not the camera
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(check).getNextStartedActivity().getAction());
 
-        check.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.btn_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the settings screen's action and address are hidden strings in this build
-        assertNotNull(shadowOf(check).getNextStartedActivity());
-        assertTrue(check.isFinishing());
+            check.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(R.id.btn_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the settings screen's action and address are hidden strings in this build
+            assertNotNull(shadowOf(check).getNextStartedActivity());
+            assertTrue(check.isFinishing());
+        }
     }
 }
