@@ -5,16 +5,17 @@ import android.content.DialogInterface;
 import kr.co.evbeno.dgbb.EBZSMApplication;
 import kr.co.evbeno.dgbb.EBZSMMainSuperActivity;
 
-/** Confirm button of the rooted-device alert: the app exits. */
-public class RootingExitClickListener implements DialogInterface.OnClickListener {
+public class ExitClickListener3 implements DialogInterface.OnClickListener {
+
     public final EBZSMMainSuperActivity activity;
 
-    public RootingExitClickListener(EBZSMMainSuperActivity activity) {
+    public ExitClickListener3(EBZSMMainSuperActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+
         EBZSMApplication.getInstance().exitApp();
     }
 }
