@@ -4,18 +4,15 @@ import android.content.DialogInterface;
 
 import com.WellaVik.mVaccine.CodeReceiver;
 
-import kr.co.evbeno.dgbb.EBZSMApplication;
-
-/** Confirm button of the malware-found alert: the app exits. */
-public class VirusExitClickListener implements DialogInterface.OnClickListener {
+public class ExitClickListener2 implements DialogInterface.OnClickListener {
     public final CodeReceiver receiver;
 
-    public VirusExitClickListener(CodeReceiver receiver) {
-        this.receiver = receiver;
+    public ExitClickListener2(CodeReceiver codeReceiver) {
+        this.receiver = codeReceiver;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        EBZSMApplication.getInstance().exitApp();
+        SessionManager.getInstance().getCurrentActivity().finish();
     }
 }
