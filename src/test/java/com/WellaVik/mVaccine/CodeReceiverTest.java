@@ -29,7 +29,7 @@ import kr.co.melnezo.app.SessionManager;
 /**
  * The receiver of the scan's result code, which the background scan sends to the app's own receiver by its component
  * (the action and the extra's key are hidden, so the test sends it the way the scan does once it has found it): a
- * malware or rooting code alerts on the screen in front, a clean code passes.
+ * malware or rooting code alerts on the screen in front, whose confirm closes it; a clean code passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeReceiverTest {
@@ -61,6 +61,9 @@ public class CodeReceiverTest {
 
         assertTrue(alert.isShowing());
         assertEquals(app.getString(R.string.mv_result_exist_virus_case2), message(alert));
+        // its confirm closes that screen
+        alert.findViewById(R.id.btn_positive).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
