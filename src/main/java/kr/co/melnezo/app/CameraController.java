@@ -144,7 +144,7 @@ public class CameraController extends Fragment {
             }
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             Size largest = map == null ? null
-                    : Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new CompareSizesByArea());
+                    : Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new SizeAreaComparator());
             if (largest == null) {
                 largest = new Size(640, 480);
             }
@@ -271,12 +271,5 @@ public class CameraController extends Fragment {
 
     private void setAutoFlash(CaptureRequest.Builder requestBuilder) {
         requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
-    }
-
-    static class CompareSizesByArea implements java.util.Comparator<Size> {
-        @Override
-        public int compare(Size lhs, Size rhs) {
-            return Long.signum((long) lhs.getWidth() * lhs.getHeight() - (long) rhs.getWidth() * rhs.getHeight());
-        }
     }
 }

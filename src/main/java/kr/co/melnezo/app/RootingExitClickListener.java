@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import kr.co.evbeno.dgbb.EBZSMApplication;
 import kr.co.evbeno.dgbb.EBZSMMainSuperActivity;
 
-public class ExitClickListener3 implements DialogInterface.OnClickListener {
+public class RootingExitClickListener implements DialogInterface.OnClickListener {
 
     public final EBZSMMainSuperActivity activity;
 
-    public ExitClickListener3(EBZSMMainSuperActivity activity) {
+    public RootingExitClickListener(EBZSMMainSuperActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.WellaVik.mVaccine.CodeReceiver;
 
-public class ExitClickListener2 implements DialogInterface.OnClickListener {
+public class VirusExitClickListener implements DialogInterface.OnClickListener {
     public final CodeReceiver receiver;
 
-    public ExitClickListener2(CodeReceiver codeReceiver) {
+    public VirusExitClickListener(CodeReceiver codeReceiver) {
         this.receiver = codeReceiver;
     }
 
