@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import kr.co.evbeno.dgbb.EBZSMApplication;
 import kr.co.evbeno.dgbb.EBZSMMainSuperActivity;
 
-/** Confirm button of the rooted-device alert: the app exits. */
 public class RootingExitClickListener implements DialogInterface.OnClickListener {
+
     public final EBZSMMainSuperActivity activity;
 
     public RootingExitClickListener(EBZSMMainSuperActivity activity) {
@@ -14,7 +14,8 @@ public class RootingExitClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+
         EBZSMApplication.getInstance().exitApp();
     }
 }
