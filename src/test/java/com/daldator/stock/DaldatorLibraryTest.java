@@ -104,15 +104,10 @@ public class DaldatorLibraryTest {
         public boolean daldatorJoinReq(String checksum) { return false; }
     }
 
-    @Test
-    public void connectThenVerifyAppHandsTheSessionKeyOver() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
-        FakeService service = new FakeService();
+    /** The library with the stock app's service bound to {@code service}; its answers go to {@code results}. */
+    private static DaldatorLibrary libraryBoundTo(Application app, FakeService service, List<Message> results) {
         Intent intent = new Intent("com.daldator.connect").setPackage("com.daldator");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName("com.daldator", "Connect"), service);
-
-        List<Message> results = new ArrayList<>();
         DaldatorLibrary library = new DaldatorLibrary();
         library.setHandler(new Handler(Looper.getMainLooper()) {
             @Override
@@ -120,6 +115,16 @@ public class DaldatorLibraryTest {
                 results.add(Message.obtain(msg));
             }
         });
+        return library;
+    }
+
+    @Test
+    public void connectThenVerifyAppHandsTheSessionKeyOver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
+        FakeService service = new FakeService();
+        List<Message> results = new ArrayList<>();
+        DaldatorLibrary library = libraryBoundTo(app, service, results);
         assertTrue(library.daldatorConnect(app));
         ShadowLooper.idleMainLooper();
         assertEquals(DaldatorLibrary.DALDATOR_CONNECT_RES, results.get(0).what);
@@ -139,17 +144,8 @@ public class DaldatorLibraryTest {
     public void connectWithoutPhoneNumberFailsAndVerifyIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FakeService service = new FakeService();
-        Intent intent = new Intent("com.daldator.connect").setPackage("com.daldator");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName("com.daldator", "Connect"), service);
-
         List<Message> results = new ArrayList<>();
-        DaldatorLibrary library = new DaldatorLibrary();
-        library.setHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                results.add(Message.obtain(msg));
-            }
-        });
+        DaldatorLibrary library = libraryBoundTo(app, service, results);
         assertTrue(library.daldatorConnect(app));
         ShadowLooper.idleMainLooper();
         assertEquals(DaldatorLibrary.DALDATOR_CONNECT_RES, results.get(0).what);
