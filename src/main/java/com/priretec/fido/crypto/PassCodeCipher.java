@@ -10,13 +10,10 @@ import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
-import java.security.Signature;
 import java.security.interfaces.ECPublicKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.ECGenParameterSpec;
-import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.PSSParameterSpec;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -121,23 +118,10 @@ public class PassCodeCipher {
     }
 
     public static byte[] sign(PrivateKey privateKey, byte[] data, short algo) throws TlvException {
-        try {
-            Signature signer;
-            if (isRsa(algo)) {
-                signer = Signature.getInstance("RSASSA-PSS");
-                signer.setParameter(new PSSParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, 32, 1));
-            } else {
-                signer = Signature.getInstance("SHA256withECDSA");
-            }
-            signer.initSign(privateKey);
-            signer.update(data);
-            byte[] signature = signer.sign();
-            return !isRsa(algo) && isRaw(algo) ? EcdsaPrimitives.encodeSignature(signature) : signature;
-        } catch (TlvException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new TlvException(e.getMessage());
+        if (isRsa(algo)) {
+            return isRaw(algo) ? SignatureHelper.signAesEncoded(data, privateKey) : SignatureHelper.signAes(data, privateKey);
         }
+        return isRaw(algo) ? SignatureHelper.signEcdsaEncoded(data, privateKey) : SignatureHelper.signEcdsa(data, privateKey);
     }
 
     private static byte[] aes(int mode, byte[] key, byte[] iv, byte[] data) throws Exception {
