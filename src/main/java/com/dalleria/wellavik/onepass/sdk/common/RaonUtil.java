@@ -128,13 +128,13 @@ public class RaonUtil {
         }
     }
 
-    /** The array's objects in the order of their numeric {@code key}. */
+    /** The array's objects in the order of their {@code key}. */
     public static JSONArray sortJsonArray(JSONArray array, final String key) throws JSONException {
         List<JSONObject> items = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             items.add(array.getJSONObject(i));
         }
-        Collections.sort(items, (a, b) -> Integer.compare(a.optInt(key), b.optInt(key)));
+        Collections.sort(items, new JsonKeyComparator(key));
         return new JSONArray(items);
     }
 }
