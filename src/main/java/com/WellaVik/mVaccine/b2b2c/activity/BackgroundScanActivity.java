@@ -220,7 +220,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
             case 92:
                 cancelToast();
                 alertContent = this.getString(this.getResourceId(StringDecoder.decode(""), CheckRemoteOption.decode("")));
-                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(StringDecoder.decode(""), CheckRemoteOption.decode(""))), new PositiveClickListener(this));
+                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(StringDecoder.decode(""), CheckRemoteOption.decode(""))), new CancelExitListener(handler));
                 dialog = dialogBuilder.create();
 
                 if (!(this.isFinishing()) && dialog != null) {
@@ -237,7 +237,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 } else {
                     alertContent = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
                 }
-                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new RetryClickListener(this));
+                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new ExitDialogListener(handler));
 
                 dialog = dialogBuilder.create();
                 if (!(this.isFinishing()) && dialog != null) {
@@ -252,7 +252,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 cancelToast();
                 alertContent = this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")));
 
-                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new ExitClickListener(this));
+                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new ExitDialogListener(handler));
 
                 dialog = dialogBuilder.create();
                 if (!(this.isFinishing()) && dialog != null) {
@@ -267,7 +267,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 cancelToast();
                 alertContent = errorMessage;
 
-                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new ConfirmClickListener(this));
+                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new BackgroundScanListener(this));
 
                 dialog = dialogBuilder.create();
                 if (!(this.isFinishing()) && dialog != null) {
@@ -281,7 +281,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
             case 96:
                 cancelToast();
                 alertContent = retryMessage;
-                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new CancelClickListener(this)).setNegativeButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new NegativeClickListener(this));
+                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new StateOneListener(handler)).setNegativeButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new SetStateExitListener(handler));
 
                 dialog = dialogBuilder.create();
                 if (!(this.isFinishing()) && dialog != null) {
@@ -329,7 +329,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                 cancelToast();
                 alertContent = stopMessage;
 
-                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new OkClickListener(this));
+                dialogBuilder = new AlertDialog.Builder(this).setTitle(dialogTitle).setMessage(alertContent).setCancelable(false).setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode(""))), new ExitDialogListener(handler));
 
                 dialog = dialogBuilder.create();
                 if (!(this.isFinishing()) && dialog != null) {
@@ -355,7 +355,7 @@ public final class BackgroundScanActivity extends Activity implements BannerDown
                         .setMessage(progressMessage)
                         .setCancelable(false)
                         .setPositiveButton(this.getString(this.getResourceId(CheckRemoteOption.decode(""), StringDecoder.decode("")))
-                                , new ErrorClickListener(this))
+                                , new FinishDialogListener(handler))
                         .create();
 
                 if (!(this.isFinishing()) && infoDialog != null) {
