@@ -1,6 +1,10 @@
 package kr.co.melnezo.app;
 
-/** Result of a background job: the data, or the exception that stopped it. */
+/**
+ * 
+ * 작업 완료 결과 callback
+ *
+ */
 public interface Callback2<T> {
-    void onComplete(T result, Exception error);
+  public void onComplete(T result, Exception e);
 }
