@@ -2,20 +2,18 @@ package com.dalleria.cert;
 
 import android.content.DialogInterface;
 
-/**
- * OK of the list screen's error alert: the list cannot be shown, so the screen closes.
- */
-final class ErrorAlertOkListener implements DialogInterface.OnClickListener {
+final class ErrorAlertOkListener implements DialogInterface.OnClickListener
+{
+	final CertListActivity activity;
 
-    final CertListActivity activity;
+	ErrorAlertOkListener(CertListActivity certlistactivity)
+	{
+		this.activity = certlistactivity;
+	}
 
-    ErrorAlertOkListener(CertListActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-        this.activity.finish();
-    }
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		this.activity.onBackPressed();
+	}
 }

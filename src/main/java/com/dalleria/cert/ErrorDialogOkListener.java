@@ -2,19 +2,20 @@ package com.dalleria.cert;
 
 import android.content.DialogInterface;
 
-/**
- * OK of the list screen's error dialog: closes the dialog.
- */
-final class ErrorDialogOkListener implements DialogInterface.OnClickListener {
+final class ErrorDialogOkListener
+    implements android.content.DialogInterface.OnClickListener
+{
 
     final CertListActivity activity;
 
-    ErrorDialogOkListener(CertListActivity activity) {
-        this.activity = activity;
+    public final void onClick(DialogInterface arg0, int arg1)
+    {
+        activity.dialog.dismiss();
+        activity.finish();
     }
 
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        this.activity.dialog.dismiss();
+    ErrorDialogOkListener(CertListActivity activity)
+    {
+        this.activity = activity;
     }
 }
