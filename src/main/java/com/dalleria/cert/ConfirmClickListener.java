@@ -2,19 +2,18 @@ package com.dalleria.cert;
 
 import android.view.View;
 
-/**
- * Confirm of the certificate information screen: closes it.
- */
-final class ConfirmClickListener implements View.OnClickListener {
+final class ConfirmClickListener implements View.OnClickListener
+{
+	final CertInfoActivity activity;
 
-    final CertInfoActivity activity;
+	ConfirmClickListener(CertInfoActivity certinfoactivity)
+	{
+		this.activity = certinfoactivity;
+	}
 
-    ConfirmClickListener(CertInfoActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        this.activity.finish();
-    }
+	@Override
+	public void onClick(View view)
+	{
+		this.activity.finish();
+	}
 }
