@@ -3,16 +3,16 @@ package com.dalleria.mvaccine.crypto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class KSHsmNetCreator implements Parcelable.Creator {
+final class HsmNetCreator implements Parcelable.Creator {
 
-     KSHsmNetCreator()
+     HsmNetCreator()
     {
     }
 
     @Override
     public KSHsmNet createFromParcel(Parcel parcel)
     {
-        return KSHsmNet.instance;
+        return KSHsmNet.currentInstance;
     }
 
     @Override
