@@ -1,6 +1,9 @@
 package com.dalleria.crypto;
 
+import com.dalleria.cert.TokenSocket;
+
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,6 +19,7 @@ public class KSNet {
     private final Socket socket;
     private final DataInputStream in;
     private final OutputStream out;
+    private final TokenSocket tokens = new TokenSocket();
 
     public KSNet(String host, int port) throws KSNetException {
         try {
@@ -24,6 +28,8 @@ public class KSNet {
             socket.setSoTimeout(TIMEOUT);
             in = new DataInputStream(socket.getInputStream());
             out = socket.getOutputStream();
+            tokens.inBound = in;
+            tokens.outBound = new DataOutputStream(out);
         } catch (IOException | IllegalArgumentException e) {
             throw new KSNetException(host + ":" + port + " " + e.getMessage(), e);
         }
@@ -43,23 +49,14 @@ public class KSNet {
         in.readFully(buffer);
     }
 
-    /** Sends a token: a type byte, a 4-byte big-endian length, then the data. */
-    public void writeToken(byte[] data, byte type) throws IOException {
-        byte[] header = {type, (byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length};
-        out.write(header);
-        write(data);
+    /** Sends a token as TokenSocket frames it: a type byte, a 2-byte length, then the data. */
+    public void writeToken(byte[] data, byte type) throws Exception {
+        tokens.writeToken(data, type);
     }
 
     /** Reads a token that {@link #writeToken} framed; returns its data. */
-    public byte[] readToken() throws IOException {
-        in.readByte();
-        int length = in.readInt();
-        if (length < 0) {
-            throw new IOException("token length " + length);
-        }
-        byte[] data = new byte[length];
-        in.readFully(data);
-        return data;
+    public byte[] readToken() throws Exception {
+        return tokens.readToken();
     }
 
     public void close() throws KSNetException {

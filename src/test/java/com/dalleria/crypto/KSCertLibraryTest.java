@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.dalleria.cert.TokenSocket;
 import com.dalleria.ksw.RSKSWException;
+import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSPkcs1;
 import com.selvetra.ks.KSPkcs1PrivateKey;
 import com.selvetra.ks.KSPkcs1PublicKey;
@@ -27,13 +29,22 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
 import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.security.KeyFactory;
+import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.security.spec.ECGenParameterSpec;
 import java.security.spec.RSAPrivateCrtKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.Arrays;
@@ -222,5 +233,40 @@ public class KSCertLibraryTest {
         byte[] sessionKey = "session-key-0001".getBytes();
         byte[] enc = KSCrypto.encode(sessionKey, rsaPublicKey, KSCrypto.RSA_PKCS1);
         assertArrayEquals(sessionKey, new KSPkcs1().RsaesPkcs1V15Decrypt(new KSPkcs1PrivateKey(rsaPrivateKey), enc));
+    }
+
+    @Test
+    public void crlCheckExchangesKeysAndSendsTheCertificateInTokens() throws Exception {
+        File certFile = File.createTempFile("signCert", ".der");
+        certFile.deleteOnExit();
+        Files.write(certFile.toPath(), certificate());
+        byte[] types = new byte[2];
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread crlServer = new Thread(() -> {
+                try (Socket client = server.accept()) {
+                    // the server side frames its tokens as the client does
+                    TokenSocket tokens = new TokenSocket();
+                    tokens.inBound = new DataInputStream(client.getInputStream());
+                    tokens.outBound = new DataOutputStream(client.getOutputStream());
+                    tokens.readToken();
+                    types[0] = tokens.type;
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+                    generator.initialize(new ECGenParameterSpec("secp256r1"));
+                    tokens.writeToken(generator.generateKeyPair().getPublic().getEncoded(), (byte) 0x01);
+                    tokens.readToken();
+                    types[1] = tokens.type;
+                    tokens.writeToken(new byte[] {1}, (byte) 0xF0);
+                } catch (Exception ignored) {
+                    // the client sees the closed connection
+                }
+            });
+            crlServer.start();
+
+            String result = KSCertificateManager.crlVerify(certFile.getPath(), "127.0.0.1", server.getLocalPort());
+
+            crlServer.join();
+            assertEquals("해당 인증서는 유효한 인증서입니다.", result);
+            assertArrayEquals(new byte[] {0x01, (byte) 0xF0}, types);
+        }
     }
 }
