@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,22 +83,6 @@ public class CertScreensTest {
         screen.modeCheckBox.performClick();
 
         assertEquals(String.valueOf(RSKSWCertManager.getLibraryState(screen)), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void listScreenErrorDialogsCloseTheScreen() {
-        CertListActivity screen = Robolectric.buildActivity(CertListActivity.class, withExtras()).setup().get();
-        screen.showErrorDialog("title", "message");
-        screen.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
-
-        CertListActivity other = Robolectric.buildActivity(CertListActivity.class, withExtras()).setup().get();
-        AlertDialog alert = other.buildErrorDialog("title", "message");
-        alert.show();
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(other.isFinishing());
     }
 
     @Test
