@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static kr.co.evbeno.dgbb.videocall.EBZRNVideoCallActivityTest.message;
+import static kr.co.evbeno.dgbb.videocall.EBZRNVideoCallActivityTest.waitForDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
-import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.evbeno.dgbb.R;
 import kr.co.melnezo.app.NoneVideoCallFinishRunnable;
@@ -51,22 +52,6 @@ public class EBZRNNoneVideoCallActivityTest {
         ShadowContextImpl host = Shadow.extract(controller.get().getBaseContext());
         host.setSystemService("", app.getSystemService(AudioManager.class));
         return controller.setup().get();
-    }
-
-    private static Dialog waitForDialog(Dialog previous) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != previous && dialog.isShowing()) {
-                return dialog;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no dialog");
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
     @Test

@@ -64,7 +64,8 @@ public class EBZRNVideoCallActivityTest {
         screen.runOnUiThread(new VideoCallStartTask(screen, new JSONObject().put("", agent)));
     }
 
-    private static Dialog waitForDialog(Dialog previous) throws InterruptedException {
+    /** The first showing dialog other than {@code previous} (the video screens' alerts come from their calls' threads). */
+    static Dialog waitForDialog(Dialog previous) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,7 +77,7 @@ public class EBZRNVideoCallActivityTest {
         throw new AssertionError("no dialog");
     }
 
-    private static String message(Dialog dialog) {
+    static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
