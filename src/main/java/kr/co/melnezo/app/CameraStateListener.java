@@ -27,8 +27,4 @@ public class CameraStateListener implements CameraPreview.StateListener {
     public void cameraError(Exception error) {
         owner.showCameraErrorDialog();
     }
-
-    @Override
-    public void cameraClosed() {
-    }
 }

@@ -170,12 +170,14 @@ public class ScanActivity {
 
     public void onResume() {
         barCodeView.resumeScanning();
+        beepManager.updatePrefs();
         inactivityTimer.start();
     }
 
     public void onPause() {
         barCodeView.pauseScanning();
         inactivityTimer.cancel();
+        beepManager.close();
     }
 
     public void onDestroyScan() {

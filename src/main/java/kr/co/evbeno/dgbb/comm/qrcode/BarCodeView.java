@@ -10,7 +10,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.client.android.DecodeHintManager;
-import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
@@ -70,7 +69,7 @@ public class BarCodeView extends RelativeLayout {
         MultiFormatReader dec = new MultiFormatReader();
         dec.setHints(decodeHints);
         barcodeView.setCameraSettings(settings);
-        barcodeView.setDecoderFactory(new DefaultDecoderFactory(formats, decodeHints, characterSet, Intents.Scan.NORMAL_SCAN));
+        barcodeView.setDecoderFactory(new DefaultDecoderFactory(formats, decodeHints, characterSet));
     }
 
     public void pauseScanning() {

@@ -25,6 +25,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,6 +54,12 @@ import kr.co.melnezo.app.DeviceCheckManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanActivityTest {
+
+    @Before
+    public void hostPlaysTheBeep() {
+        // the scanner's beep player opens its sound when the screen opens; the host has no media, so it gets a plain one
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+    }
 
     @Test
     public void decodedQrAndCancelReachTheCertificatePlugin() throws Exception {
