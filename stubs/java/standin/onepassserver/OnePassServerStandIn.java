@@ -80,10 +80,6 @@ public class OnePassServerStandIn {
         return received.getOrDefault(command, 0);
     }
 
-    public synchronized int localFailures(String deviceId) {
-        return localFailures.getOrDefault(deviceId, 0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
         try {

@@ -10,14 +10,6 @@ public class RSKSWCertRelay {
 
     protected int securityLevel = RSKSWConstCRSecLevel_SHA256;
 
-    public int getSecurityLevel() {
-        return securityLevel;
-    }
-
-    public void setSecurityLevel(int securityLevel) {
-        this.securityLevel = securityLevel;
-    }
-
     /** Releases the relay's connections. */
     public void close() {
     }

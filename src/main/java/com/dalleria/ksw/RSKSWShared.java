@@ -45,10 +45,6 @@ public class RSKSWShared {
         return currentCertPwdMode;
     }
 
-    public static void setCertPwdModeNormal() {
-        currentCertPwdMode = RSKSWConstCertPwdMode.NORMAL;
-    }
-
     public static void setCertPwdModeBioPin(byte[] key) {
         pinBioKey = key;
         currentCertPwdMode = RSKSWConstCertPwdMode.BIO_PIN;

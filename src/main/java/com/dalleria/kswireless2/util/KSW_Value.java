@@ -13,8 +13,4 @@ public final class KSW_Value {
     public static void setEncoding(String value) {
         encoding = value;
     }
-
-    public static String getEncoding() {
-        return encoding;
-    }
 }

@@ -15,6 +15,6 @@ public class BarcodeResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScanActivity.handleResult(this.owner, this.result, this.fromUser);
+        ScanActivity.deliverResult(this.owner, this.result, this.fromUser);
     }
 }

@@ -56,23 +56,11 @@ public class ScanActivity {
         scanActivity.finishScan();
     }
 
-    public static void finishActivity(ScanActivity scanActivity) {
-        scanActivity.finishScan();
-    }
-
     public static void deliverResult(ScanActivity scanActivity, BarcodeResult raw, boolean finish) {
         scanActivity.deliverResult(raw, finish);
     }
 
-    public static void handleResult(ScanActivity scanActivity, BarcodeResult raw, boolean finish) {
-        scanActivity.deliverResult(raw, finish);
-    }
-
     public static void log(ScanActivity scanActivity, String log) {
-        scanActivity.log(log);
-    }
-
-    public static void logTag(ScanActivity scanActivity, String log) {
         scanActivity.log(log);
     }
 

@@ -20,7 +20,7 @@ public class ScanResultCallback implements BarcodeCallback {
     @Override // com.journeyapps.barcodescanner.BarcodeCallback
     public void barcodeResult(BarcodeResult result) {
         String resultString = result.toString();
-        ScanActivity.logTag(this.scanner, CertManager.xorString("") + resultString);
+        ScanActivity.log(this.scanner, CertManager.xorString("") + resultString);
         Intent intent = new Intent();
         intent.putExtra(AuthenticatorInfoContext.decodeXor(""), resultString);
         ScanActivity.getActivity(this.scanner).setResult(-1, intent);
