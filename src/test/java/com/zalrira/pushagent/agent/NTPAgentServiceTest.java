@@ -17,9 +17,8 @@ import android.provider.Settings;
 import app.push.AgentIdentity;
 import app.push.PrefStore;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.zalrira.pushagent.daegubank.api.APIManager;
 import com.zalrira.pushagent.daegubank.common.util.Prefs;
 import com.zalrira.pushagent.daegubank.push.FCMPushService;
@@ -56,10 +55,8 @@ public class NTPAgentServiceTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = startServer();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                    .setProjectId("push").setApiKey("key").build());
-        }
+        // the system starts Firebase with the process, through the manifest's provider and the app's project values
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "kr.co.evbeno.dgbb.firebaseinitprovider");
     }
 
     /**

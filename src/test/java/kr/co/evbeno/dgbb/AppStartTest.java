@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +37,11 @@ public class AppStartTest {
     public void startsFromTheLauncherIntent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof EBZSMApplication);
+        // the system creates the manifest's content providers with the app's process (Robolectric leaves them lazy)
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // an installed app is signed: the intro logs its signature's digest
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =

@@ -9,9 +9,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +31,8 @@ public class FCMPushServiceTest {
     @Test
     public void messageIsShownAndHandedOnToTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                    .setProjectId("push").setApiKey("key").build());
-        }
+        // the system starts Firebase with the process, through the manifest's provider and the app's project values
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "kr.co.evbeno.dgbb.firebaseinitprovider");
         Map<String, String> data = new HashMap<>();
         data.put("zalriraNoti", "{\"pushId\":\"P00000000000000000000007\",\"notiMsgTitle\":\"Deposit\"}");
         data.put("message", "10,000 won was deposited");
