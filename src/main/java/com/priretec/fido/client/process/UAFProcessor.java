@@ -160,7 +160,8 @@ public class UAFProcessor {
 		}
 
 		try {
-			facetId = data.getStringExtra("origin") != null ? data.getStringExtra("origin") : UAFFacetID.getFacetId(context);
+			String origin = data.getStringExtra("origin");
+			facetId = origin != null ? origin : UAFFacetID.getFacetId(context);
 			UAFFacetID.resolveFacetId(context, header.appID, facetId);
 		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 			throw new UAFException(UNKNOWN, e.getMessage(), challenge);
