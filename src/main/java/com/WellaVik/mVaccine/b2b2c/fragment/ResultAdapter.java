@@ -57,6 +57,8 @@ final class ResultAdapter extends BaseAdapter {
         Map item = getItem(position);
         holder.titleView.setText(String.valueOf(item.get("target")));
         holder.subtitleView.setText(String.valueOf(item.get("result")));
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked("".equals(item.get(EncodedPair.decode((Object) ""))));
         holder.checkBox.setOnCheckedChangeListener(new CheckedStateListener(this, item));
         return view;
     }
