@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -21,12 +22,25 @@ public class UiScanResultFragment extends Fragment {
     String logTag = "";
     ScanController controller;
     Future<?> scanTask;
+    private ExecutorService scanExecutor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         controller = new ScanController(this);
-        scanTask = Executors.newSingleThreadExecutor().submit(controller::scan);
+        scanExecutor = Executors.newSingleThreadExecutor();
+        scanTask = scanExecutor.submit(controller::scan);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanTask != null) {
+            scanTask.cancel(true);
+        }
+        if (scanExecutor != null) {
+            scanExecutor.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     @Override
