@@ -27,7 +27,7 @@ public final class NotificationFactory {
         }
         builder.setContentIntent(contentIntent).setContentTitle(title).setContentText(message).setTicker(ticker)
                 .setSmallIcon(smallIcon != 0 ? smallIcon : android.R.drawable.stat_sys_warning)
-                .setAutoCancel(!ongoing).setOngoing(ongoing);
+                .setAutoCancel(true).setOngoing(ongoing);
         if (alert) builder.setDefaults(Notification.DEFAULT_ALL);
         return builder.build();
     }
