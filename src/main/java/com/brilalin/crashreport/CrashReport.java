@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -214,6 +215,7 @@ public class CrashReport {
 		}
 		debugLog("CrashReport >>>>>>>>\n" + log);
 		final String s = log;
+		final CountDownLatch written = new CountDownLatch(1);
 		Thread t = new Thread() {
 			public void run() {
 				Looper.prepare();
@@ -233,12 +235,17 @@ public class CrashReport {
 					debugLogE("success Write path " + f.getAbsolutePath());
 				} catch (Exception e) {
 					debugLog(e);
+				} finally {
+					written.countDown();
 				}
 				// loop() blocks, so this thread does not end after the write.
 				Looper.loop();
 			};
 		};
 		t.start();
+		try {
+			written.await();
+		} catch (InterruptedException ie) {}
 	}
 
 	private void setInfo() {

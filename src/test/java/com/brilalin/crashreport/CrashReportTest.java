@@ -66,13 +66,19 @@ public class CrashReportTest {
         caught.set(null, false);
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> handedOn = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+        List<String[]> filesWhenHandedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            handedOn.add(e);
+            filesWhenHandedOn.add(new File(app.getFilesDir(), "CrashReport").list());
+        });
         try {
             CrashReport.getInstance().setSingleCrash(false);
             CrashReport.getInstance().initCrashReport(app, "http://127.0.0.1:1/crash");
             IllegalStateException crash = new IllegalStateException("boom");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
             assertSame(crash, handedOn.get(0));
+            // the previous handler ends the process, so the report is on disk before it is called
+            assertEquals(1, filesWhenHandedOn.get(0).length);
 
             File dir = new File(app.getFilesDir(), "CrashReport");
             File[] saved = dir.listFiles();
