@@ -62,7 +62,7 @@ public class DaldatorLibrary {
 	// 공용 인스턴스
 	public static DaldatorLibrary acnn = new DaldatorLibrary();
 	// 인증 API 서비스와 연결하는 객체
-	private static DaldatorConnection ubicon;
+	private DaldatorConnection ubicon;
 
 	private static int NETWORK_TIMEOUT = 10000;
 
@@ -88,7 +88,7 @@ public class DaldatorLibrary {
 	// 유비키 API 서비스의 인증 응답 값
 	// 유비키 API 서비스의 인증 응답 타이머에 의한 핸들러
 	// 실제 유비키 API 서비스에서 응답 값이 와도 타이머에 의한 응답에 이어서 중복 호출 방지 플래그
-	public boolean isDaldatorConnectReturned = false;
+	public volatile boolean isDaldatorConnectReturned = false;
 	// 유비키 API 서비스의 인증 응답 타이머에 의한 핸들러의 시작
 	public boolean isDaldatorConnectStarted = false;
 
@@ -105,7 +105,7 @@ public class DaldatorLibrary {
 	// 인증 데이터 검증을 처리하는곳의 응답 타이머에 의한 핸들러
 	// 실제 인증 데이터 검증을 처리하는곳에서 응답 값이 와도 타이머에 의한 응답에 이어서 중복 호출 방지 플래그
 	Thread verifyThread = null;
-	public boolean isAppVerifyReturned = false;
+	public volatile boolean isAppVerifyReturned = false;
 	// 인증 데이터 검증을 처리하는곳의 응답 타이머에 의한 핸들러의 시작 점검
 	public boolean isAppVerifyStarted = false;
 
@@ -152,9 +152,8 @@ public class DaldatorLibrary {
 				if(isConnectUSIM == false) {
 					// Every callback path sets this flag before sending, so only one
 					// DALDATOR_CONNECT_RES comes from the callback per connect attempt.
-					if(isDaldatorConnectReturned == false)
+					if(claimDaldatorConnectReturn())
 					{
-						isDaldatorConnectReturned = true;
 						sendMessage(DALDATOR_CONNECT_RES, RESULT_SUCCESS);
 					}
 				}
@@ -166,21 +165,18 @@ public class DaldatorLibrary {
 			else {
 				if(isConnectUSIM == false) {
 					if(errCode==RESULT_FAIL_UNUSER){
-						if(isDaldatorConnectReturned == false) {
-							isDaldatorConnectReturned = true;
+						if(claimDaldatorConnectReturn()) {
 							sendMessage(DALDATOR_CONNECT_RES, RESULT_FAIL_UNUSER);
 						}
 					}
 					else if(errCode==RESULT_FAIL_NEED_UPDATE){
-						if(isDaldatorConnectReturned == false) {
-							isDaldatorConnectReturned = true;
+						if(claimDaldatorConnectReturn()) {
 							sendMessage(DALDATOR_CONNECT_RES, RESULT_FAIL_NEED_UPDATE);
 						}
 					}
 					else {
-						if(isDaldatorConnectReturned == false)
+						if(claimDaldatorConnectReturn())
 						{
-							isDaldatorConnectReturned = true;
 							sendMessage(DALDATOR_CONNECT_RES, RESULT_FAIL);
 						}
 					}
@@ -269,8 +265,7 @@ public class DaldatorLibrary {
 					} catch (Exception e) {
 					}
 
-					if(isAppVerifyReturned == false) {
-						isAppVerifyReturned = true;
+					if(claimAppVerifyReturn()) {
 						sendMessage(VERIFY_APP_RES, RESULT_FAIL);
 					}
 				}
@@ -284,8 +279,7 @@ public class DaldatorLibrary {
 				} catch (Exception e1) {
 				}
 
-				if(isAppVerifyReturned == false) {
-					isAppVerifyReturned = true;
+				if(claimAppVerifyReturn()) {
 					sendMessage(VERIFY_APP_RES, RESULT_FAIL);
 				}
 			}
@@ -302,14 +296,12 @@ public class DaldatorLibrary {
 
 			if(success){
 
-				if(isAppVerifyReturned == false) {
-					isAppVerifyReturned = true;
+				if(claimAppVerifyReturn()) {
 					sendMessage(VERIFY_APP_RES, RESULT_SUCCESS);
 				}
 			}
 			else {
-				if(isAppVerifyReturned == false) {
-					isAppVerifyReturned = true;
+				if(claimAppVerifyReturn()) {
 					sendMessage(VERIFY_APP_RES, RESULT_FAIL);
 				}
 			}
@@ -569,7 +561,7 @@ public class DaldatorLibrary {
 		try{
 			// NETWORK_TIMEOUT is in milliseconds, so the default of 10000 waits 10 seconds.
 			Thread.sleep(NETWORK_TIMEOUT);
-			if(updateThread==null || updateThread.isInterrupted()==false)
+			if((updateThread==null || updateThread.isInterrupted()==false) && claimDaldatorConnectReturn())
 				sendMessage(DALDATOR_CONNECT_RES, RESULT_FAIL);
 		}
 		catch (Exception e)
@@ -594,16 +586,14 @@ public class DaldatorLibrary {
 			try{
 				if(verifyThread==null || verifyThread.isInterrupted()==false)
 					isAppVerifyStarted = false;
-				if(isAppVerifyReturned == false) {
-					isAppVerifyReturned = true;
+				if(claimAppVerifyReturn()) {
 					sendMessage(VERIFY_APP_RES, RESULT_FAIL);
 				}
 			}
 			catch (Exception e)
 			{
 				isAppVerifyStarted = false;
-				if(isAppVerifyReturned == false) {
-					isAppVerifyReturned = true;
+				if(claimAppVerifyReturn()) {
 					sendMessage(VERIFY_APP_RES, RESULT_FAIL);
 				}
 			}
@@ -1018,6 +1008,22 @@ public class DaldatorLibrary {
 		hdMsg.obj = data;
 
 		acHandler.sendMessage(hdMsg);
+	}
+
+	private synchronized boolean claimDaldatorConnectReturn()
+	{
+		if(isDaldatorConnectReturned)
+			return false;
+		isDaldatorConnectReturned = true;
+		return true;
+	}
+
+	private synchronized boolean claimAppVerifyReturn()
+	{
+		if(isAppVerifyReturned)
+			return false;
+		isAppVerifyReturned = true;
+		return true;
 	}
 
 	// 빅엔디언 바이트열을 정수로 변환

@@ -139,6 +139,32 @@ public class DaldatorLibraryTest {
         library.daldatorDisconnect();
     }
 
+    /** The service answers only after the timeout: the caller keeps the one failure that the timer reported. */
+    @Test
+    public void connectAnswerAfterTheTimeoutIsNotReportedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
+        FakeService service = new FakeService() {
+            @Override
+            public void daldatorConnectReq() {}
+        };
+        List<Message> results = new ArrayList<>();
+        DaldatorLibrary library = libraryBoundTo(app, service, results);
+        DaldatorLibrary.setNetworkTimeout(50);
+        try {
+            assertTrue(library.daldatorConnect(app));
+            ShadowLooper.idleMainLooper();
+            library.updateThread.join();
+            service.callback.connectRes(true, 0);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, results.size());
+            assertEquals(DaldatorLibrary.RESULT_FAIL, results.get(0).arg1);
+        } finally {
+            DaldatorLibrary.setNetworkTimeout(10000);
+            library.daldatorDisconnect();
+        }
+    }
+
     /** A device without a phone number can't use the stock app's certificates: the connect fails at once, and no app check goes out. */
     @Test
     public void connectWithoutPhoneNumberFailsAndVerifyIsRefused() throws Exception {
