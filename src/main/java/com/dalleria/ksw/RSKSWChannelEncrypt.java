@@ -108,6 +108,9 @@ public final class RSKSWChannelEncrypt {
 		}
 
 		ArrayList<byte[]> params = sidManager.getEncParams(sid);
+		if(params == null) {
+			throw new RSKSWException(-8811);
+		}
 
 		// The five stored parameters come first, in index order, followed by the plaintext, and
 		// the whole buffer is enveloped to serverCert.
