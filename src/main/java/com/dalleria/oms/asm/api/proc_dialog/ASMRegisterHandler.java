@@ -163,6 +163,7 @@ public class ASMRegisterHandler extends Handler {
 
     /** Runs the authenticator's Register command and keeps the new registration; the ASM status. */
     private short register(byte[] aaid, byte[] uvToken) {
+        boolean inTransaction = false;
         try {
             byte[] appID = m_registerIn.getAppID().getBytes(StandardCharsets.UTF_8);
             RegisterCmd command = new RegisterCmd();
@@ -176,6 +177,7 @@ public class ASMRegisterHandler extends Handler {
             command.setExtensionData(uvToken);
 
             m_authDbHelper.beginTransaction();
+            inTransaction = true;
             byte[] answer = new RegisterHandler().register(m_context, command.serialize(), null, null);
             RegisterCmdResponse response = RegisterCmdResponse.parse(answer);
             if (response.getStatus() == null || response.getStatus() != 0) {
@@ -199,12 +201,16 @@ public class ASMRegisterHandler extends Handler {
             }
             m_authDbHelper.markTransactionSuccessful();
             m_authDbHelper.endTransaction();
+            inTransaction = false;
 
             m_registerOut = new RegisterOut();
             m_registerOut.setAssertionScheme("UAFV1TLV");
             m_registerOut.setAssertion(Base64URLHelper.encodeToString(assertion));
             return 0;
         } catch (TlvException | RuntimeException e) {
+            if (inTransaction) {
+                m_authDbHelper.endTransaction();
+            }
             return 1;
         }
     }
