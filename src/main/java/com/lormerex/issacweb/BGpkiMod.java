@@ -80,6 +80,7 @@ public class BGpkiMod {
             result = cert.readCertFile(curPath);
             if (result != IW_SUCCESS) {
                 Log.e(TAG, "[readCertFile] Error (" + result + ")");
+                continue;
             }
 
             policy = cert.certGetInfo(9);
@@ -264,9 +265,10 @@ public class BGpkiMod {
                 }
             }
 
+            FileOutputStream sig_outputstream = null;
             try {
 
-                FileOutputStream sig_outputstream = new FileOutputStream(prvKey_file);
+                sig_outputstream = new FileOutputStream(prvKey_file);
 
                 byte[] outPrikey = Util.base64Decode(sign_prvKey.getReadablePrvKey());
 
@@ -275,6 +277,15 @@ public class BGpkiMod {
                 sig_outputstream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return IW_ERR_UNKOWN;
+            } finally {
+                if (sig_outputstream != null) {
+                    try {
+                        sig_outputstream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
 
@@ -300,7 +311,9 @@ public class BGpkiMod {
         File fd = new File(delCertDir);
 
         if (fd.exists()) {
-            penta_util.deleteDir(delCertDir);
+            new File(delCertPath).delete();
+            if (delCertPath.endsWith(".key"))
+                new File(delCertPath.substring(0, delCertPath.length() - 4) + ".cer").delete();
         }
 
         return IW_SUCCESS;

@@ -1,6 +1,8 @@
 package com.lormerex.issacweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,6 +15,7 @@ import com.lormerex.issacweb.key.PrivateKey;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,5 +53,38 @@ public class BGpkiModTest {
         assertEquals(1, list.size());
         assertEquals(new File(dir, "tester001_sig.key").getPath(), list.get(0).getKeyPath());
 
+    }
+
+    /** A file that is no certificate is not listed, a key that can't be written fails the save, and a delete keeps the folder's other certificates. */
+    @Test
+    public void folderHoldsOnlyWhatWasSavedAndDeleteRemovesOneCertificate() throws Exception {
+        byte[] pfx;
+        try (InputStream in = getClass().getResourceAsStream("gpki.p12")) {
+            pfx = in.readAllBytes();
+        }
+        Certificate signCert = new Certificate();
+        PrivateKey signKey = new PrivateKey();
+        new AuthenticateSet(new Authenticate(signCert, signKey), new Authenticate(new Certificate(), new PrivateKey())).importCnKsFromPFX(pfx, "secret");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BGpkiMod mod = new BGpkiMod();
+        File dir = new File(Environment.getExternalStorageDirectory(), "GPKI/certificate/class2");
+        File key = new File(dir, "tester001_sig.key");
+        assertTrue(key.mkdirs());
+        assertNotEquals(0, mod.saveCert_onBuf(signCert, signKey));
+        assertTrue(key.delete());
+        assertEquals(0, mod.saveCert_onBuf(signCert, signKey));
+
+        Files.write(new File(dir, "broken_sig.cer").toPath(), "no certificate".getBytes());
+        Files.copy(new File(dir, "tester001_sig.cer").toPath(), new File(dir, "tester002_sig.cer").toPath());
+        Files.copy(key.toPath(), new File(dir, "tester002_sig.key").toPath());
+        List<CertData> list = mod.getCertList(new ArrayList<>());
+        assertEquals(2, list.size());
+        assertEquals(key.getPath(), list.get(0).getKeyPath());
+
+        mod.delCert(list.get(0));
+        assertFalse(key.exists());
+        assertFalse(new File(dir, "tester001_sig.cer").exists());
+        assertTrue(new File(dir, "tester002_sig.key").isFile());
+        assertTrue(new File(dir, "tester002_sig.cer").isFile());
     }
 }
