@@ -254,6 +254,8 @@ public class IssacWebAPI {
         if (data.length < 2 || data[0] != 0x30)
             return data.length;
         int first = data[1] & 0xff;
+        if (first == 0x80)
+            return data.length;
         if (first < 0x80)
             return Math.min(data.length, 2 + first);
         int count = first & 0x7f, length = 0;
