@@ -55,6 +55,25 @@ public class BGpkiModTest {
 
     }
 
+    /** A PFX whose outer length is left open (BER) is read too, and the CA certificate of its chain is kept. */
+    @Test
+    public void indefiniteLengthPfxIsImportedWithItsCaCertificate() throws Exception {
+        byte[] der;
+        try (InputStream in = getClass().getResourceAsStream("gpki.p12")) {
+            der = in.readAllBytes();
+        }
+        // 30 82 LL LL <content> becomes 30 80 <content> 00 00
+        byte[] pfx = new byte[der.length];
+        pfx[0] = 0x30;
+        pfx[1] = (byte) 0x80;
+        System.arraycopy(der, 4, pfx, 2, der.length - 4);
+        Certificate signCert = new Certificate();
+        AuthenticateSet set = new AuthenticateSet(new Authenticate(signCert, new PrivateKey()), new Authenticate(new Certificate(), new PrivateKey()));
+        set.importCnKsFromPFX(pfx, "secret");
+        assertEquals("cn=tester001,ou=people,o=Government of Korea,c=KR", signCert.certGetInfo(Certificate.SUBJECT));
+        assertEquals("cn=CA,ou=GPKI,o=Government of Korea,c=KR", IssacWebAPI.CertGetInfo(set.getOtherCertificate()[0], Certificate.SUBJECT));
+    }
+
     /** A file that is no certificate is not listed, a key that can't be written fails the save, and a delete keeps the folder's other certificates. */
     @Test
     public void folderHoldsOnlyWhatWasSavedAndDeleteRemovesOneCertificate() throws Exception {

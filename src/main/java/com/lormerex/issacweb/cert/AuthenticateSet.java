@@ -120,6 +120,7 @@ public class AuthenticateSet {
 
             try {
 
+                otherCertificates = new byte[][]{IssacWebAPI.CertCreate(), IssacWebAPI.CertCreate(), IssacWebAPI.CertCreate()};
                 resultMsg = IssacWebAPI.ImportCnKsFromPFX(signAuth.getCert(), signAuth.getPrvKey(),
                         kmAuth.getCert(), kmAuth.getPrvKey(), otherCertificates, 3, pfx, password);
 
