@@ -83,4 +83,14 @@ public class IdCardOcrTest {
         assertTrue(activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("com.example.idocr"));
     }
+
+    @Test
+    public void cameraScreenClosesWhenPermissionRequestIsCancelled() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecogCameraActivity.class)
+                .putExtra("packageName", "kr.co.evbeno.dgbb").putExtra(DefValue.OCR_PARAM, new OcrParam());
+        RecogCameraActivity activity = Robolectric.buildActivity(RecogCameraActivity.class, intent).create().get();
+        // an interrupted request delivers no results
+        activity.onRequestPermissionsResult(192, new String[0], new int[0]);
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -259,7 +259,8 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
                 // The entries of grantResults follow the order of the requested array: read
                 // storage, write storage, camera. All three must be granted before the UI is
                 // built.
-                if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length >= 3
+                        && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                         && (grantResults[1] == PackageManager.PERMISSION_GRANTED)
                         && (grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
 
@@ -492,6 +493,9 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
         if (wakeLock != null)
             wakeLock.release();
         wakeLock = null;
+        if (sound != null)
+            sound.release();
+        sound = null;
 
 
         // The result is reported once, from here: success if OcrModuleTask stored an ocrResult,
