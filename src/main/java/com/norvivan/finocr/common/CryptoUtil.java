@@ -211,7 +211,7 @@ public class CryptoUtil {
         // Create a key for decryption
         SecretKeySpec key = new SecretKeySpec(enkey.getBytes(DefValue.UTF8), algorithm);
 
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance(transformation);
 
         // Initialize the cipher for decryption
         cipher.init(Cipher.DECRYPT_MODE, key, iv);
@@ -243,6 +243,8 @@ public class CryptoUtil {
         } catch (Exception e) {
 
             e.printStackTrace();
+            Arrays.fill(clear, (byte)0);
+            throw e;
         }
         
         Arrays.fill(clear, (byte)0);
