@@ -36,6 +36,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -100,10 +101,11 @@ public class Idrecog_util {
      */
     public static boolean assetFileCopy(Context context, String name, String path)
     {
+        InputStream is = null; OutputStream os = null;
         try
         {
             AssetManager am = context.getResources().getAssets();
-            InputStream is = am.open(name); OutputStream os = new FileOutputStream(path);
+            is = am.open(name); os = new FileOutputStream(path);
             byte[] buffer = new byte[2048]; int readcount = - 1;
             if (is != null)
             {
@@ -111,7 +113,13 @@ public class Idrecog_util {
             }
             is.close(); os.close(); return true;
         }
-        catch (Exception e) {return false;}
+        catch (Exception e) {closeQuietly(is); closeQuietly(os); return false;}
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null) return;
+        try { c.close(); } catch (IOException ignored) { }
     }
 
     /**
@@ -119,10 +127,11 @@ public class Idrecog_util {
      */
     public static boolean rawFileCopy(Context context, int id, String path)
     {
+        InputStream is = null; OutputStream os = null;
         try
         {
-            Resources res = context.getResources(); InputStream is = res.openRawResource(id);
-            OutputStream os = new FileOutputStream(path);
+            Resources res = context.getResources(); is = res.openRawResource(id);
+            os = new FileOutputStream(path);
             byte[] buffer = new byte[2048]; int readcount = - 1;
             if (is != null)
             {
@@ -130,7 +139,7 @@ public class Idrecog_util {
             }
             is.close(); os.close(); return true;
         }
-        catch (Exception e) {return false;}
+        catch (Exception e) {closeQuietly(is); closeQuietly(os); return false;}
     }
 
     /**
@@ -389,9 +398,13 @@ public class Idrecog_util {
     public static String getRealPathFromURI(Context context, Uri uri)
     {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try
+        {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        }
+        finally { cursor.close(); }
     }
 
     /**
@@ -407,7 +420,7 @@ public class Idrecog_util {
 
     public static String intTohexaDecimal(int R, int G, int B)
     {
-        return Integer.toHexString(R)+Integer.toHexString(G)+Integer.toHexString(B);
+        return String.format("%02x%02x%02x", R, G, B);
     }
 
 
@@ -683,7 +696,8 @@ public class Idrecog_util {
         try
         {
             FileOutputStream out = new FileOutputStream(outFile);
-            testIntt.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try { testIntt.compress(Bitmap.CompressFormat.JPEG, 100, out); }
+            finally { closeQuietly(out); }
             testIntt.recycle();
         }
         catch (FileNotFoundException e)
