@@ -6,11 +6,11 @@ import android.os.Message;
 public abstract class ThreadHelper {
 
 	private final String TAG = ThreadHelper.class.getSimpleName();
-	private boolean start;
+	private volatile boolean start;
 	private long startTime;
 	private long stopTime;
 	private long nowTime;
-	private MyThread myThread;
+	private volatile MyThread myThread;
 	private ThreadHandler threadHandler;
 	
 	
@@ -35,7 +35,7 @@ public abstract class ThreadHelper {
 		this.start 	    = false;
 	}
 	
-	public void reset(){
+	public synchronized void reset(){
 		stop();
 		this.nowTime = 0;
 	}
@@ -43,7 +43,7 @@ public abstract class ThreadHelper {
 		return start;
 	}
 	
-	public void start(){
+	public synchronized void start(){
 		if( !start ){
 			this.myThread = new MyThread();
 			this.start = true;
@@ -51,10 +51,11 @@ public abstract class ThreadHelper {
 		}
 	}
 
-	public void stop(){
+	public synchronized void stop(){
 		if( start ){
 
 			this.start = false;
+			this.myThread.interrupt();
 			this.myThread = null;
 		}
 
@@ -75,17 +76,20 @@ public abstract class ThreadHelper {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
 				}
-				nowTime += 500;
+				synchronized (ThreadHelper.this) {
+					if (myThread != this) break;
+					nowTime += 500;
 
-				if (nowTime >= startTime) {
-					Message msg = new Message();
-					msg.obj = nowTime;
-					if (nowTime > stopTime) {
-						msg.what = 0;
-						threadHandler.sendMessage(msg);
-					} else {
-						msg.what = 1;
-						threadHandler.sendMessage(msg);
+					if (nowTime >= startTime) {
+						Message msg = new Message();
+						msg.obj = nowTime;
+						if (nowTime > stopTime) {
+							msg.what = 0;
+							threadHandler.sendMessage(msg);
+						} else {
+							msg.what = 1;
+							threadHandler.sendMessage(msg);
+						}
 					}
 				}
 			}//while(start)
