@@ -50,6 +50,7 @@ public class OcrReader {
                 FileOutputStream bitmapStream = new FileOutputStream(bitmapPath);
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream);
+                bitmapStream.close();
 
                 if(createbmp){
                     FileOutputStream boutfile = new FileOutputStream( sdcard + "/" + new SimpleDateFormat(
@@ -85,8 +86,11 @@ public class OcrReader {
         try {
             FileOutputStream bitmapStream = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream);
+            bitmapStream.close();
         } catch( FileNotFoundException ex ) {
-
+            ex.printStackTrace();
+        } catch( IOException ex ) {
+            ex.printStackTrace();
         }
     }
 
@@ -111,6 +115,7 @@ public class OcrReader {
                 FileOutputStream bitmapStream = new FileOutputStream(bitmapPath);
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream);
+                bitmapStream.close();
 
                 if(createbmp){
                     FileOutputStream boutfile = new FileOutputStream( sdcard + "/" + new SimpleDateFormat(
@@ -161,6 +166,7 @@ public class OcrReader {
                 FileOutputStream bitmapStream = new FileOutputStream(bitmapPath);
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream);
+                bitmapStream.close();
 
                 if(createbmp){
                     FileOutputStream boutfile = new FileOutputStream( sdcard + "/Error.bmp" );
@@ -270,11 +276,16 @@ public class OcrReader {
                 result = bytes;
             }
             FileOutputStream os = new FileOutputStream(path);
-            os.write(result);
-            os.flush();
-            os.close();
-            bitmap.recycle();
+            try {
+                os.write(result);
+                os.flush();
+            } finally {
+                os.close();
+            }
         }catch(Exception ex){
+            ex.printStackTrace();
+        } finally {
+            bitmap.recycle();
         }
 
     }
@@ -312,6 +323,8 @@ public class OcrReader {
         if(rotation > 0)
         {
             tmpBitmap = Idrecog_util.GetRotatedBitmap(tmpBitmap, rotation );
+            validImgWidth = tmpBitmap.getWidth();
+            validImgHeight = tmpBitmap.getHeight();
         }
 
         int offset = 0;
