@@ -53,8 +53,7 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
         // This surface type is deprecated and ignored from API 11 on, where it is set
         // automatically.
         mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        // The listener is only set when the hosting context implements destroyListener, yet
-        // surfaceDestroyed and surfaceChanged both call it.
+        // The listener is only set when the hosting context implements destroyListener.
         if(context instanceof destroyListener){
             InterfaceObject = (destroyListener)context;
         }
@@ -129,10 +128,15 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
             mCamera.release();
             mCamera = null;
         }
-        InterfaceObject.destoryCallBack();
+        if (InterfaceObject != null) {
+            InterfaceObject.destoryCallBack();
+        }
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+        if (mCamera == null) {
+            return;
+        }
         Point displaySize = getRealDisplayMetrics();
         // On API 17 and later, getSize is replaced by getRealSize, which includes system
         // decoration areas.
@@ -174,7 +178,7 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
-        } else {
+        } else if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
 
