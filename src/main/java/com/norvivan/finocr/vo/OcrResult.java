@@ -322,7 +322,7 @@ public  class OcrResult implements Cloneable {
 														  "," + getIdcardImgPos()[1]+","+getIdcardImgPos()[2]+","+getIdcardImgPos()[3])+
 				"\n" + " pictureImgPos   =  " + (pictureImgPos == null ? "-1,-1,-1,-1" : getPictureImgPos()[0]+
 							  "," + getPictureImgPos()[1]+","+getPictureImgPos()[2]+","+getPictureImgPos()[3]) +
-				"\n" + " getIdcardImgPos   =  " + (idcardImgPos == null ? "[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1]" : "[" + getIdcardNumPos()[0][0]+
+				"\n" + " getIdcardImgPos   =  " + (idcardNumPos == null ? "[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1],[-1,-1,-1,-1]" : "[" + getIdcardNumPos()[0][0]+
 						  "," + getIdcardNumPos()[0][1]+","+getIdcardNumPos()[0][2]+","+getIdcardNumPos()[0][3]+"][" + getIdcardNumPos()[1][0]+
 						  "," + getIdcardNumPos()[1][1]+","+getIdcardNumPos()[1][2]+","+getIdcardNumPos()[1][3]+"]["+ getIdcardNumPos()[2][0]+
 						  "," + getIdcardNumPos()[2][1]+","+getIdcardNumPos()[2][2]+","+getIdcardNumPos()[2][3]+"]["+ getIdcardNumPos()[3][0]+
