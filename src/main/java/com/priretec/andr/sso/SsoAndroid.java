@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class SsoAndroid {
 
@@ -89,6 +90,22 @@ public class SsoAndroid {
     }
 
     /**
+     * 파라미터 값을 URL 인코딩한다.
+     * @param strValue 인코딩할 값.
+     * @return 인코딩된 값 or null.
+     */
+    private String _encodeParam(String strValue) {
+        if (strValue == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(strValue, m_strCharachterSet);
+        } catch (UnsupportedEncodingException e) {
+            return strValue;
+        }
+    }
+
+    /**
      * SSO 솔루션의 파라미터 서버에 접속하여 키를 요청한다.
      *
      * @return 결과 메시지 or null(실패 시).
@@ -105,7 +122,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시).
      */
     public String regUserSession(String strUserId, String strClientIP, String strOverwrite) {
-        return _launchExecute("cmd=reg_us&uid="+strUserId+"&cip="+strClientIP+"&overwrite="+strOverwrite);
+        return _launchExecute("cmd=reg_us&uid="+_encodeParam(strUserId)+"&cip="+_encodeParam(strClientIP)+"&overwrite="+_encodeParam(strOverwrite));
     }
 
     /**
@@ -115,7 +132,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시).
      */
     public String unRegUserSession(String strToken, String strClientIP) {
-        return _launchExecute("cmd=unreg_us&token="+strToken+"&cip="+strClientIP);
+        return _launchExecute("cmd=unreg_us&token="+_encodeParam(strToken)+"&cip="+_encodeParam(strClientIP));
     }
 
     /**
@@ -127,7 +144,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시).
      */
     public String authID(String strUserId, String strPassword, String strClientIP, String strOverwrite) {
-        return _launchExecute("cmd=auth_id&uid="+ strUserId + "&pwd="+strPassword+"&overwrite="+strOverwrite+ "&cip=" + strClientIP);
+        return _launchExecute("cmd=auth_id&uid="+ _encodeParam(strUserId) + "&pwd="+_encodeParam(strPassword)+"&overwrite="+_encodeParam(strOverwrite)+ "&cip=" + _encodeParam(strClientIP));
     }
 
     /**
@@ -137,7 +154,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시)
      */
     public String createUserData(String strToken, String strUserData) {
-        return _launchExecute("cmd=create_userdata&token="+strToken+"&userdata="+strUserData);
+        return _launchExecute("cmd=create_userdata&token="+_encodeParam(strToken)+"&userdata="+_encodeParam(strUserData));
     }
 
     /**
@@ -146,7 +163,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시).
      */
     public String getUserData(String strToken) {
-        return _launchExecute("cmd=get_userdata&token="+strToken);
+        return _launchExecute("cmd=get_userdata&token="+_encodeParam(strToken));
     }
 
     /**
@@ -155,7 +172,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시).
      */
     public String getTokenOTP(String strToken) {
-        return _launchExecute("cmd=get_token_otp&token="+strToken);
+        return _launchExecute("cmd=get_token_otp&token="+_encodeParam(strToken));
     }
 
     /**
@@ -168,7 +185,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시)
      */
     public String makeSimpleToken(String strVersion, String strUserId, String strOtpInfo, String strClientIP, String strNvsdOTP) {
-        return _launchExecute("cmd=ms_token&uid="+strUserId+"&target="+strOtpInfo+"&cip="+strClientIP+"&version="+strVersion+"&valueNvds="+strNvsdOTP);
+        return _launchExecute("cmd=ms_token&uid="+_encodeParam(strUserId)+"&target="+_encodeParam(strOtpInfo)+"&cip="+_encodeParam(strClientIP)+"&version="+_encodeParam(strVersion)+"&valueNvds="+_encodeParam(strNvsdOTP));
     }
 
     /**
@@ -181,7 +198,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시)
      */
     public String makeToken(String strVersion, String strToken, String strOtpInfo, String strClientIP, String strNvsdOTP) {
-        return _launchExecute("cmd=make_token&token="+strToken+"&target="+strOtpInfo+"&cip="+strClientIP+"&version="+strVersion+"&valueNvds="+strNvsdOTP);
+        return _launchExecute("cmd=make_token&token="+_encodeParam(strToken)+"&target="+_encodeParam(strOtpInfo)+"&cip="+_encodeParam(strClientIP)+"&version="+_encodeParam(strVersion)+"&valueNvds="+_encodeParam(strNvsdOTP));
     }
 
     /**
@@ -192,7 +209,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시).
      */
     public String getValue(String strToken, String strTagName, String strTagIndex) {
-        return _launchExecute("cmd=get_value&token="+strToken+"&tagname="+strTagName+"&tagindexp="+strTagIndex);
+        return _launchExecute("cmd=get_value&token="+_encodeParam(strToken)+"&tagname="+_encodeParam(strTagName)+"&tagindexp="+_encodeParam(strTagIndex));
     }
 
     public String verifyToken(String strToken) {
@@ -211,7 +228,7 @@ public class SsoAndroid {
      * @return 결과 메시지 or null(실패 시)
      */
     public String verifyToken(String strToken, String strClientIP, String strOtp) {
-        return _launchExecute("cmd=verify_token&token="+strToken+"&cip="+strClientIP+"&otp="+strOtp);
+        return _launchExecute("cmd=verify_token&token="+_encodeParam(strToken)+"&cip="+_encodeParam(strClientIP)+"&otp="+_encodeParam(strOtp));
     }
 
     /**
@@ -292,6 +309,7 @@ public class SsoAndroid {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            encParam = null;
         }
 
         return encParam;
@@ -318,6 +336,7 @@ public class SsoAndroid {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            decParam = null;
         }
 
         return decParam;
@@ -398,7 +417,8 @@ public class SsoAndroid {
                 clsConnection.setUseCaches(false);
                 clsConnection.setDefaultUseCaches(false);
 
-                clsConnection.setConnectTimeout(60);
+                clsConnection.setConnectTimeout(60 * 1000);
+                clsConnection.setReadTimeout(60 * 1000);
                 clsConnection.connect();
 
                 // 파라미터 전송

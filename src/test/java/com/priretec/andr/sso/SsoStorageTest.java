@@ -32,5 +32,13 @@ public class SsoStorageTest {
 
         sso.setSsoToken(context, "");
         assertNull(sso.getSsoToken(context));
+
+        // a key change: the old token no longer decrypts; a key of wrong length: the token is not stored plain
+        sso.setSsoToken(context, "TOKEN123");
+        sso.setEnckey("fedcba9876543210");
+        assertNull(sso.getSsoToken(context));
+        sso.setEnckey("short");
+        sso.setSsoToken(context, "TOKEN123");
+        assertNotEquals("TOKEN123", new SsoStorage().getSsoToken(context));
     }
 }
