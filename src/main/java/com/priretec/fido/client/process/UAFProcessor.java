@@ -292,6 +292,9 @@ public class UAFProcessor {
 
 	/** The ASM's answer to the request sent under the given code. */
 	public static void processResult(Context context, int requestCode, int resultCode, Intent data) throws UAFException {
+		if (resultCode == Activity.RESULT_CANCELED || data == null) {
+			throw new UAFException(USER_CANCELLED);
+		}
 		String response = ASMResponder.processResponse(requestCode, data.getStringExtra("message"));
 		if ((requestCode & ASMManager.ASMDeRegisterReqCode) == ASMManager.ASMDeRegisterReqCode
 				&& (requestCode & (ASMManager.ASMRegisterReqCode | ASMManager.ASMAuthenticateReqCode)) == 0) {
