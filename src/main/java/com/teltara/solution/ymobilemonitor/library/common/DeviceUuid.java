@@ -35,7 +35,7 @@ public class DeviceUuid {
 	    			    final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	    			    // 이 고정된 ANDROID_ID 값이면 기기 ID를, 그것도 없으면 임의의 UUID를 사용합니다
 	    			    try {
-	    			        if (!"9774d56d682e549c".equals(androidId)) {
+	    			        if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 	    			            uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 	    			        } else {
 	    			            final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
