@@ -78,7 +78,12 @@ public class NTPAgentLauncher extends Service
 
                     // A service started this way must call startForeground soon after, which
                     // onStartCommand does first.
-                    context.startForegroundService(intent);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        context.startForegroundService(intent);
+                    }
+                    else {
+                        context.startService(intent);
+                    }
                 }
                 else {
                     IPHLog.w(TAG, "start(context, intent, " + action + ") skipped with FG - " + statusFG);
