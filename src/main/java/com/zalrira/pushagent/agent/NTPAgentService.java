@@ -56,10 +56,9 @@ public class NTPAgentService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The trace is written before context is assigned, so on a fresh instance it receives a
-        // null context.
-        IPHTrace.write(context, "CREATE BACKGROUND");
+        // The trace is written after context is assigned.
         context = getApplicationContext();
+        IPHTrace.write(context, "CREATE BACKGROUND");
         // Setup failures are only logged. Later callbacks use these fields without checks.
         try {
             alarm = AlarmScheduler.getInstance(context);
@@ -79,6 +78,7 @@ public class NTPAgentService extends Service {
         IPHLog.w(TAG, "onDestroy()", 3);
         IPHTrace.write(context, "DESTROY BACKGROUND");
         IPHNetworkStateMonitor.getInstance(context).unregisterReceiver();
+        response.setListener(null);
         request.shutdown();
         // restart only writes process and power traces, and both methods are empty.
         restart();
