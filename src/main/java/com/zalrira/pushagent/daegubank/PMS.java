@@ -73,7 +73,7 @@ public class PMS implements Serializable {
     public static PMS getInstance(final Context context, final String projectId) {
         // Only the first call builds the instance. Every call still rebinds the context and
         // requests the token again.
-        if (instancePms == null) instancePms = new PMS(context);
+        if (instancePms == null) instancePms = new PMS(context.getApplicationContext());
 
         Prefs prefs = new Prefs(context);
         String appVer = prefs.getString(IPMSConsts.PREF_APP_VERSION);
@@ -84,9 +84,9 @@ public class PMS implements Serializable {
         if (StringUtil.isEmpty(appVer) && StringUtil.isEmpty(osVer) && StringUtil.isEmpty(model))
             prefs.putBoolean(IPMSConsts.DEVICE_CHANGE_FLAG, true);
 
-        // Replaced on every call, so instance methods use the context from the latest getInstance
-        // call.
-        instancePms.setmContext(context);
+        // Replaced on every call, so instance methods use the application context from the latest
+        // getInstance call.
+        instancePms.setmContext(context.getApplicationContext());
         // A null or empty projectId leaves the stored project id unchanged.
         if (!TextUtils.isEmpty(projectId)) {
             PMSUtil.setGCMProjectId(context, projectId);
