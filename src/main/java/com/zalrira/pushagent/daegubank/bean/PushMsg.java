@@ -40,6 +40,6 @@ public class PushMsg {
 
 	@Override
 	public String toString() {
-		return String.format("onMessage : msgId=%s, notiTitle=%s, notiMsg=%s", msgId, notiTitle, notiData);
+		return String.format("onMessage : msgId=%s, notiTitle=%s, notiMsg=%s", msgId, notiTitle, notiMsg);
 	}
 }
