@@ -139,10 +139,11 @@ public class DateUtil {
     	try {
     		SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_FORMAT);
 	    	
-    		// A leading "00" hour is rewritten to "24", which the lenient parser rolls over to 00
+    		// A leading "00" hour is rewritten to "24" (in prevTime only when compTime is also in
+    		// hour 00), which the lenient parser rolls over to 00
     		// of the next day. So prev 230000 and comp 001000 give 4200 seconds, not -82200.
     		String rCompTime = date+DateUtil.getTimeChange(compTime, "00","24");
-    		String rPrevTime = date+DateUtil.getTimeChange(prevTime, "00","24");
+    		String rPrevTime = date+(compTime.startsWith("00") ? DateUtil.getTimeChange(prevTime, "00","24") : prevTime);
 
     		Date prev = sdf.parse(rPrevTime);
 	    	Date compare = sdf.parse(rCompTime);
