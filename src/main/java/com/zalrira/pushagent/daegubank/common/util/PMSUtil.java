@@ -364,7 +364,7 @@ public class PMSUtil {
         // Returns true only when the reported top task belongs to this package.
         String[] isTopActivity = PMSUtil.findTopActivity(context);
         
-        if (isTopActivity[0].equals(context.getPackageName())) {
+        if (context.getPackageName().equals(isTopActivity[0])) {
             return true;
         }
         
@@ -419,7 +419,7 @@ public class PMSUtil {
             String a = match.group(0);
             String b = match.group(2);
             a = a.replace(b, "click://"+count);
-            match.appendReplacement(sb, a);
+            match.appendReplacement(sb, Matcher.quoteReplacement(a));
             count++;
         }
         match.appendTail(sb);
