@@ -50,7 +50,9 @@ public class FCMPushService extends FirebaseMessagingService {
             } else {
                 CLog.e("No Match SenderID");
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            CLog.e("onMessageReceived() " + e.toString());
+        }
     }
     
     @Override
