@@ -130,7 +130,7 @@ public class TaskPHHttp implements Runnable {
             rspMap = SimpleHttpNetwork.sendHttp(method, url, mapHeaders, mapParams, mapBody);
             // Only a code of "1000" counts as success. Any other code finishes as a failure unless
             // it is the retryable 308.
-            String code = rspMap.get(PHHttpConstant.KEY_MAP_code).trim();
+            String code = rspMap.get(PHHttpConstant.KEY_MAP_code) != null ? rspMap.get(PHHttpConstant.KEY_MAP_code).trim() : "";
             // 응답코드 확인 후 Retry 할 or 할게 아님
             if ("1000".equals(code)) {
                 // 응답코드 성공일 때 처리
