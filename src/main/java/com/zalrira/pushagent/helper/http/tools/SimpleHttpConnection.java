@@ -56,7 +56,8 @@ public class SimpleHttpConnection {
 							// The hostname must equal the configured domain exactly, by
 							// case-sensitive String.equals. If getDomain throws, the host is
 							// rejected.
-							if (PHHttpConstant.getDomain().equals(hostname)) {
+							if (PHHttpConstant.getDomain().equals(hostname)
+									&& HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
 								flag = true;
 							}
 						} catch (Exception e) {
