@@ -123,9 +123,10 @@ public class SimpleHttpNetwork {
 			 * 指定请求方式、连接超时时间
 			 */
 			conn.setRequestMethod("GET");
-			// Only the connect timeout is set. HttpURLConnection's default read timeout of 0 lets
-			// the read block without limit.
+			// Both the connect and read timeouts are set, so a stalled server cannot block the
+			// read without limit.
 			conn.setConnectTimeout(3000);
+			conn.setReadTimeout(3000);
 			//设置header参数
 			if(header != null) {
 				for(String key : header.keySet()) {
@@ -233,6 +234,7 @@ public class SimpleHttpNetwork {
 			// This must precede getOutputStream, or no request body can be written.
 			conn.setDoOutput(true);
 			conn.setConnectTimeout(3000);
+			conn.setReadTimeout(3000);
 			//添加header参数
 			if(header != null) {
 				for(String key : header.keySet()) {
