@@ -119,6 +119,7 @@ public class IPHNetworkStateReceiver {
                             count = 1;
                         } else {
                             count++;
+                            IPHNetworkStateReceiver.action.onConnectivityChange();
                         }
                     }
                 }
