@@ -32,6 +32,8 @@ public class RegisterRequestResponse extends CommonResponse
 		}
 		catch (JSONException e1)
 		{
+			setCode(code);
+			return;
 		}
 
 		// code is read first, so if it is missing or not an int the other fields are skipped and
