@@ -28,7 +28,9 @@ public class RegisterStatusResponse extends CommonResponse
 			data = new JSONObject(json);
 		}
 		catch (JSONException e1)
-		{}
+		{
+			data = new JSONObject();
+		}
 
 		try
 		{
