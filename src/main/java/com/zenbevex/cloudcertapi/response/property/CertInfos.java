@@ -53,7 +53,7 @@ public class CertInfos implements Serializable {
 		builder.append("CertInfos [");
 		if (serverList != null) {
 			builder.append("serverList=");
-			builder.append(serverList);
+			builder.append(java.util.Arrays.toString(serverList));
 			builder.append(", ");
 		}
 		if (fingerprint != null) {
