@@ -96,6 +96,7 @@ public class CloudCertServerStandIn {
 	private int certificateLimit = 5;
 	private int deviceLimit = 3;
 	private int passwordFailCountLimit = 5;
+	private boolean partsInReverse;
 
 	public CloudCertServerStandIn() throws IOException {
 		for (String name : SERVER_N) {
@@ -118,6 +119,11 @@ public class CloudCertServerStandIn {
 
 	public synchronized void setCertificateLimit(int certificateLimit) {
 		this.certificateLimit = certificateLimit;
+	}
+
+	/** requestServerEncrypt lists the serverN parts last server first. */
+	public synchronized void setPartsInReverse(boolean partsInReverse) {
+		this.partsInReverse = partsInReverse;
 	}
 
 	/** The user enters the confirm code of a waiting registration; false when none waits for it. */
@@ -263,7 +269,8 @@ public class CloudCertServerStandIn {
 			System.arraycopy(sealed, 0, all, iv.length, sealed.length);
 			JsonObject pack = new JsonObject();
 			int partLength = (all.length + SERVER_N.length - 1) / SERVER_N.length;
-			for (int i = 0; i < SERVER_N.length; i++) {
+			for (int k = 0; k < SERVER_N.length; k++) {
+				int i = partsInReverse ? SERVER_N.length - 1 - k : k;
 				byte[] part = Arrays.copyOfRange(all, Math.min(all.length, i * partLength), Math.min(all.length, (i + 1) * partLength));
 				JsonObject encData = new JsonObject();
 				encData.addProperty("jws", hmac(Map.of("fingerprint", str(req, "fingerprint"), "index", String.valueOf(i), "part", Base64Url.encode(part))));

@@ -161,10 +161,9 @@ public class UploadData implements ConnectedConstants {
 		ArrayList<String> keys = new ArrayList<String>(encDataMap.keySet());
 		for( int i=0; i < keys.size(); i++) {
 			
-			EncData encData2 = (EncData)encDataMap.get((keys.get(i)));			
-			// The i-th map key is paired with serverNUrlPrefixes[i] and sharedPasswordList.get(i)
-			// by position, not by the key's name. The map's iteration order must therefore follow
-			// serverNNames, or a part goes to the wrong server with the wrong password.
+			EncData encData2 = (EncData)encDataMap.get(serverNNames[i]);			
+			// Each part is looked up by serverNNames[i], so it is paired with serverNUrlPrefixes[i]
+			// and sharedPasswordList.get(i) by name, whatever the map's iteration order.
 			String uploadUrl = serverNUrlPrefixes[i] + "/uploadServerEncData";
 		
 			CommonResponse commonResponse = uploadServerEncData( sharedPasswordList.get(i).getBytes(),
@@ -341,7 +340,7 @@ public class UploadData implements ConnectedConstants {
 			ioe.printStackTrace();
 			throw new ConnectedException( 3343, "error occured while transmitting the 'completeUpload' request message." + "[" + url + "]");
 		}
-		Logger.d(String.format("[DEBUG][COMPLATE_UPLOAD][/server0/completeUpload] rsp-msg : " + rspMsg));	
+		Logger.d(String.format("[DEBUG][COMPLATE_UPLOAD][/server0/completeUpload] rsp-msg : %s", rspMsg));	
 		Server0CompleteUploadResponse res = Server0CompleteUploadResponse.fromJson(rspMsg);
 		if ( res.getCode() != 0) {
 			Logger.d(String.format( "[DEBUG]errCode(%d), errMessage(%s)", res.getCode(), res.getMessage()));

@@ -94,6 +94,23 @@ public class CloudCertApiImplTest {
     }
 
     @Test
+    public void partsListedInAnotherOrderDownloadTheSameBytes() throws Exception {
+        server.setPartsInReverse(true);
+        api.setPKCS12(PKCS12, "secret1!".toCharArray(), cert("f1"));
+
+        assertEquals(PKCS12, api.getPKCS12(cert("f1"), "secret1!".toCharArray()));
+    }
+
+    @Test
+    public void subjectWithAPercentSignIsUploaded() throws Exception {
+        CertInfo percent = new CertInfo("f1", 1L, "cn=Hong,ou=100% personal,o=bank,c=KR", "2024-01-01 00:00:00",
+                "2027-01-01 00:00:00", "cn=CA,o=bank,c=KR", "1.2.410.200005.1.1.4", "255");
+        api.setPKCS12(PKCS12, "secret1!".toCharArray(), percent);
+
+        assertEquals("cn=Hong,ou=100% personal,o=bank,c=KR", api.getCertInfos()[0].getSubject());
+    }
+
+    @Test
     public void removedCertificateLeavesTheList() throws Exception {
         api.setPKCS12(PKCS12, "secret1!".toCharArray(), cert("f1"));
         api.setPKCS12(PKCS12 + "2", "secret2!".toCharArray(), cert("f2"));
