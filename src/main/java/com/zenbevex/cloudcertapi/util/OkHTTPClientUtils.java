@@ -26,7 +26,12 @@ public class OkHTTPClientUtils {
 			url = System.getProperty(SERVER_URL_PROPERTY, "") + url;
 		}
 		OkHttpClient client = new OkHttpClient.Builder().cookieJar(cookieHelper).build();
-		Request request = new Request.Builder().url(url).post(RequestBody.create(reqMsg, JSON)).build();
+		Request request;
+		try {
+			request = new Request.Builder().url(url).post(RequestBody.create(reqMsg, JSON)).build();
+		} catch (IllegalArgumentException e) {
+			throw new IOException(String.format("invalid url [%s]", url), e);
+		}
 		try (Response response = client.newCall(request).execute()) {
 			if (!response.isSuccessful()) {
 				throw new IOException(String.format("http status %d [%s]", response.code(), url));

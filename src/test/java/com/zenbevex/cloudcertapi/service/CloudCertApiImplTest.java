@@ -163,6 +163,17 @@ public class CloudCertApiImplTest {
     }
 
     @Test
+    public void serverUrlLeftUnsetIsATransmitError() throws Exception {
+        System.clearProperty(OkHTTPClientUtils.SERVER_URL_PROPERTY);
+        try {
+            api.getCertInfos();
+            fail();
+        } catch (ConnectedException e) {
+            assertEquals(3212, e.getCode());
+        }
+    }
+
+    @Test
     public void expiredSessionLogsInAgain() throws Exception {
         api.setPKCS12(PKCS12, "secret1!".toCharArray(), cert("f1"));
         server.expireSessions();
