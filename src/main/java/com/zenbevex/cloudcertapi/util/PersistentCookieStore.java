@@ -65,9 +65,10 @@ public class PersistentCookieStore implements CookieStore {
 
         // An expired cookie removes the held entry instead of being stored.
         if (cookie.hasExpired()) {
-            if (cookies.containsKey(uri.getHost())) {
-                cookies.get(uri.getHost()).remove(name);
+            if (!cookies.containsKey(uri.getHost())) {
+                return;
             }
+            cookies.get(uri.getHost()).remove(name);
         } else {
             if (!cookies.containsKey(uri.getHost())) {
                 cookies.put(uri.getHost(), new ConcurrentHashMap<String, HttpCookie>());
