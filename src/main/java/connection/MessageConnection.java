@@ -91,17 +91,19 @@ public class MessageConnection extends Connection {
 
                 //send response object to server
                 try {
-                    SessionConfig.TimeoutConfig.setSessionReadTimeout(this.context, objMsg.data.readTimeout);
-                    SessionConfig.TimeoutConfig.setSessionReconnectTimeout(this.context, objMsg.data.reconnectTimeout);
-                    SessionConfig.TimeoutConfig.setSessionSleepTimeout(this.context, objMsg.data.sleepTimeout);
-                    SessionConfig.TimeoutConfig.setSessionRetryCount(this.context, objMsg.data.retryCount);
+                    if (null != objMsg) {
+                        SessionConfig.TimeoutConfig.setSessionReadTimeout(this.context, objMsg.data.readTimeout);
+                        SessionConfig.TimeoutConfig.setSessionReconnectTimeout(this.context, objMsg.data.reconnectTimeout);
+                        SessionConfig.TimeoutConfig.setSessionSleepTimeout(this.context, objMsg.data.sleepTimeout);
+                        SessionConfig.TimeoutConfig.setSessionRetryCount(this.context, objMsg.data.retryCount);
+                    }
 
                     write(pendingReply);
                 } catch (Exception e) {
                     IPHLog.printStackTrace(e);
                 }
 
-                msgRsp = new MessageResponse(objMsg.data);
+                msgRsp = new MessageResponse(null == objMsg ? null : objMsg.data);
             } else if (typeRip == code) {
                 //decode config response
                 decodeRipData(received);
@@ -137,7 +139,7 @@ public class MessageConnection extends Connection {
         pendingReply = null;
 
         // check received code
-        objMsg.data.type = (null == objMsg) ? 8195 :
+        int type = (null == objMsg) ? 8195 :
                 (null == objMsg.data.signature) ? 24576 :
                         //check message
                         (null == objMsg.data.text || objMsg.data.text.length() > maxContentLength) ? 16400 :
@@ -149,7 +151,10 @@ public class MessageConnection extends Connection {
                                                 (objMsg.data.code.length() != 24) ? 16403 :
                                                         //does not have device id
                                                         (!serverConfig.hasDID()) ? 16390 : 4096;
-        pendingReply = Bridge.encodeMSGRsp(objMsg.data.code, objMsg.data.type);
+        if (null != objMsg) {
+            objMsg.data.type = type;
+        }
+        pendingReply = Bridge.encodeMSGRsp(null == objMsg ? "" : objMsg.data.code, type);
     }
 
     private void clearReply(byte[] data) {

@@ -1,5 +1,6 @@
 package connection;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -12,6 +13,9 @@ import com.zalrira.pushagent.bridge.Bridge;
 
 import event.AgentResponse;
 
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,7 +31,10 @@ import pushserver.PushServer;
 
 import retry.RetryManager;
 
-/** A device id request that fails ends in an error event, and no device id is stored. */
+/**
+ * A device id request that fails ends in an error event, and no device id is stored. A push message that cannot be
+ * decoded is answered with 8195.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceIdConnectionTest {
@@ -68,5 +75,23 @@ public class DeviceIdConnectionTest {
         NTPAgentServiceTest.await(() -> !responses.isEmpty());
         assertEquals(996, responses.get(0).getCode());
         assertEquals("", AgentIdentity.getInstance(app).getDID());
+    }
+
+    @Test
+    public void undecodableMessageIsAnsweredWith8195() throws Exception {
+        for (Connection connection : new Connection[]{new MessageConnection(app), new PushMessageConnection(app)}) {
+            try (ServerSocket server = new ServerSocket(0);
+                 Socket client = new Socket("127.0.0.1", server.getLocalPort());
+                 Socket peer = server.accept()) {
+                connection.socket = client;
+                // a message packet cut off inside its first field
+                connection.received = new byte[]{3, 0, 6, 0x36, 0, 0};
+                connection.handleResponse();
+                byte[] reply = new byte[10];
+                new DataInputStream(peer.getInputStream()).readFully(reply);
+                // receipt with an empty push id and result 8195
+                assertArrayEquals(new byte[]{3, 0, 10, 0x37, 0, 0, 0, 0, 0x20, 0x03}, reply);
+            }
+        }
     }
 }
