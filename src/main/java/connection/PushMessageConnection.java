@@ -94,10 +94,12 @@ public class PushMessageConnection extends Connection {
 
                 //send response object to server
                 try {
-                    SessionConfig.TimeoutConfig.setSessionReadTimeout(this.context, objMsg.data.readTimeout);
-                    SessionConfig.TimeoutConfig.setSessionReconnectTimeout(this.context, objMsg.data.reconnectTimeout);
-                    SessionConfig.TimeoutConfig.setSessionSleepTimeout(this.context, objMsg.data.sleepTimeout);
-                    SessionConfig.TimeoutConfig.setSessionRetryCount(this.context, objMsg.data.retryCount);
+                    if (null != objMsg) {
+                        SessionConfig.TimeoutConfig.setSessionReadTimeout(this.context, objMsg.data.readTimeout);
+                        SessionConfig.TimeoutConfig.setSessionReconnectTimeout(this.context, objMsg.data.reconnectTimeout);
+                        SessionConfig.TimeoutConfig.setSessionSleepTimeout(this.context, objMsg.data.sleepTimeout);
+                        SessionConfig.TimeoutConfig.setSessionRetryCount(this.context, objMsg.data.retryCount);
+                    }
 
                     write(pendingReply);
                 } catch (Exception e) {
@@ -105,7 +107,7 @@ public class PushMessageConnection extends Connection {
                 }
 
                 // notify message
-                MessageResponse msgRsp = new MessageResponse(objMsg.data);
+                MessageResponse msgRsp = new MessageResponse(null == objMsg ? null : objMsg.data);
                 eventBus.send(msgRsp);
             } else if (typeRip == code) {
                 //decode config response and notify result
@@ -138,6 +140,11 @@ public class PushMessageConnection extends Connection {
 
     private void buildReply(ObjMSG objMsg) {
         pendingReply = null;
+
+        if (null == objMsg) {
+            pendingReply = Bridge.encodeMSGRsp("", 8195);
+            return;
+        }
 
         // check received code
         if (null != objMsg && 4096 != objMsg.data.type) {
