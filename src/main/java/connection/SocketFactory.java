@@ -10,6 +10,7 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 public class SocketFactory {
@@ -33,6 +34,9 @@ public class SocketFactory {
         SSLSocket secureSocket =
                 (SSLSocket) sslContext.getSocketFactory().createSocket();
         secureSocket.setUseClientMode(true);
+        SSLParameters sslParameters = secureSocket.getSSLParameters();
+        sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+        secureSocket.setSSLParameters(sslParameters);
         secureSocket.setSoLinger(true, 0);
         secureSocket.setSoTimeout(20 * 60 * 1000);
 
