@@ -167,7 +167,12 @@ public class CameraController extends Fragment {
             if (!cameraLock.tryAcquire(2500, java.util.concurrent.TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
-            manager.openCamera(cameraId, stateCallback, backgroundHandler);
+            try {
+                manager.openCamera(cameraId, stateCallback, backgroundHandler);
+            } catch (CameraAccessException | SecurityException e) {
+                cameraLock.release();
+                throw e;
+            }
         } catch (CameraAccessException | SecurityException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
