@@ -95,11 +95,15 @@ public class SASManager {
 	}
 
 	public void addSASRunCompletedListener(SASRunCompletedListener listener) {
-		completedListeners.add(listener);
+		synchronized (completedListeners) {
+			completedListeners.add(listener);
+		}
 	}
 
 	public void addSASRunStatusChangedListener(SASRunStatusChangedListener listener) {
-		statusListeners.add(listener);
+		synchronized (statusListeners) {
+			statusListeners.add(listener);
+		}
 	}
 
 	public void run(int id, String script) throws SASException {
