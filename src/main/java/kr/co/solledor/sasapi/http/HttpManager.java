@@ -222,6 +222,7 @@ public class HttpManager {
                                 }
                                 if (_cookie.getValue().equals("\"\"") || _cookie.getValue().contains("delete")) {
                                     this.cookieManager.getCookieStore().remove(new URI(domain), _cookie);
+                                    inx++;
                                     continue;
                                 }
                                 this.cookieManager.getCookieStore().add(new URI(domain), _cookie);
@@ -287,8 +288,8 @@ public class HttpManager {
                     TrustManager[] trustAll = new TrustManager[]{new TrustAllManager()};
                     SSLContext sc = SSLContext.getInstance("TLS");
                     sc.init(null, trustAll, new SecureRandom());
-                    HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-                    HttpsURLConnection.setDefaultHostnameVerifier(new TrustAllHostnameVerifier());
+                    ((HttpsURLConnection) connetion).setSSLSocketFactory(sc.getSocketFactory());
+                    ((HttpsURLConnection) connetion).setHostnameVerifier(new TrustAllHostnameVerifier());
                 } else {
                     SSLContext ctx = SSLContext.getInstance("TLS");
                     TrustManagerFactory tmf = TrustManagerFactory.getInstance("X509");
@@ -352,7 +353,7 @@ public class HttpManager {
             String contentType = connetion.getHeaderField("content-type");
             String charset = "";
             if (!(contentType == null || contentType.indexOf("charset=") <= 0)) {
-                contentType.replace(" ", "");
+                contentType = contentType.replace(" ", "");
                 int textIndex = contentType.indexOf("charset=") + 8;
                 if (contentType.indexOf(";", textIndex) > 0) {
                     charset = contentType.substring(textIndex, contentType.indexOf(";", textIndex));
@@ -563,7 +564,7 @@ public class HttpManager {
 
     public boolean postHex(Object... pArguments) {
         List retVal = StringUtil.objectParamCast(pArguments);
-        return doPost((String) retVal.get(0), (String) retVal.get(1), (String) retVal.get(2), -1, 1);
+        return doPost(null, (String) retVal.get(0), (String) retVal.get(1), -1, 1);
     }
 
     public boolean postHexWithUserAgent(Object... pArguments) {

@@ -1,9 +1,12 @@
 package kr.co.solledor.sasapi.http;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -57,6 +60,27 @@ public class HttpManagerTest {
             server.stop(0);
             HttpsURLConnection.setDefaultSSLSocketFactory(factory);
             HttpsURLConnection.setDefaultHostnameVerifier(verifier);
+        }
+    }
+
+    @Test
+    public void postHexSendsTheBytesAndReadsTheAnswerInItsCharset() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            exchange.getResponseHeaders().add("Content-Type", "text/plain; charset= EUC-KR");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpManager http = new HttpManager();
+            // "한글" in EUC-KR
+            assertTrue(http.postHex("http://127.0.0.1:" + server.getAddress().getPort() + "/", "c7d1b1db"));
+            assertEquals("한글", http.getResult());
+        } finally {
+            server.stop(0);
         }
     }
 
