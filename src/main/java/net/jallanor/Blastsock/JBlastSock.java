@@ -82,6 +82,14 @@ public class JBlastSock {
 		sock = _sock;
 		isCrypto = false;
 		m_byteBuf = new JallanorByteBuffer(MAX_SOCKET_SIZE*3);
+		try {
+			crypto = new JallanorCrypto();
+			is = new DataInputStream(new BufferedInputStream(sock.getInputStream(), 8196));
+			os = sock.getOutputStream();
+		} catch (Exception e) {
+			JallanorAVCLog.e(TAG, "Constructor Exception : " + e.toString());
+			close();
+		}
 
 	}
 
@@ -175,6 +183,12 @@ public class JBlastSock {
 	public void close()
 		{	
 				try {
+					if (serverSock != null)
+						serverSock.close();
+				} catch (Exception e) {
+					JallanorAVCLog.e(TAG, "close Exception : " + e.toString());
+				}
+				try {
 					sock.shutdownInput();
 					sock.shutdownOutput();
 					sock.close();
@@ -198,7 +212,10 @@ public class JBlastSock {
 
 		} catch (IOException e) {
 			JallanorAVCLog.e(TAG, "read Exception : " + e.toString());
+			return null;
 		} catch (Throwable e) {
+			JallanorAVCLog.e(TAG, "read Exception : " + e.toString());
+			return null;
 		}
 		return _buf;
 	}
@@ -237,7 +254,7 @@ public class JBlastSock {
 	}
 
 	public int readInt() {
-		short ret = 0;
+		int ret = 0;
 
 		try {
 			byte[] buf = new byte[4];
@@ -246,7 +263,7 @@ public class JBlastSock {
 				is.read(buf);
 
 				for (int i = 3; i >= 0; --i) {
-					ret = (short) ((ret << 8) + (buf[i] & 0xff));
+					ret = (ret << 8) + (buf[i] & 0xff);
 				}
 
 			} else {
@@ -254,7 +271,7 @@ public class JBlastSock {
 				byte[] temp = crypto.AesDecrypt(buf);
 
 				for (int i = 3; i >= 0; --i) {
-					ret = (short) ((ret << 8) + (temp[i] & 0xff));
+					ret = (ret << 8) + (temp[i] & 0xff);
 				}
 			}
 
@@ -350,11 +367,11 @@ public class JBlastSock {
 
 			int length = _buf.length;
 
-			bufIntTmp2[3] = (byte)((length >> 24) & 0xFF);
-			bufIntTmp2[2] = (byte)((length >> 16) & 0xFF);
-			bufIntTmp2[1] = (byte)((length >> 8) & 0xFF);
-			bufIntTmp2[0] = (byte)((length & 0xFF));
 			synchronized(os) {
+				bufIntTmp2[3] = (byte)((length >> 24) & 0xFF);
+				bufIntTmp2[2] = (byte)((length >> 16) & 0xFF);
+				bufIntTmp2[1] = (byte)((length >> 8) & 0xFF);
+				bufIntTmp2[0] = (byte)((length & 0xFF));
 				os.write(bufIntTmp2);
 				os.flush();
 				byte[] temp = crypto.AesEncrypt(_buf);
@@ -371,11 +388,11 @@ public class JBlastSock {
 	public void writeEventFully(byte[] _buf, int offset, int length) {
 		try {
 
-			bufIntTmp3[3] = (byte)((length >> 24) & 0xFF);
-			bufIntTmp3[2] = (byte)((length >> 16) & 0xFF);
-			bufIntTmp3[1] = (byte)((length >> 8) & 0xFF);
-			bufIntTmp3[0] = (byte)((length & 0xFF));
 			synchronized (os) {
+				bufIntTmp3[3] = (byte)((length >> 24) & 0xFF);
+				bufIntTmp3[2] = (byte)((length >> 16) & 0xFF);
+				bufIntTmp3[1] = (byte)((length >> 8) & 0xFF);
+				bufIntTmp3[0] = (byte)((length & 0xFF));
 				os.write(bufIntTmp3);
 				os.flush();
 				byte[] temp = crypto.AesEncrypt(_buf);
@@ -424,7 +441,7 @@ public class JBlastSock {
 			}
 			else
 			{
-				os.write(_buf);
+				os.write(_buf, offset, length);
 			}
 			os.flush();
 

@@ -1,6 +1,7 @@
 package net.jallanor.Blastsock;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.net.ServerSocket;
 import java.util.concurrent.ExecutorService;
@@ -54,5 +55,17 @@ public class JBlastSockTest {
         sent.get(20, TimeUnit.SECONDS);
         assertArrayEquals(block, buf);
         pool.shutdown();
+    }
+
+    /** An accepted socket sends just the given range; a whole 4-byte int above 32767 is read back. */
+    @Test
+    public void acceptedSocketSendsTheRangeAndIntsArriveWhole() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0)) {
+            JBlastSock client = new JBlastSock("127.0.0.1", listener.getLocalPort());
+            JBlastSock server = new JBlastSock(listener.accept());
+            server.writeFully(new byte[] {9, 0x40, (byte) 0x9C, 0, 0, 9}, 1, 4);
+            server.close();
+            assertEquals(40000, client.readInt());
+        }
     }
 }
