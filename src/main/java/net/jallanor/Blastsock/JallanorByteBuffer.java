@@ -57,6 +57,7 @@ public final class JallanorByteBuffer implements Serializable
     {
     	JallanorAVCLog.e(TAG, "#########################clear new Buffer");
     	buffer = new byte[MAX_BUFFER_SIZE];
+    	queued_size = 0;
     }
     
     public synchronized int getQueuedSize()
