@@ -575,7 +575,9 @@ public class AVConnector implements OnPortSIPEvent {
             // These are substring checks, taken in this order, so a message containing both
             // keywords is handled as VIDEO_RTCP only. VIDEO_RTCP is answered with VIDEO_RTCP_OK
             // and arms the redial in onInviteClosed.
-            if (recv.contains("VIDEO_RTCP")) {
+            if (recv.contains("VIDEO_RTCP_OK")) {
+                // Acknowledgement of our own VIDEO_RTCP_OK reply; nothing to do.
+            } else if (recv.contains("VIDEO_RTCP")) {
                 rtcpVideoReady = true;
                 sendTextMessage("VIDEO_RTCP_OK");
             } else  if (recv.contains("START_REMOTE")){
