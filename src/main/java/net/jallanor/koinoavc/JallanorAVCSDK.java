@@ -105,7 +105,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 	// 등록을 시작하고 최대로 설정한 시간(20초)이 경과하면 다른 서버에 재접속 시도하거나 포기시키도록 설정한 시간.
 	private int registerTimeoutMs = 20*1000;
 
-	// NAT 호출 타임아웃 값 (현재 사용되지 않음).
+	// NAT 호출 타임아웃 값.
 	private int natTimeoutMs = 10*1000;
 
 	// PING 을 전송하는 주기 (ms).
@@ -249,6 +249,8 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 			networkFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 			networkFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 
+			if ( networkReceiver != null )
+				this.context.unregisterReceiver(networkReceiver);
 			networkReceiver = new Receiver();
 			networkReceiver.setReceiverEvent(this);
 			this.context.registerReceiver(networkReceiver, networkFilter);
@@ -389,6 +391,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 		String dest = serverAddress;
 		// The audio channel dials the address as given, with no prefix or attempt number.
 		audioChannel.makeCall(dest);
+		connectHandler.postDelayed(audioConnectTimeout, natTimeoutMs);
 	}
 	
 	/**
@@ -412,6 +415,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 		// dials "00811234". The counter is incremented first, so numbering starts at 1.
 		videoChannel.makeCall(natPrefix+videoNatAttempts+serverAddress);
 		DebugLog.log(TAG, "natServerCountV is " +natPrefix+videoNatAttempts+serverAddress);
+		connectHandler.postDelayed(videoConnectTimeout, natTimeoutMs);
 	}
 
 	
@@ -563,6 +567,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 			videoConnected = false;
 			// Set to null so the next startVideoCall builds a fresh channel.
 			videoChannel = null;
+			connectHandler.removeCallbacks(videoConnectTimeout);
 			pingCount = 0;
 
 			videoNatAttempts = 0;
@@ -590,6 +595,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 
 			audioNatAttempts = 0;
 
+			connectHandler.removeCallbacks(audioConnectTimeout);
 			audioChannel = null;
 		}
 		// Cleared on either channel's unregistration, so addExtensionHeader must be called again
@@ -718,11 +724,13 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 				// audio failure is only reported.
 				if ( channel == ChannelType.Video )
 				{
+					connectHandler.removeCallbacks(videoConnectTimeout);
 					audioChannel.hangUp(false);
 					eventListener.onConnectFail(statusCode);
 				}
 				else if ( channel == ChannelType.Audio )
 				{
+					connectHandler.removeCallbacks(audioConnectTimeout);
 					eventListener.onConnectFail(statusCode);
 				}
 			}
@@ -815,6 +823,8 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 
 	public void disconnectAVC()
 	{
+		connectHandler.removeCallbacks(audioConnectTimeout);
+		connectHandler.removeCallbacks(videoConnectTimeout);
 		// Audio is hung up first. If the audio channel is null, video is not hung up either.
 		if ( audioChannel == null )
 		{
@@ -870,10 +880,10 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 	public void onRegisterFailed(int statusCode, ChannelType channel)
 	{
 		DebugLog.log(TAG, "JallanorAVCSDK :: onConnectFail " + statusCode + ", channel ::" + channel);
-		// 503 cancels the pending audio registration timeout. Other codes leave timeouts running.
+		// 503 cancels the failing channel's pending registration timeout. Other codes leave timeouts running.
 		if ( statusCode == 503 )
 		{
-			registerHandler.removeCallbacks(audioRegisterTimeout);
+			registerHandler.removeCallbacks(channel == ChannelType.Video ? videoRegisterTimeout : audioRegisterTimeout);
 		}
 		
 		DebugLog.log(TAG, String.format("[JallanorAVCSDK - 3rd party event] onConnectFail <statusCode : %d>", statusCode));
@@ -918,10 +928,18 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 		}
 		catch(Exception e) {}
 
-		// Audio is shut down first. If the audio channel is null, video is left untouched.
-		if ( audioChannel == null ) return;
-		DebugLog.log(TAG, "logout unregister Audio");
-		audioChannel.shutdown(0);
+		if ( networkReceiver != null )
+		{
+			context.unregisterReceiver(networkReceiver);
+			networkReceiver = null;
+		}
+
+		// Audio is shut down first. A null channel is skipped.
+		if ( audioChannel != null )
+		{
+			DebugLog.log(TAG, "logout unregister Audio");
+			audioChannel.shutdown(0);
+		}
 
 		if ( videoChannel == null ) return;
 		DebugLog.log(TAG, "logout unregister Video");
@@ -963,7 +981,10 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 					DebugLog.log(TAG, String.format("[JallanorAVCSDK] onReceiver event3"));
 						
 					if ( networkReceiver != null )
+					{
 						context.unregisterReceiver(networkReceiver);
+						networkReceiver = null;
+					}
 					
 					
 					DebugLog.log(TAG, String.format("[JallanorAVCSDK] onReceiver event4"));
@@ -998,12 +1019,13 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 	public void sendMessage(String message)
 	{
 		// Without a video channel the message is dropped silently.
-		if ( videoChannel == null )
+		AVConnector channel = videoChannel;
+		if ( channel == null )
 			return;
 		
 		try
 		{
-			videoChannel.sendTextMessage(message);
+			channel.sendTextMessage(message);
 		}
 		catch (UnsupportedEncodingException e)
 		{
@@ -1017,7 +1039,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 	 */
 	public SurfaceView setAgentVideoView()
 	{
-		return videoChannel.getRemoteView();
+		return videoChannel == null ? null : videoChannel.getRemoteView();
 	}
 	
 	/**
@@ -1050,7 +1072,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 	 */
 	public SurfaceView setClientVideoView()
 	{
-		return videoChannel.getLocalView();
+		return videoChannel == null ? null : videoChannel.getLocalView();
 	}
 	
 	/**
@@ -1206,16 +1228,17 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 		callTransferred = true;
 		videoChannel.hangUp(true);
 
-		try
-		{
-			// Blocks the calling thread for 2 seconds before reconnecting.
-			Thread.sleep(2000);
-		}
-		catch (InterruptedException e)
-		{
-		}
+		// Reconnects 2 seconds later without blocking the calling thread.
+		final String dest = destNumber;
 		// A count of 1 allows a single call attempt per channel to the new number.
-		connectAVC(destNumber, 1);
+		connectHandler.postDelayed(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				connectAVC(dest, 1);
+			}
+		}, 2000);
 	}
 
 	/**
