@@ -101,7 +101,7 @@ abstract class JallanorAbBitData {
 	}
 
 	/** A message came. */
-	void endWait() {
+	synchronized void endWait() {
 		waiting = false;
 	}
 
