@@ -220,7 +220,7 @@ public class JallanorBoard extends ImageView {
 
 	// Moves the pointer to the middle of the view when it is outside the visible area
 	private void panToMouse() {
-		if (connCurr.get_fP_wrap() && km_S.isCanP()) {
+		if (connCurr.get_fP_wrap() && (km_S == null || km_S.isCanP())) {
 			int scrollx = this.abXpos;
 			int scrolly = this.abYpos;
 			int w = getShowW();
@@ -337,7 +337,7 @@ public class JallanorBoard extends ImageView {
         if (isPaint) {
             kM_bitData.setOds(x, y, w, h, rPaintH);
         }
-        int sz = nSubrects * (bytesPerPixel + 8);
+        int sz = nSubrects * (bytesPerPixel + 4);
         if (sz > rowBuf.length)
             rowBuf = new byte[sz];
         kMain2.enterAll(rowBuf, 0, sz);
@@ -1609,8 +1609,8 @@ public class JallanorBoard extends ImageView {
 
 						default:
 							JallanorAVCLog.e(TAG, "Unknown RFB rectangle encoding "
-										+ kMain.wValu1 + " (0x"
-										+ Integer.toHexString(kMain.wValu1)
+										+ kMain2.wValu1 + " (0x"
+										+ Integer.toHexString(kMain2.wValu1)
 										+ ")");
 						}
 
