@@ -940,6 +940,7 @@ public class JallanorRList {
                     listPlus0.clear();
 
                     opList.remove(ig);
+                    myPools.release(entryPlusList);
                     return;
 
                 // A K_C result with overlap on both axes is a real overlap, so it falls through
