@@ -42,18 +42,18 @@ public class JallanorBBufStorage {
 		}
 
 		// k_pos
-		if (k_level == k_LoLevel) {
+		if (k_level + 1 == k_LoLevel) {
 			// Level slots double when all are used, e.g. 20 become 40.
 			k_LoLevel += k_LoLevel;
 			int[] newPos = new int[k_LoLevel];
-			System.arraycopy(k_pos, 0, newPos, 0, k_level);
+			System.arraycopy(k_pos, 0, newPos, 0, k_level + 1);
 			k_pos = newPos;
 		}
 		int pos = k_pos[k_level];
 		int newPos = pos + size;
-		// Returns the offset stored at this level, stores that offset plus size there and moves up
-		// one level.
-		k_pos[k_level++] = newPos;
+		// Returns the offset stored at this level, stores that offset plus size in the next level's
+		// slot and moves up one level.
+		k_pos[++k_level] = newPos;
 
 		// k_buf
 		if (newPos > k_HiLevel) {
