@@ -145,7 +145,7 @@ public class RetryManager {
 
     /** 재시도 리스너 */
     
-    public void onTaskFinished(boolean success, long lastRequestTime, long idleTime, Exception e, long delay) {
+    public synchronized void onTaskFinished(boolean success, long lastRequestTime, long idleTime, Exception e, long delay) {
         IPHLog.i(TAG, "onFinished(" + success + ", " + lastRequestTime + ", " + idleTime + ", e, " + delay + ")");
         if(success) {
             // 성공하면 오류 카운트를 초기화합니다
