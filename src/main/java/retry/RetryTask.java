@@ -88,7 +88,7 @@ public class RetryTask {
             }
             setRunning();
             // Steps run in this order; an exception at any step skips the rest and reports a
-            // failure.
+            // failure unless the task was cancelled.
             try {
                 request.connect();
                 request.writePending();
@@ -109,7 +109,9 @@ public class RetryTask {
                     // 유형 1, 2 요청은 오류 시 2초 후에 재시도합니다.
                     delay = 2 * 1000;
                 }
-                manager.onTaskFinished(false, lastRequestTime, idleTime, e, delay);
+                if (STATE_DONE != state) {
+                    manager.onTaskFinished(false, lastRequestTime, idleTime, e, delay);
+                }
             }
             // Reached after either branch, since the catch block ends normally.
             onComplete();
