@@ -108,7 +108,7 @@ public class PushManager {
     public void startPushService(Context context) {
         Logger2.log(this.getClass().getSimpleName(), new StringBuilder()
                 .append(AuthenticatorInfoContext.decodeXor("")).append(this.started).toString());
-        this.context = context;
+        this.context = context.getApplicationContext();
 
         try {
             Prefs prefs = new Prefs(context);
