@@ -105,7 +105,7 @@ public class RemoveData implements ConnectedConstants {
                 e.printStackTrace();
                 throw new ConnectedException(3522, "error occured while transmitting the [remove]delete-server-enc-data message.[" + requestUrl + "]");
             }
-            Logger.d(String.format("[DEBUG][REMOVE][/serverN/deleteServerEncData] rsp-msg : " + requestUrl));
+            Logger.d(String.format("[DEBUG][REMOVE][/serverN/deleteServerEncData] rsp-msg : %s", requestUrl));
             CommonResponse res = CommonResponse.fromJson(requestUrl);
             // Code 1403 is passed through with the server's own code and message. Every other
             // non-zero code becomes 3998, with the server's code and message kept in ErrorDetail.
@@ -180,7 +180,7 @@ public class RemoveData implements ConnectedConstants {
                 e.printStackTrace();
                 throw new ConnectedException(3542, "error occured while transmitting the [remove][serverN]deleteDevice message.[" + requestUrl + "]");
             }
-            Logger.d(String.format("[DEBUG][REMOVE][/serverN/deleteDevice] rsp-msg : " + requestUrl));
+            Logger.d(String.format("[DEBUG][REMOVE][/serverN/deleteDevice] rsp-msg : %s", requestUrl));
             CommonResponse res = CommonResponse.fromJson(requestUrl);
             if (res.getCode() != 0) {
                 // With 1706 the loop goes on to the next server instead of throwing.
@@ -231,7 +231,7 @@ public class RemoveData implements ConnectedConstants {
             e.printStackTrace();
             throw new ConnectedException(3512, "error occured while transmitting the [remove][/server0/deleteCertInfo].[" + requestUrl + "]");
         }
-        Logger.d(String.format("[DEBUG][REMOVE][/server0/deleteCertInfo] rsp-msg : " + requestUrl));
+        Logger.d(String.format("[DEBUG][REMOVE][/server0/deleteCertInfo] rsp-msg : %s", requestUrl));
         DeleteCertInfoResponse res = DeleteCertInfoResponse.fromJson(requestUrl);
         if (res.getCode() != 0) {
             Logger.d(String.format("[DEBUG]errCode(%d), errMessage(%s)", res.getCode(), res.getMessage()));
@@ -269,7 +269,7 @@ public class RemoveData implements ConnectedConstants {
             e.printStackTrace();
             throw new ConnectedException(3532, "error occured while transmitting the [remove][server0]deleteDevice message.[" + requestUrl + "]");
         }
-        Logger.d(String.format("[DEBUG][REMOVE][/server0/deleteDevice] rsp-msg : " + requestUrl));
+        Logger.d(String.format("[DEBUG][REMOVE][/server0/deleteDevice] rsp-msg : %s", requestUrl));
         Server0DeleteDeviceResponse res = Server0DeleteDeviceResponse.fromJson(requestUrl);
         if (res.getCode() != 0) {
             if (res.getCode() == 1706) {

@@ -102,11 +102,15 @@ public class CloudCertApiImplTest {
     }
 
     @Test
-    public void subjectWithAPercentSignIsUploaded() throws Exception {
+    public void subjectWithAPercentSignIsUploadedAndListedAfterARemoval() throws Exception {
         CertInfo percent = new CertInfo("f1", 1L, "cn=Hong,ou=100% personal,o=bank,c=KR", "2024-01-01 00:00:00",
                 "2027-01-01 00:00:00", "cn=CA,o=bank,c=KR", "1.2.410.200005.1.1.4", "255");
         api.setPKCS12(PKCS12, "secret1!".toCharArray(), percent);
 
+        api.setPKCS12(PKCS12 + "2", "secret2!".toCharArray(), cert("f2"));
+        api.removePKCS12(cert("f2"));
+
+        assertEquals(1, api.getCertInfos().length);
         assertEquals("cn=Hong,ou=100% personal,o=bank,c=KR", api.getCertInfos()[0].getSubject());
     }
 
