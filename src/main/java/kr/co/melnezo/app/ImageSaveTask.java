@@ -1,5 +1,6 @@
 package kr.co.melnezo.app;
 
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -10,16 +11,19 @@ import com.vlk.multimager.utils.Image;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import kr.co.evbeno.dgbb.push.PushAgreement;
 
 public class ImageSaveTask extends AsyncTask<byte[], String, File> {
     public final ImagePickerFragment fragment;
     public File file;
+    private final ContentResolver resolver;
 
     public ImageSaveTask(ImagePickerFragment fragment, File file) {
         this.fragment = fragment;
         this.file = file;
+        this.resolver = fragment.getActivity().getContentResolver();
     }
 
     @Override // android.os.AsyncTask
@@ -32,6 +36,9 @@ public class ImageSaveTask extends AsyncTask<byte[], String, File> {
             FileOutputStream fileOutputStream = new FileOutputStream(file.getPath());
             fileOutputStream.write(data[0]);
             fileOutputStream.close();
+            OutputStream uriStream = this.resolver.openOutputStream(this.fragment.imageUri);
+            uriStream.write(data[0]);
+            uriStream.close();
             String path = file.getPath();
             Log.e(TextLookup.unscramble(""), "" + path);
             return file;

@@ -1,5 +1,6 @@
 package kr.co.melnezo.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.InputStream;
 
 /**
  * The picture-taking screen on android.hardware.Camera. Nothing in the app shows it, so the test hosts it in an
@@ -65,6 +68,17 @@ public class CameraActivityTest {
         assertEquals(screen.imageUri, screen.images.get(0).IIIiiiiIIi);
         assertEquals(View.GONE, root.getChildAt(3).getVisibility());
         assertTrue(shadowOf(camera).isPreviewing());
+
+        // the picture can be read back through its content uri
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        new CameraPictureCallback(screen).onPictureTaken(jpeg, camera);
+        for (int i = 0; i < 100 && screen.images.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        try (InputStream in = screen.getContext().getContentResolver().openInputStream(screen.images.get(1).IIIiiiiIIi)) {
+            assertArrayEquals(jpeg, in.readAllBytes());
+        }
     }
 
     @Test
