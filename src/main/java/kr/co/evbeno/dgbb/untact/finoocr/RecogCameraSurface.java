@@ -119,6 +119,9 @@ public class RecogCameraSurface extends SurfaceView implements  SurfaceHolder.Ca
 
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+        if (mCamera == null) {
+            return;
+        }
 
         Point linearCD = getRealDisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
