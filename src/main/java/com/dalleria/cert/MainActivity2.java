@@ -79,7 +79,7 @@ public final class MainActivity2 extends Activity {
 		
 		switch(requestCode) {
 		case PERMISSION_REQ_CODE:
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Intent intent = new Intent(KSBigInt.anyValidIdentifierName(""));
 				intent.addCategory(KSPkcs1PublicKey.anyValidIdentifierName(""));
 				intent.setClassName(KSBigInt.anyValidIdentifierName(""), KSPkcs1PublicKey.anyValidIdentifierName(""));
