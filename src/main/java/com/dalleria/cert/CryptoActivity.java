@@ -84,7 +84,7 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != 0) {
                     Toast.makeText(getApplicationContext(), KSSha2.decode(""), 0).show();
                     finish();
                     return;
