@@ -119,7 +119,7 @@ class PermissionActivity extends Activity {
     	
     	if (requestCode == 123) {
     		
-    		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+    		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
              
                 Intent intent = new Intent(KSDer.anyValidIdentifierName(""));
                 intent.addCategory(KSPkcs1PublicKey.anyValidIdentifierName(""));
