@@ -18,7 +18,7 @@ public class WebViewHelper {
             CommonDialog dialog = new CommonDialog(context);
             dialog.setMessage(message);
             dialog.setPositiveButton(context.getString(R.string.lang_1004),
-                    new DismissClickListener2());
+                    new MessageDismissListener());
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
