@@ -225,7 +225,7 @@ public class PdfViewerDialog extends AlertDialog implements OnPageChangeListener
 
     private void showOkButton() {
         okButton.setText(buttonText);
-        okButton.setOnClickListener(new DismissClickListener3(this));
+        okButton.setOnClickListener(new PdfViewerDismissClickListener(this));
     }
 
     private void updateOkButton(int page, int pageCount) {

@@ -2,10 +2,10 @@ package kr.co.melnezo.app;
 
 import android.view.View;
 
-public class DismissClickListener3 implements View.OnClickListener {
+public class PdfViewerDismissClickListener implements View.OnClickListener {
     public final PdfViewerDialog owner;
 
-    public DismissClickListener3(PdfViewerDialog pdfViewerDialog) {
+    public PdfViewerDismissClickListener(PdfViewerDialog pdfViewerDialog) {
         this.owner = pdfViewerDialog;
     }
 
