@@ -41,7 +41,7 @@ import kr.co.evbeno.dgbb.videocall.EBZRNNoneVideoCallActivity;
 import kr.co.melnezo.app.DeviceCheckManager;
 import kr.co.melnezo.app.EventLogger;
 import kr.co.melnezo.app.MultiTouchListener;
-import kr.co.melnezo.app.DismissClickListener4;
+import kr.co.melnezo.app.AppTestDismissListener;
 import kr.co.melnezo.app.Logger2;
 import kr.co.melnezo.app.NetworkColorRunnable;
 import kr.co.melnezo.app.WebViewHelper;
@@ -340,7 +340,7 @@ public class AppTestActivity extends Activity implements View.OnClickListener, V
         } else if (v == this.confirm2Button) {
             WebViewHelper.createDialogWithExtra(this, AAIDListContext.decodeXor(""), AAIDListContext.decodeXor(""), AAIDListContext.decodeXor(""), AAIDListContext.decodeXor(""), true, new AppTestClickListener(this));
         } else if (v == this.logoutAlertButton) {
-            WebViewHelper.showTwoButtonDialog(this, new DismissClickListener4(this));
+            WebViewHelper.showTwoButtonDialog(this, new AppTestDismissListener(this));
         } else if (v == this.test1Button) {
             try
             {

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import kr.co.evbeno.dgbb.comm.pluginsLog.AppTestActivity;
 
-public class DismissClickListener4 implements DialogInterface.OnClickListener {
+public class AppTestDismissListener implements DialogInterface.OnClickListener {
 
     public final AppTestActivity activity;
 
-    public DismissClickListener4(AppTestActivity activity) {
+    public AppTestDismissListener(AppTestActivity activity) {
         this.activity = activity;
     }
 
