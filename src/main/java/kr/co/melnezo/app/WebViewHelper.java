@@ -399,7 +399,7 @@ public class WebViewHelper {
             String prefix = PushAgreement.decodeText("");
             showTitledMessageWithButton(context, ReportData.xorDecode(""),
                     prefix + message,
-                    new ExitClickListener4());
+                    new SystemExitClickListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

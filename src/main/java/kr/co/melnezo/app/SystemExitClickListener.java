@@ -2,7 +2,7 @@ package kr.co.melnezo.app;
 
 import android.content.DialogInterface;
 
-public class ExitClickListener4 implements DialogInterface.OnClickListener {
+public class SystemExitClickListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       try {
