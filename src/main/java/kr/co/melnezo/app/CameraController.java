@@ -130,7 +130,7 @@ public class CameraController extends Fragment {
     private void showToast(String message) {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new ToastRunnable2(this, activity, message));
+            activity.runOnUiThread(new CameraToastRunnable(this, activity, message));
         }
     }
 

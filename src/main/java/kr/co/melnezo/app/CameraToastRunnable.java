@@ -3,12 +3,12 @@ package kr.co.melnezo.app;
 import android.app.Activity;
 import android.widget.Toast;
 
-public class ToastRunnable2 implements Runnable {
+public class CameraToastRunnable implements Runnable {
   public final String message;
   public final Activity activity;
   public final CameraController controller;
 
-  public ToastRunnable2(CameraController _controller, Activity _activity, String _message) {
+  public CameraToastRunnable(CameraController _controller, Activity _activity, String _message) {
     controller = _controller;
     activity = _activity;
     message = _message;
