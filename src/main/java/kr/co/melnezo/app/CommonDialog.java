@@ -212,7 +212,7 @@ public class CommonDialog extends Dialog {
 	}
 
 	public void setBackKeyListener(final OnClickListener listener) {
-		setOnKeyListener(new BackKeyListener2(this, listener));
+		setOnKeyListener(new DialogBackKeyListener(this, listener));
 	}
 
 	@Override

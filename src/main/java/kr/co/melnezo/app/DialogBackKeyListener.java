@@ -3,11 +3,11 @@ package kr.co.melnezo.app;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public class BackKeyListener2 implements DialogInterface.OnKeyListener {
+public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
    public final CommonDialog dialogHelper;
    public final DialogInterface.OnClickListener cancelListener;
 
-   public BackKeyListener2(CommonDialog dialogHelper, DialogInterface.OnClickListener cancelListener) {
+   public DialogBackKeyListener(CommonDialog dialogHelper, DialogInterface.OnClickListener cancelListener) {
       this.dialogHelper = dialogHelper;
       this.cancelListener = cancelListener;
    }
