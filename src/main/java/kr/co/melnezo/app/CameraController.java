@@ -253,7 +253,7 @@ public class CameraController extends Fragment {
             setAutoFlash(captureBuilder);
             captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, rotation);
             captureSession.stopRepeating();
-            captureSession.capture(captureBuilder.build(), new CameraCaptureCallback2(this), null);
+            captureSession.capture(captureBuilder.build(), new StillCaptureCallback(this), null);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

@@ -5,9 +5,9 @@ package kr.co.melnezo.app;
  */
 public class StaticCallTask implements Runnable {
 
-    public final CameraCaptureCallback2 target;
+    public final StillCaptureCallback target;
 
-    public StaticCallTask(CameraCaptureCallback2 target) {
+    public StaticCallTask(StillCaptureCallback target) {
         this.target = target;
     }
 

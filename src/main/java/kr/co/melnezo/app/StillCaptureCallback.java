@@ -4,11 +4,11 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-public class CameraCaptureCallback2 extends CameraCaptureSession.CaptureCallback {
+public class StillCaptureCallback extends CameraCaptureSession.CaptureCallback {
 
   public final CameraController fragment;
 
-  public CameraCaptureCallback2(CameraController cameraController) {
+  public StillCaptureCallback(CameraController cameraController) {
       super();
       this.fragment = cameraController;
   }
