@@ -38,7 +38,7 @@ public class CameraController extends Fragment {
     private static final String TAG = "CameraController";
 
     private final Semaphore cameraLock = new Semaphore(1);
-    private final CameraDevice.StateCallback stateCallback = new CameraStateListener2(this);
+    private final CameraDevice.StateCallback stateCallback = new CameraDeviceStateCallback(this);
     private final CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureCallback(this);
     private TextureView textureView;
     private String cameraId;

@@ -3,10 +3,10 @@ package kr.co.melnezo.app;
 import android.app.Activity;
 import android.hardware.camera2.CameraDevice;
 
-public class CameraStateListener2 extends CameraDevice.StateCallback {
+public class CameraDeviceStateCallback extends CameraDevice.StateCallback {
   public final CameraController controller;
 
-  public CameraStateListener2(CameraController controller) {
+  public CameraDeviceStateCallback(CameraController controller) {
     this.controller = controller;
   }
 
