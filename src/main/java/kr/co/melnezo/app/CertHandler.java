@@ -157,7 +157,7 @@ public class CertHandler extends Handler {
                     return;
                 case 20004:
                     CertificateManager2.getUiController(this.owner).hide();
-                    WebViewHelper.showConfirmDefault(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1205), new ConfirmClickListener2(this));
+                    WebViewHelper.showConfirmDefault(CertificateManager2.getContext(this.owner), CertificateManager2.getContext(this.owner).getString(R.string.lang_1205), new CertInitConfirmListener(this));
                     return;
                 default:
                     return;

@@ -2,10 +2,10 @@ package kr.co.melnezo.app;
 
 import android.content.DialogInterface;
 
-public class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+public class CertInitConfirmListener implements DialogInterface.OnClickListener {
     public final CertHandler owner;
 
-    public ConfirmClickListener2(CertHandler certHandler) {
+    public CertInitConfirmListener(CertHandler certHandler) {
         this.owner = certHandler;
     }
 
