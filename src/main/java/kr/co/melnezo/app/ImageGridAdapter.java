@@ -54,12 +54,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ImageViewHolder2(this, ((LayoutInflater) this.activity.getSystemService(WebViewHelper.xorDecode(""))).inflate(R.layout.image_item, viewGroup, false));
+        return new ImageGridViewHolder(this, ((LayoutInflater) this.activity.getSystemService(WebViewHelper.xorDecode(""))).inflate(R.layout.image_item, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ImageViewHolder2 viewHolder2 = (ImageViewHolder2) viewHolder;
+        ImageGridViewHolder viewHolder2 = (ImageGridViewHolder) viewHolder;
         Image image = this.images.get(i);
         Float rowHeight = image.IIIIiiIIii ? Float.valueOf(this.activity.getResources().getDimension(R.dimen.image_height_portrait)) : Float.valueOf(this.activity.getResources().getDimension(R.dimen.image_height_landscape));
         if (viewHolder2.image != null) {

@@ -11,7 +11,7 @@ import com.vlk.multimager.views.AutoImageView;
 
 import kr.co.evbeno.dgbb.R;
 
-public class ImageViewHolder2 extends RecyclerView.ViewHolder {
+public class ImageGridViewHolder extends RecyclerView.ViewHolder {
   public AutoImageView image;
   public ImageView selectedImage;
   public FrameLayout frameLayout;
@@ -24,7 +24,7 @@ public class ImageViewHolder2 extends RecyclerView.ViewHolder {
    *
    * @param itemView - view
    */
-  public ImageViewHolder2(ImageGridAdapter adapter, View itemView) {
+  public ImageGridViewHolder(ImageGridAdapter adapter, View itemView) {
     super(itemView);
     this.adapter = adapter;
     image = itemView.findViewById(R.id.imageView);
