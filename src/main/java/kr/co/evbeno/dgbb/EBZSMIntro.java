@@ -57,7 +57,7 @@ import kr.co.melnezo.app.IntroDialogClickListener;
 import kr.co.melnezo.app.IntroDialogTask;
 import kr.co.melnezo.app.PushManager;
 import kr.co.melnezo.app.IntroDialogRunnable;
-import kr.co.melnezo.app.IntroDialogRunnable2;
+import kr.co.melnezo.app.IntroStartErrorRunnable;
 import kr.co.melnezo.app.PermissionInfoDialog;
 import kr.co.melnezo.app.PreferenceStore;
 import kr.co.melnezo.app.AppSettingsClickListener;
@@ -389,7 +389,7 @@ public class EBZSMIntro extends Activity implements VolleyCallback2 {
         } catch (Exception e) {
             e.printStackTrace();
 
-            this.runOnUiThread(new IntroDialogRunnable2(EBZSMIntro.this));
+            this.runOnUiThread(new IntroStartErrorRunnable(EBZSMIntro.this));
         }
     }
 

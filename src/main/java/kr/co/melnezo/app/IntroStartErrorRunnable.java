@@ -2,10 +2,10 @@ package kr.co.melnezo.app;
 
 import kr.co.evbeno.dgbb.EBZSMIntro;
 
-public class IntroDialogRunnable2 implements Runnable {
+public class IntroStartErrorRunnable implements Runnable {
     public final EBZSMIntro intro;
 
-    public IntroDialogRunnable2(EBZSMIntro eBZSMIntro) {
+    public IntroStartErrorRunnable(EBZSMIntro eBZSMIntro) {
         this.intro = eBZSMIntro;
     }
 
