@@ -84,7 +84,7 @@ import kr.co.melnezo.app.IssueDateTextWatcher;
 import kr.co.melnezo.app.LoadingOverlay;
 import kr.co.melnezo.app.SortMenuListener;
 import kr.co.melnezo.app.OcrKeyboardListener;
-import kr.co.melnezo.app.OcrDialogClickListener2;
+import kr.co.melnezo.app.OcrAlertClickListener;
 import kr.co.melnezo.app.RsaCipher;
 import kr.co.melnezo.app.CarLicenseSelectListener;
 import kr.co.melnezo.app.AppManager;
@@ -1242,7 +1242,7 @@ public class EBZSMOcrResultActivity extends Activity implements View.OnClickList
 
 
     public final void showAlert(String message) {
-        WebViewHelper.showTitledMessageWithButtonText(this, getString(R.string.dialog_shoot_result_title), message, ResultDataContext.decodeXor(""), new OcrDialogClickListener2(this));
+        WebViewHelper.showTitledMessageWithButtonText(this, getString(R.string.dialog_shoot_result_title), message, ResultDataContext.decodeXor(""), new OcrAlertClickListener(this));
     }
 
 

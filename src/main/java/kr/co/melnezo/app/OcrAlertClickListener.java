@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import kr.co.evbeno.dgbb.untact.EBZSMOcrResultActivity;
 
-public class OcrDialogClickListener2 implements DialogInterface.OnClickListener {
+public class OcrAlertClickListener implements DialogInterface.OnClickListener {
 
     public final EBZSMOcrResultActivity activity;
 
-    public OcrDialogClickListener2(EBZSMOcrResultActivity ocrResultActivity) {
+    public OcrAlertClickListener(EBZSMOcrResultActivity ocrResultActivity) {
         activity = ocrResultActivity;
     }
 
