@@ -31,7 +31,7 @@ import kr.co.evbeno.dgbb.onepass.context.IssuedCertContext;
 import kr.co.melnezo.app.PageBorderDrawer;
 import kr.co.melnezo.app.PdfExitDialogListener;
 import kr.co.melnezo.app.PdfViewerClickListener;
-import kr.co.melnezo.app.PdfViewerClickListener2;
+import kr.co.melnezo.app.PdfViewerCloseClickListener;
 import kr.co.melnezo.app.ResultCloseClickListener;
 import kr.co.melnezo.app.StringTableB;
 import kr.co.melnezo.app.WebViewHelper;
@@ -145,7 +145,7 @@ public class PdfViewerActivity
 		pdfView.setBackgroundColor(Color.parseColor(StringTableB.decodeString("")));
 
 		closeButton.bringToFront();
-		closeButton.setOnClickListener(new PdfViewerClickListener2(this));
+		closeButton.setOnClickListener(new PdfViewerCloseClickListener(this));
 	}
 
 	@Override

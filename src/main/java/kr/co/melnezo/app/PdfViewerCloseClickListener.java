@@ -4,10 +4,10 @@ import android.view.View;
 
 import kr.co.evbeno.dgbb.ui.PdfViewerActivity;
 
-public class PdfViewerClickListener2 implements View.OnClickListener {
+public class PdfViewerCloseClickListener implements View.OnClickListener {
     public final PdfViewerActivity activity;
 
-    public PdfViewerClickListener2(PdfViewerActivity activity) {
+    public PdfViewerCloseClickListener(PdfViewerActivity activity) {
         this.activity = activity;
     }
 
