@@ -75,7 +75,7 @@ public class SasTaskRunner {
 
     private SASRunCompletedListener completedListener = new SasResponseListener(this);
 
-    private SASRunStatusChangedListener statusListener = new SasStatusListener2(this);
+    private SASRunStatusChangedListener statusListener = new SasStatusLogListener(this);
 
     public void cancelRun() {
         try {

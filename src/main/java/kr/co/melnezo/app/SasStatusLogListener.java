@@ -2,10 +2,10 @@ package kr.co.melnezo.app;
 
 import kr.co.solledor.sasapi.SASRunStatusChangedListener;
 
-public class SasStatusListener2 implements SASRunStatusChangedListener {
+public class SasStatusLogListener implements SASRunStatusChangedListener {
     public final SasTaskRunner owner;
 
-    public SasStatusListener2(SasTaskRunner owner) {
+    public SasStatusLogListener(SasTaskRunner owner) {
         this.owner = owner;
     }
 
