@@ -39,7 +39,7 @@ import kr.co.melnezo.app.PhoneStateRunnable;
 import kr.co.melnezo.app.PushMessageTask;
 import kr.co.melnezo.app.ResultCallback;
 import kr.co.melnezo.app.TextViewWorker;
-import kr.co.melnezo.app.VideoCallExitDialogListener2;
+import kr.co.melnezo.app.NoneVideoCallRetryListener;
 import kr.co.melnezo.app.VideoCallExitListener;
 
 import net.jallanor.koinoavc.JallanorAVCEvent;
@@ -464,7 +464,7 @@ public class EBZRNNoneVideoCallActivity extends Activity implements JallanorAVCE
                 avcSdk.logout();
             }
             if (retryCount < 3) {
-                AlertHelper.createDialog(this, getString(R.string.dialog_default_title), msg, IssuedCertContext.decodeXor(""), TextViewWorker.xorDecode(""), false, new VideoCallExitDialogListener2(this));
+                AlertHelper.createDialog(this, getString(R.string.dialog_default_title), msg, IssuedCertContext.decodeXor(""), TextViewWorker.xorDecode(""), false, new NoneVideoCallRetryListener(this));
             } else if (retryCount == 3) {
                 AlertHelper.showTitledMessageWithButton(this, getString(R.string.dialog_default_title), msg, new VideoCallExitListener(this));
             }

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import kr.co.evbeno.dgbb.R;
 import kr.co.evbeno.dgbb.videocall.EBZRNNoneVideoCallActivity;
 
-public class VideoCallExitDialogListener2 implements DialogInterface.OnClickListener {
+public class NoneVideoCallRetryListener implements DialogInterface.OnClickListener {
 
     public final EBZRNNoneVideoCallActivity activity;
 
-    public VideoCallExitDialogListener2(EBZRNNoneVideoCallActivity videoactivity) {
+    public NoneVideoCallRetryListener(EBZRNNoneVideoCallActivity videoactivity) {
         this.activity = videoactivity;
     }
     @Override
