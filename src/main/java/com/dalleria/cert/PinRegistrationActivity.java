@@ -32,7 +32,7 @@ public final class PinRegistrationActivity extends Activity {
 	RSKSWICRProtocol icrProtocol;
 	String resultText;
 	static final String emptyConstantK = "";
-	Handler handler = new StatusHandler2(this);
+	Handler handler = new RegistrationResultHandler(this);
 
 	final void showAlert(String title, String message) {
 		DialogHelper dialogHelper = new DialogHelper(this, title, message);

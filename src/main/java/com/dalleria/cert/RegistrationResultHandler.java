@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dalleria.crypto.KSBigInt;
 import com.dalleria.crypto.KSHex;
 
-final class StatusHandler2 extends Handler {
+final class RegistrationResultHandler extends Handler {
 	final PinRegistrationActivity activity;
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
@@ -23,7 +23,7 @@ final class StatusHandler2 extends Handler {
 			this.activity.showAlert(this.activity.resultText, KSHex.decodeString(""));
 		}
 	}
-	StatusHandler2(PinRegistrationActivity activity2) {
+	RegistrationResultHandler(PinRegistrationActivity activity2) {
 		this.activity = activity2;
 	}
 }
