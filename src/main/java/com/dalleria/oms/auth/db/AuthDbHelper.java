@@ -1125,7 +1125,7 @@ public class AuthDbHelper {
 
     }
 
-    public AuthRecord2[] getPalettes(byte[] aaid, int uvIndex) throws TlvException {
+    public PaletteRecord[] getPalettes(byte[] aaid, int uvIndex) throws TlvException {
         OnePassLogger.d(TAG, TableColumns.decodeString(""), BioServerStrings.decode(""));
 
         if (aaid == null) {
@@ -1148,21 +1148,21 @@ public class AuthDbHelper {
             );
             int oPaletteCount = oCursor.getCount();
             if (oPaletteCount > 0) {
-                AuthRecord2[] oPalettes;
+                PaletteRecord[] oPalettes;
 
-                oPalettes = new AuthRecord2[oPaletteCount];
+                oPalettes = new PaletteRecord[oPaletteCount];
                 oCursor.moveToFirst();
 
                 for (int i = 0; ; i++) {
 
-                    AuthRecord2 oAuthRecord2 = new AuthRecord2();
-                    oAuthRecord2.setData(aaid);
-                    oAuthRecord2.setCount(PaletteTable.getSequence(oCursor));
-                    oAuthRecord2.setStatus(PaletteTable.readPaletteColor(oCursor));
-                    oAuthRecord2.setMode(PaletteTable.readPaletteRow(oCursor));
-                    oAuthRecord2.setKind(PaletteTable.readPaletteIndex(oCursor));
+                    PaletteRecord oPaletteRecord = new PaletteRecord();
+                    oPaletteRecord.setData(aaid);
+                    oPaletteRecord.setCount(PaletteTable.getSequence(oCursor));
+                    oPaletteRecord.setStatus(PaletteTable.readPaletteColor(oCursor));
+                    oPaletteRecord.setMode(PaletteTable.readPaletteRow(oCursor));
+                    oPaletteRecord.setKind(PaletteTable.readPaletteIndex(oCursor));
 
-                    oPalettes[i] = oAuthRecord2;
+                    oPalettes[i] = oPaletteRecord;
 
                     if (oCursor.moveToNext() == false) {
                         break;

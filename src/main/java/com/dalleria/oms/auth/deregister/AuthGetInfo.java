@@ -13,7 +13,7 @@ import com.dalleria.oms.auth.message.GetInfoCmdResp;
 import com.dalleria.oms.auth.message.ParamValidator;
 import com.dalleria.oms.auth.message.TlvMessage;
 import com.dalleria.oms.auth.db.AuthDbHelper;
-import com.dalleria.oms.auth.db.AuthRecord2;
+import com.dalleria.oms.auth.db.PaletteRecord;
 import com.dalleria.oms.auth.db.KeyDescriptor;
 import com.dalleria.oms.auth.db.TokenState;
 import com.dalleria.oms.auth.sd.AuthSetup;
@@ -129,7 +129,7 @@ public class AuthGetInfo {
 			messages[i].setReserved(ItemInfos[i].getFlags());
 			messages[i].setStatus(ItemInfos[i].getType());
 
-			AuthRecord2[] imageIds = null;
+			PaletteRecord[] imageIds = null;
 			try {
 				imageIds = dbHelper.getPalettes(ItemInfos[i].getNonce(), ItemInfos[i].getOffset());
 			} catch (TlvException e) {

@@ -5,7 +5,7 @@ import com.dalleria.oms.asm.storage2.AuthenticatorInfoColumns;
 
 import java.util.Arrays;
 
-public class AuthRecord2 {
+public class PaletteRecord {
    private int count;
    private short mode;
    private byte[] data;
