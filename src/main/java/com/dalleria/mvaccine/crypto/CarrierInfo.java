@@ -36,7 +36,7 @@ public final class CarrierInfo {
         } else {
             carrierCode = 76;
         }
-        Log2.logError(new StringBuilder().insert(0, StringResolver.resolve((Object) "")).append(carrierCode).append(StringDecoder.decode("")).append(phoneNumber).append(StringResolver.resolve((Object) "")).append(tm.getNetworkOperator()).append(StringDecoder.decode("")).append(tm.getNetworkOperatorName()).append(StringResolver.resolve((Object) "")).toString());
+        DebugLog.logError(new StringBuilder().insert(0, StringResolver.resolve((Object) "")).append(carrierCode).append(StringDecoder.decode("")).append(phoneNumber).append(StringResolver.resolve((Object) "")).append(tm.getNetworkOperator()).append(StringDecoder.decode("")).append(tm.getNetworkOperatorName()).append(StringResolver.resolve((Object) "")).toString());
     }
 
     public static byte getCarrierCode() {
@@ -59,7 +59,7 @@ public final class CarrierInfo {
         else
             carrierCode = 76;
         phoneNumber = phone;
-        Log2.logError(new StringBuilder().insert(0, StringDecoder.decode("")).append(carrierCode).append(StringResolver.resolve((Object) "")).append(phoneNumber).append(StringDecoder.decode("")).toString());
+        DebugLog.logError(new StringBuilder().insert(0, StringDecoder.decode("")).append(carrierCode).append(StringResolver.resolve((Object) "")).append(phoneNumber).append(StringDecoder.decode("")).toString());
     }
 
     public static CarrierInfo getInstance() {

@@ -39,23 +39,23 @@ public final class CryptoSession extends VaccineSessionClient {
     }
 
     public String fetchContent() throws CryptoException {
-        Log2.log("", Asn1Codec.decode(""));
+        DebugLog.log("", Asn1Codec.decode(""));
         if (!Environment.getExternalStorageState().equals(DhAesCipher.decode(""))) {
             throw new CryptoException(Asn1Codec.decode(""));
         }
-        Log2.log("", DhAesCipher.decode(""));
+        DebugLog.log("", DhAesCipher.decode(""));
         try {
-            Log2.log(Asn1Codec.decode(""));
+            DebugLog.log(Asn1Codec.decode(""));
             buildHeaderBlock();
-            Log2.log(DhAesCipher.decode(""));
+            DebugLog.log(DhAesCipher.decode(""));
             sendRecord(buildClientHello(), 101);
-            Log2.log(Asn1Codec.decode(""));
+            DebugLog.log(Asn1Codec.decode(""));
             String content = new String(decodeContent(readPacket()));
-            Log2.log(new StringBuilder().insert(0, DhAesCipher.decode("")).append(content).toString());
+            DebugLog.log(new StringBuilder().insert(0, DhAesCipher.decode("")).append(content).toString());
             this.connected = true;
-            Log2.log(Asn1Codec.decode(""));
+            DebugLog.log(Asn1Codec.decode(""));
             sendRecord(buildInitRequest(), 103);
-            Log2.log(DhAesCipher.decode(""));
+            DebugLog.log(DhAesCipher.decode(""));
             return content;
         } catch (IOException e) {
             if (this.cleanupOnError) {
@@ -81,9 +81,9 @@ public final class CryptoSession extends VaccineSessionClient {
     private boolean prepareDirectories() throws IOException {
         try {
             CertInfo2 certInfo2 = new CertInfo2(this.serverKey);
-            Log2.log(Asn1Codec.decode(""));
+            DebugLog.log(Asn1Codec.decode(""));
             String certType = new String(certInfo2.dataBlock.toBytes());
-            Log2.log(DhAesCipher.decode(""));
+            DebugLog.log(DhAesCipher.decode(""));
             String basePath;
             if (certType.equals("")) {
                 basePath = "";
@@ -108,30 +108,30 @@ public final class CryptoSession extends VaccineSessionClient {
                     file2.mkdir();
                 }
             }
-            Log2.log(Asn1Codec.decode(""));
+            DebugLog.log(Asn1Codec.decode(""));
             SessionHelper.prepare();
-            Log2.log(DhAesCipher.decode(""));
+            DebugLog.log(DhAesCipher.decode(""));
             String certDir = new StringBuilder().insert(0, basePath).append("").append(certInfo2.getFieldL()).toString();
             new File(certDir).mkdir();
-            Log2.log(new StringBuilder().insert(0, Asn1Codec.decode("")).append(certDir).append(DhAesCipher.decode("")).toString());
-            Log2.log(Asn1Codec.decode(""), this.serverKey);
-            Log2.log(DhAesCipher.decode(""), this.signature);
+            DebugLog.log(new StringBuilder().insert(0, Asn1Codec.decode("")).append(certDir).append(DhAesCipher.decode("")).toString());
+            DebugLog.log(Asn1Codec.decode(""), this.serverKey);
+            DebugLog.log(DhAesCipher.decode(""), this.signature);
             ByteConverter.writeBytes(new StringBuilder().insert(0, certDir).append(Asn1Codec.decode("")).toString(), this.serverKey, false);
             ByteConverter.writeBytes(new StringBuilder().insert(0, certDir).append(DhAesCipher.decode("")).toString(), this.signature, false);
             // wipe the key material once it has been written out
             for (int i = 0; i < this.serverKey.length; i++) {
                 this.serverKey[i] = 0;
             }
-            Log2.log(Asn1Codec.decode(""));
-            Log2.log(DhAesCipher.decode(""), this.serverKey);
+            DebugLog.log(Asn1Codec.decode(""));
+            DebugLog.log(DhAesCipher.decode(""), this.serverKey);
             this.serverKey = null;
             for (int i = 0; i < this.signature.length; i++) {
                 this.signature[i] = 0;
             }
-            Log2.log(Asn1Codec.decode(""));
-            Log2.log(DhAesCipher.decode(""), this.signature);
+            DebugLog.log(Asn1Codec.decode(""));
+            DebugLog.log(DhAesCipher.decode(""), this.signature);
             this.signature = null;
-            Log2.log(Asn1Codec.decode(""));
+            DebugLog.log(Asn1Codec.decode(""));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public final class DhAesCipher
       }
       catch (Exception exception)
       {
-         Log2.logMessage(exception.toString());
+         DebugLog.logMessage(exception.toString());
          return null;
       }
    }
@@ -92,7 +92,7 @@ public final class DhAesCipher
 
          if (padLength > 16)
          {
-            Log2.logMessage(CharScrambler.unscramble((Object) ""));
+            DebugLog.logMessage(CharScrambler.unscramble((Object) ""));
          }
 
          plaintext = new byte[decrypted.length - (int)padLength];
@@ -100,7 +100,7 @@ public final class DhAesCipher
       }
       catch (Exception exception)
       {
-         Log2.logMessage(exception.toString());
+         DebugLog.logMessage(exception.toString());
       }
 
       return plaintext;

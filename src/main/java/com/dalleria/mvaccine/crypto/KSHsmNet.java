@@ -49,7 +49,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
         if (cipherMode == 1) {
             try {
                 ecode = skg.generateKey(signCertName, is);
-                Log2.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
+                DebugLog.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
                 if (ecode != 0)
                     return ecode;
 
@@ -62,7 +62,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
                     is[i] = 0;
                 }
                 if (verifyPaket == null) {
-                    Log2.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + errorCode);
+                    DebugLog.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + errorCode);
                     return errorCode;
                 }
 
@@ -73,21 +73,21 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
                 // parsing & validate result code
                 ecode = checkRejected(recvVerifyPacket);
-                Log2.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
+                DebugLog.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
             } catch (CryptoException e) {
-                Log2.logError(e.toString());
+                DebugLog.logError(e.toString());
                 return -1;
             } catch (IOException e) {
-                Log2.logError(e.toString());
+                DebugLog.logError(e.toString());
                 return -101;
             } catch (Exception e) {
-                Log2.logError(e.toString());
+                DebugLog.logError(e.toString());
                 return -1;
             }
         } else {
             try {
                 ecode = skg.generateKey(signCertName, is);
-                Log2.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
+                DebugLog.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
                 if (ecode != 0)
                     return ecode;
 
@@ -110,18 +110,18 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
                 checkRejected(recvData);
             } catch (CryptoException e) {
-                Log2.logError(e.toString());
+                DebugLog.logError(e.toString());
                 return -1;
             } catch (IOException e) {
-                Log2.logError(e.toString());
+                DebugLog.logError(e.toString());
                 return -101;
             } catch (Exception e) {
-                Log2.logError(e.toString());
+                DebugLog.logError(e.toString());
                 return -1;
             }
         }
         if (ecode != 0) {
-            Log2.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
+            DebugLog.logDetail(Asn1Codec.resolve(""), StringResolver.resolve((Object) "") + ecode);
             return ecode;
         }
 
@@ -135,13 +135,13 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
             initialized = false;
         } catch (Exception e) {
 
-            Log2.logError(StringResolver.resolve((Object) ""));
+            DebugLog.logError(StringResolver.resolve((Object) ""));
         }
     }
 
     public String getPlainText() {
         StringBuffer recvMSG = new StringBuffer();
-        Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + messageType);
+        DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + messageType);
         if (cipherMode == 1) {
             switch (messageType) {
                 case -1:
@@ -153,7 +153,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
                         e.printStackTrace();
                     }
 
-                    Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG);
+                    DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG);
                     break;
                 }
                 case 1:
@@ -165,7 +165,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
                 case 20: {
                     try {
                         recvMSG.append(new String(peerInfo, Asn1Codec.resolve("")));
-                        Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG);
+                        DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -185,7 +185,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
                 default:
                     break;
             }
-            Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG.toString());
+            DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG.toString());
 
             return recvMSG.toString();
         } else if (cipherMode == 2) {
@@ -202,13 +202,13 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
             return validateEmpty(retData);
         } catch (CryptoException e) {
-            Log2.logError(e.toString());
+            DebugLog.logError(e.toString());
             return -1;
         } catch (IOException e) {
-            Log2.logError(e.toString());
+            DebugLog.logError(e.toString());
             return -101;
         } catch (Exception e) {
-            Log2.logError(e.toString());
+            DebugLog.logError(e.toString());
             return -1;
         }
     }
@@ -217,12 +217,12 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
         if (cipherMode == 1) {
             StringBuffer recvMSG = new StringBuffer();
             byte[] sendData = buildPacket();
-            Log2.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + sendData);
+            DebugLog.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + sendData);
             sendMessage(sendData, 103);
             byte[] retData = getDeviceIdBytes();
-            Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + retData);
+            DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + retData);
             parseResponse(retData);
-            Log2.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + messageType);
+            DebugLog.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + messageType);
             switch (messageType) {
                 case -1:
                 case 1:
@@ -230,8 +230,8 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
                     recvMSG.append(new String(blocks[0]));
 
-                    Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + blocks);
-                    Log2.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + recvMSG);
+                    DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + blocks);
+                    DebugLog.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + recvMSG);
                     break;
                 }
                 case 3:
@@ -241,16 +241,16 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
                     recvMSG.append(new String(peerInfo, StringResolver.resolve((Object) "")));
 
-                    Log2.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + peerInfo);
-                    Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG);
+                    DebugLog.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + peerInfo);
+                    DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + recvMSG);
                     break;
                 }
                 case 17:
                 case 18: {
                     for (int i = 0; i < count; i++)
                         recvMSG.append(new String(blocks[i], Asn1Codec.resolve("")) + '\n');
-                    Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + blocks);
-                    Log2.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + recvMSG);
+                    DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + blocks);
+                    DebugLog.logDetail(EMPTY_STRING, Asn1Codec.resolve("") + recvMSG);
 
                     return recvMSG.toString();
                 }
@@ -275,7 +275,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
         sendMessage(buildHeader(), 102);
         byte recvData[] = getDeviceIdBytes();
 
-        Log2.logDetail(StringResolver.resolve((Object) ""), recvData);
+        DebugLog.logDetail(StringResolver.resolve((Object) ""), recvData);
 
         int ret = verifyMac(recvData);
 
@@ -286,25 +286,25 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
         if (hsmSocket == null) {
             hsmSocket = new PacketStream(host, port);
         } else {
-            Log2.logError(Asn1Codec.resolve(""));
+            DebugLog.logError(Asn1Codec.resolve(""));
         }
 
         byte msgBuf[];
         msgBuf = buildRequest();
-        Log2.logDetail(StringResolver.resolve((Object) ""), msgBuf);
+        DebugLog.logDetail(StringResolver.resolve((Object) ""), msgBuf);
         sendMessage(msgBuf, 2);
         byte returnBuffer[] = getDeviceIdBytes();
 
-        Log2.logDetail(Asn1Codec.resolve(""), returnBuffer);
+        DebugLog.logDetail(Asn1Codec.resolve(""), returnBuffer);
         return returnBuffer[2];
     }
 
     public int getAcceptableList(String name) {
         try {
             int ecode = sendAndCheck(name);
-            Log2.logError(StringResolver.resolve((Object) "") + ecode + Asn1Codec.resolve(""));
+            DebugLog.logError(StringResolver.resolve((Object) "") + ecode + Asn1Codec.resolve(""));
             if (ecode != 0) {
-                Log2.logError(StringResolver.resolve((Object) "") + ecode + Asn1Codec.resolve(""));
+                DebugLog.logError(StringResolver.resolve((Object) "") + ecode + Asn1Codec.resolve(""));
                 return ecode;
             }
             Vector certinfo = SessionHelper.listCertificates(this);
@@ -316,13 +316,13 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
             }
             return ecode == 0 ? count : ecode;
         } catch (CryptoException e) {
-            Log2.logError(e.toString());
+            DebugLog.logError(e.toString());
             return -1;
         } catch (IOException e) {
-            Log2.logError(e.toString());
+            DebugLog.logError(e.toString());
             return -101;
         } catch (Exception e) {
-            Log2.logError(e.toString());
+            DebugLog.logError(e.toString());
             return -1;
         }
     }
@@ -343,13 +343,13 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
         return ecode == 0 ? count : ecode;
     } catch (CryptoException e) {
-        Log2.logError(e.toString());
+        DebugLog.logError(e.toString());
         return -1;
     } catch (IOException e) {
-        Log2.logError(e.toString());
+        DebugLog.logError(e.toString());
         return -101;
     } catch (Exception e) {
-        Log2.logError(e.toString());
+        DebugLog.logError(e.toString());
         return -1;
     }
     }
@@ -358,14 +358,14 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
         ensureConnected();
         byte[] acbuf = encodeRequest(name);
-        Log2.logDetail(Asn1Codec.resolve(""), acbuf);
+        DebugLog.logDetail(Asn1Codec.resolve(""), acbuf);
         if (acbuf == null)
             return -1;
         // check HSM acceptable list
         sendMessage(acbuf, 111);
         byte[] acret = getDeviceIdBytes();
 
-        Log2.logDetail(StringResolver.resolve((Object) ""), acret);
+        DebugLog.logDetail(StringResolver.resolve((Object) ""), acret);
         if (acret.length == 0)
             return -200;
 
@@ -392,26 +392,26 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
         if (hsmSocket == null) {
             hsmSocket = new PacketStream(host, port);
         } else {
-            Log2.logError(StringResolver.resolve((Object) ""));
+            DebugLog.logError(StringResolver.resolve((Object) ""));
         }
         if (!initialized) {
             {
 
-                Log2.logError(Asn1Codec.resolve(""));
+                DebugLog.logError(Asn1Codec.resolve(""));
                 int resultCode = readResultCode();
-                Log2.logError(StringResolver.resolve((Object) "") + resultCode);
+                DebugLog.logError(StringResolver.resolve((Object) "") + resultCode);
             }
 
             {
 
-                Log2.logError(Asn1Codec.resolve(""));
+                DebugLog.logError(Asn1Codec.resolve(""));
                 int resultCode = readResultCode();
-                Log2.logError(StringResolver.resolve((Object) "") + resultCode);
+                DebugLog.logError(StringResolver.resolve((Object) "") + resultCode);
             }
         } else {
             {
 
-                Log2.logError(StringResolver.resolve((Object) ""));
+                DebugLog.logError(StringResolver.resolve((Object) ""));
             }
         }
         initialized = true;
@@ -445,7 +445,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
                 hsmSocket.readFully(buffer);
             }
         }
-        Log2.logDetail(Asn1Codec.resolve(""), buffer);
+        DebugLog.logDetail(Asn1Codec.resolve(""), buffer);
 
         int lng = (buffer[1] & 0xFF) * 256 + (buffer[2] & 0xFF);
 
@@ -454,8 +454,8 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
         byte[] retbuf = new byte[lng];
 
         hsmSocket.readFully(retbuf);
-        Log2.logDetail(Asn1Codec.resolve(""), retbuf);
-        Log2.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + retbuf);
+        DebugLog.logDetail(Asn1Codec.resolve(""), retbuf);
+        DebugLog.logDetail(EMPTY_STRING, StringResolver.resolve((Object) "") + retbuf);
         return retbuf;
     }
 
@@ -480,12 +480,12 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
     private int initializeKeys() throws IOException, Exception, CryptoException {
         ensureConnected();
         byte[] acbuf = encodeHeader();
-        Log2.logDetail(Asn1Codec.resolve(""), acbuf);
+        DebugLog.logDetail(Asn1Codec.resolve(""), acbuf);
         if (acbuf == null)
             return -1;
         sendMessage(acbuf, 101);
         byte[] acret = getDeviceIdBytes();
-        Log2.logDetail(StringResolver.resolve((Object) ""), acret);
+        DebugLog.logDetail(StringResolver.resolve((Object) ""), acret);
         if (acret.length == 0)
             return -200;
         parseConfig(acret);
@@ -495,18 +495,18 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
     public byte[] putMsgToBill(byte[] sriMessage) throws IOException, Exception, CryptoException {
         ensureConnected();
-        Log2.logError(Asn1Codec.resolve(""));
+        DebugLog.logError(Asn1Codec.resolve(""));
         sendMessage(encryptMessage(sriMessage), 230);
-        Log2.logError(StringResolver.resolve((Object) ""));
+        DebugLog.logError(StringResolver.resolve((Object) ""));
         byte[] retData = getDeviceIdBytes();
         byte[] result;
         result = decode(retData);
-        Log2.logError(Asn1Codec.resolve(""));
+        DebugLog.logError(Asn1Codec.resolve(""));
         return result;
     }
 
     public int getShouldShowSource() {
-        Log2.logError(Asn1Codec.resolve("") + messageType);
+        DebugLog.logError(Asn1Codec.resolve("") + messageType);
         return messageType;
     }
 
@@ -568,20 +568,20 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
             File rootDir = new File(root);
             rootDir.mkdir();
 
-            Log2.logDetail(Asn1Codec.resolve(""), extraBlock);
-            Log2.logDetail(StringResolver.resolve((Object) ""), secretBlock);
+            DebugLog.logDetail(Asn1Codec.resolve(""), extraBlock);
+            DebugLog.logDetail(StringResolver.resolve((Object) ""), secretBlock);
 
             ByteConverter.writeBytes(root + Asn1Codec.resolve(""), extraBlock, false);
             ByteConverter.writeBytes(root + StringResolver.resolve((Object) ""), secretBlock, false);
 
             for (int i = 0; i < extraBlock.length; i++)
                 extraBlock[i] = 0x00;
-            Log2.logDetail(Asn1Codec.resolve(""), extraBlock);
+            DebugLog.logDetail(Asn1Codec.resolve(""), extraBlock);
             extraBlock = null;
 
             for (int i = 0; i < secretBlock.length; i++)
                 secretBlock[i] = 0x00;
-            Log2.logDetail(StringResolver.resolve((Object) ""), secretBlock);
+            DebugLog.logDetail(StringResolver.resolve((Object) ""), secretBlock);
             secretBlock = null;
         } catch (Exception e) {
             e.printStackTrace();

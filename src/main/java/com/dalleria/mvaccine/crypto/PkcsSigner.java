@@ -20,7 +20,7 @@ public final class PkcsSigner {
             throw new Exception(AutoConnections.resolveString("") + res);
         }
 
-        Log2.logError(StringResolver.resolve((Object) ""));
+        DebugLog.logError(StringResolver.resolve((Object) ""));
 
         byte[] finalData = new byte[key_size];
         System.arraycopy(signatureData, 0, finalData, 0, key_size);

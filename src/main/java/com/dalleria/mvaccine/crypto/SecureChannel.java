@@ -68,13 +68,13 @@ public class SecureChannel {
         int consumed = octets.consumed;
         int mode = this.cipherMode;
         if (mode == 4 || mode == 15) {
-            Log2.log(CryptoException.decode(""), DhAesCipher.decode(""));
+            DebugLog.log(CryptoException.decode(""), DhAesCipher.decode(""));
             CipherEngine cipher = new CipherEngine();
             cipher.setSecurityLevel(this.cipherMode);
             return cipher.decryptSegment(octets.bytes, key, this.nonce, this.chunkSize);
         }
         if (mode == 13) {
-            Log2.log(CryptoException.decode(""), DhAesCipher.decode(""));
+            DebugLog.log(CryptoException.decode(""), DhAesCipher.decode(""));
             CipherEngine cipher = new CipherEngine(this.encryptedKey);
             cipher.setSecurityLevel(this.securityLevel);
             return cipher.decryptBlock(octets.bytes, key, this.nonce, this.chunkSize);
@@ -88,7 +88,7 @@ public class SecureChannel {
         if (plain != null) {
             return new CipherInfo(plain);
         }
-        Log2.log(DhAesCipher.decode(""), CryptoException.decode(""));
+        DebugLog.log(DhAesCipher.decode(""), CryptoException.decode(""));
         return null;
     }
 

@@ -14,8 +14,8 @@ public class SecureSession {
 
         if (message != null) {
             byte[] data = message.getBytes();
-            Log2.logError(CryptoException.decode("") + message);
-            Log2.logError(DhAesCipher.decode("") + hBuf.length);
+            DebugLog.logError(CryptoException.decode("") + message);
+            DebugLog.logError(DhAesCipher.decode("") + hBuf.length);
             result = new byte[data.length + 23];
             int a, b, c1, c2;
             int idx = 0;
@@ -31,11 +31,11 @@ public class SecureSession {
             idx += data.length;
 
             c2 = data.length;
-            Log2.logError(CryptoException.decode("") + c2);
-            Log2.logError(DhAesCipher.decode("") + result.length);
+            DebugLog.logError(CryptoException.decode("") + c2);
+            DebugLog.logError(DhAesCipher.decode("") + result.length);
         } else {
-            Log2.logError(CryptoException.decode("") + message);
-            Log2.logError(DhAesCipher.decode("") + hBuf.length);
+            DebugLog.logError(CryptoException.decode("") + message);
+            DebugLog.logError(DhAesCipher.decode("") + hBuf.length);
             result = new byte[23];
             System.arraycopy(hBuf, 0, result, 0, hBuf.length);
             int idx = +hBuf.length;
@@ -52,11 +52,11 @@ public class SecureSession {
         checkRange(buffer, 0, 3);
         byte[] temp = new byte[buffer.length - 3];
         int a = 0;
-        Log2.logDetail("", CryptoException.decode("") + buffer);
+        DebugLog.logDetail("", CryptoException.decode("") + buffer);
         System.arraycopy(buffer, 3, temp, 0, buffer.length - 3);
         byte[] decrypted = decryptAes(temp);
         this.messageType = (byte) (buffer[a++] & 255);
-        Log2.logDetail("", DhAesCipher.decode("") + this.messageType);
+        DebugLog.logDetail("", DhAesCipher.decode("") + this.messageType);
         if (decrypted == null)
             throw new IOException();
         try {
@@ -64,44 +64,44 @@ public class SecureSession {
         } catch (IndexOutOfBoundsException e) {
             throw new IOException(e);
         }
-        Log2.logDetail("", CryptoException.decode("") + decrypted);
+        DebugLog.logDetail("", CryptoException.decode("") + decrypted);
     }
 
     protected int parseStatus(byte[] data) throws IOException, CryptoException, Exception {
         byte[] temp = this.codec.decode(data);
         checkRange(temp, 0, 1);
-        Log2.logDetail(CryptoException.decode(""), temp);
-        Log2.logError(DhAesCipher.decode("") + (temp.length - 1));
-        Log2.logError(CryptoException.decode("") + temp.length);
+        DebugLog.logDetail(CryptoException.decode(""), temp);
+        DebugLog.logError(DhAesCipher.decode("") + (temp.length - 1));
+        DebugLog.logError(CryptoException.decode("") + temp.length);
         this.status = (byte) temp[temp.length - 1];
-        Log2.logError(DhAesCipher.decode("") + this.status);
+        DebugLog.logError(DhAesCipher.decode("") + this.status);
         switch (this.status) {
             case 2:
-                Log2.logError(CryptoException.decode(""));
+                DebugLog.logError(CryptoException.decode(""));
                 return -501;
             case 3:
-                Log2.logError(DhAesCipher.decode(""));
+                DebugLog.logError(DhAesCipher.decode(""));
                 return -502;
             case 4:
-                Log2.logError(CryptoException.decode(""));
+                DebugLog.logError(CryptoException.decode(""));
                 return -504;
             case 5:
-                Log2.logError(DhAesCipher.decode(""));
+                DebugLog.logError(DhAesCipher.decode(""));
                 return -505;
             case 6:
-                Log2.logError(CryptoException.decode(""));
+                DebugLog.logError(CryptoException.decode(""));
                 return -506;
             case 7:
-                Log2.logError(DhAesCipher.decode(""));
+                DebugLog.logError(DhAesCipher.decode(""));
                 return -507;
         }
 
         checkRange(temp, 0, 3);
         this.cipherMode = (byte) temp[0];
-        Log2.logError(CryptoException.decode("") + this.cipherMode);
+        DebugLog.logError(CryptoException.decode("") + this.cipherMode);
         this.payloadLength = (temp[1] & 255) << 8;
         this.payloadLength += temp[2] & 255;
-        Log2.logError(DhAesCipher.decode("") + this.payloadLength);
+        DebugLog.logError(DhAesCipher.decode("") + this.payloadLength);
         checkRange(temp, 3, this.payloadLength + 2);
         this.sessionKey = new byte[this.payloadLength];
         int idx = 0;
@@ -112,7 +112,7 @@ public class SecureSession {
 
         idx += 2;
         int len = (a << 8) + b;
-        Log2.logError(CryptoException.decode("") + len);
+        DebugLog.logError(CryptoException.decode("") + len);
         if (len != 0) {
             if (len < 3)
                 throw new IOException();
@@ -120,7 +120,7 @@ public class SecureSession {
             this.records = new byte[len];
             System.arraycopy(temp, idx, this.records, 0, len);
         } else {
-            Log2.logError(DhAesCipher.decode(""));
+            DebugLog.logError(DhAesCipher.decode(""));
         }
 
         if (len != 0) {
@@ -196,7 +196,7 @@ public class SecureSession {
         byte[] encSeed = new byte[keyLen];
         int rv = KSNative.nativeEmeEncrypt(encSeed, this.sessionKey, this.sessionKey.length, seed, seed.length);
         if (rv != 0)
-            Log2.logWarn(DhAesCipher.decode(""));
+            DebugLog.logWarn(DhAesCipher.decode(""));
         byte[] deviceIdBytes = getDeviceIdBytes();
 
         byte[] deviceIdEnc = encryptAes(deviceIdBytes);
@@ -225,7 +225,7 @@ public class SecureSession {
         byte[] hBuf = buildHeader();
         byte[] result = null;
         byte[] temp = ByteConverter.toBytes(certData + DhAesCipher.decode(""));
-        Log2.logDetail(CryptoException.decode(""), temp);
+        DebugLog.logDetail(CryptoException.decode(""), temp);
         byte[] certDataOfByte = ByteConverter.toBytes(certData + DhAesCipher.decode(""));
 
         int bitCnt;
@@ -235,8 +235,8 @@ public class SecureSession {
             bitCnt = 256;
 
         try {
-            Log2.logDetail(CryptoException.decode(""), DhAesCipher.decode("") + this.messageType);
-            Log2.logDetail(CryptoException.decode(""), DhAesCipher.decode("") + this.cipherMode);
+            DebugLog.logDetail(CryptoException.decode(""), DhAesCipher.decode("") + this.messageType);
+            DebugLog.logDetail(CryptoException.decode(""), DhAesCipher.decode("") + this.cipherMode);
             switch (this.messageType) {
                 case -1:
                     result = new byte[temp.length];
@@ -320,7 +320,7 @@ public class SecureSession {
                     break;
             }
         } catch (Exception e) {
-            Log2.logDetail(CryptoException.decode(""), DhAesCipher.decode(""));
+            DebugLog.logDetail(CryptoException.decode(""), DhAesCipher.decode(""));
             errorCode = -102;
             return null;
         }
@@ -336,7 +336,7 @@ public class SecureSession {
             }
 
         } catch (Exception e) {
-            Log2.logDetail(CryptoException.decode(""), DhAesCipher.decode(""));
+            DebugLog.logDetail(CryptoException.decode(""), DhAesCipher.decode(""));
             errorCode = -102;
             return null;
         }
@@ -400,7 +400,7 @@ public class SecureSession {
         byte[] encSeed = new byte[typeLength];
         int rv = KSNative.nativeEmeEncrypt(encSeed, this.sessionKey, this.sessionKey.length, temp, temp.length);
         if (rv != 0)
-            Log2.logWarn(CryptoException.decode(""));
+            DebugLog.logWarn(CryptoException.decode(""));
         byte[] deviceIdBytes = getDeviceIdBytes();
 
         byte[] encDeviceId = encryptAes(deviceIdBytes);
@@ -428,16 +428,16 @@ public class SecureSession {
         byte[] temp = this.codec.decode(data);
         checkRange(temp, 0, 3);
 
-        Log2.logDetail(CryptoException.decode(""), temp);
+        DebugLog.logDetail(CryptoException.decode(""), temp);
         int a = 0;
         int b = 0;
 
         this.cipherMode = (byte) temp[a++];
-        Log2.logError(DhAesCipher.decode("") + temp);
-        Log2.logError(CryptoException.decode("") + this.cipherMode);
+        DebugLog.logError(DhAesCipher.decode("") + temp);
+        DebugLog.logError(CryptoException.decode("") + this.cipherMode);
         this.payloadLength = (temp[a++] & 255) << 8;
         this.payloadLength += temp[a++] & 255;
-        Log2.logError(DhAesCipher.decode("") + this.payloadLength);
+        DebugLog.logError(DhAesCipher.decode("") + this.payloadLength);
         checkRange(temp, 3, this.payloadLength + 2);
         this.sessionKey = new byte[this.payloadLength];
         System.arraycopy(temp, a, this.sessionKey, 0, this.payloadLength);
@@ -445,7 +445,7 @@ public class SecureSession {
         a = temp[idx++] & 255;
         b = temp[idx++] & 255;
         int len = (a << 8) + b;
-        Log2.logError(CryptoException.decode("") + len);
+        DebugLog.logError(CryptoException.decode("") + len);
         if (len != 0) {
             if (len < 3)
                 throw new IOException();
@@ -453,7 +453,7 @@ public class SecureSession {
             this.records = new byte[len];
             System.arraycopy(temp, idx, this.records, 0, len);
         } else {
-            Log2.logError(DhAesCipher.decode(""));
+            DebugLog.logError(DhAesCipher.decode(""));
         }
 
         if (len != 0) {
@@ -534,7 +534,7 @@ public class SecureSession {
     private void parseFields(byte[] data) {
         int a, b;
         int idx = 0;
-        Log2.logDetail("", DhAesCipher.decode("") + data);
+        DebugLog.logDetail("", DhAesCipher.decode("") + data);
         switch (this.messageType) {
             case 4:
                 this.shortKeys = new byte[1][];
@@ -544,14 +544,14 @@ public class SecureSession {
                 System.arraycopy(data, 2, this.shortKeys[0], 0, 20);
                 System.arraycopy(data, 22, this.longKeys[0], 0, 32); // long key 256bits
 
-                Log2.logDetail("", DhAesCipher.decode("") + this.shortKeys);
-                Log2.logDetail("", CryptoException.decode("") + this.longKeys);
+                DebugLog.logDetail("", DhAesCipher.decode("") + this.shortKeys);
+                DebugLog.logDetail("", CryptoException.decode("") + this.longKeys);
                 a = (data[54] & 255) << 8;
                 b = a + (data[55] & 255);
                 this.peerInfo = new byte[b];
                 System.arraycopy(data, 56, this.peerInfo, 0, b);
 
-                Log2.logDetail("", DhAesCipher.decode("") + this.peerInfo);
+                DebugLog.logDetail("", DhAesCipher.decode("") + this.peerInfo);
                 break;
 
             case 1:
@@ -561,7 +561,7 @@ public class SecureSession {
                 this.blocks[0] = new byte[b];
                 System.arraycopy(data, 2, this.blocks[0], 0, b);
 
-                Log2.logDetail("", CryptoException.decode("") + this.blocks);
+                DebugLog.logDetail("", CryptoException.decode("") + this.blocks);
                 break;
             case 2:
                 this.blocks = new byte[1][];
@@ -570,7 +570,7 @@ public class SecureSession {
                 this.blocks[0] = new byte[b];
                 System.arraycopy(data, 2, this.blocks[0], 0, b);
 
-                Log2.logDetail("", CryptoException.decode("") + this.blocks);
+                DebugLog.logDetail("", CryptoException.decode("") + this.blocks);
                 break;
 
             case 3:
@@ -580,12 +580,12 @@ public class SecureSession {
                 this.blocks[0] = new byte[b];
                 System.arraycopy(data, 2, this.blocks[0], 0, b);
                 idx = 2 + b;
-                Log2.logDetail("", DhAesCipher.decode("") + this.blocks);
+                DebugLog.logDetail("", DhAesCipher.decode("") + this.blocks);
                 a = (data[idx] & 255) << 8;
                 b = a + (data[idx + 1] & 255);
                 this.peerInfo = new byte[b];
                 System.arraycopy(data, idx + 2, this.peerInfo, 0, b);
-                Log2.logDetail("", CryptoException.decode("") + this.peerInfo);
+                DebugLog.logDetail("", CryptoException.decode("") + this.peerInfo);
                 break;
 
             case 17:
@@ -600,7 +600,7 @@ public class SecureSession {
                     System.arraycopy(data, cdx, this.blocks[i], 0, b);
                     cdx += b;
                 }
-                Log2.logDetail("", CryptoException.decode("") + this.blocks);
+                DebugLog.logDetail("", CryptoException.decode("") + this.blocks);
                 break;
 
             case 19:
@@ -614,13 +614,13 @@ public class SecureSession {
                     System.arraycopy(data, cdx, this.blocks[i], 0, b);
                     cdx += b;
                 }
-                Log2.logDetail("", DhAesCipher.decode("") + this.blocks);
+                DebugLog.logDetail("", DhAesCipher.decode("") + this.blocks);
 
                 a = (data[cdx++] & 255) << 8;
                 b = a + (data[cdx++] & 255);
                 this.peerInfo = new byte[b];
                 System.arraycopy(data, cdx, this.peerInfo, 0, b);
-                Log2.logDetail("", CryptoException.decode("") + this.peerInfo);
+                DebugLog.logDetail("", CryptoException.decode("") + this.peerInfo);
                 break;
 
             case 20:
@@ -638,8 +638,8 @@ public class SecureSession {
                     cdx += 32;
                 }
 
-                Log2.logDetail("", DhAesCipher.decode("") + this.shortKeys);
-                Log2.logDetail("", CryptoException.decode("") + this.longKeys);
+                DebugLog.logDetail("", DhAesCipher.decode("") + this.shortKeys);
+                DebugLog.logDetail("", CryptoException.decode("") + this.longKeys);
 
                 a = (data[cdx++] & 255) << 8;
                 b = a + (data[cdx++] & 255);
@@ -647,7 +647,7 @@ public class SecureSession {
                 this.peerInfo = new byte[b];
                 System.arraycopy(data, cdx, this.peerInfo, 0, b);
 
-                Log2.logDetail("", DhAesCipher.decode("") + this.peerInfo);
+                DebugLog.logDetail("", DhAesCipher.decode("") + this.peerInfo);
                 break;
 
             case -1:
@@ -656,7 +656,7 @@ public class SecureSession {
                 b = a + (data[1] & 255);
                 this.blocks[0] = new byte[b];
                 System.arraycopy(data, 2, this.blocks[0], 0, b);
-                Log2.logDetail("", CryptoException.decode("") + this.blocks);
+                DebugLog.logDetail("", CryptoException.decode("") + this.blocks);
                 break;
         }
     }
@@ -732,7 +732,7 @@ public class SecureSession {
             return result;
         int rem = result[result.length - 1];
         if (rem > 16)
-            Log2.logError(CryptoException.decode(""));
+            DebugLog.logError(CryptoException.decode(""));
         return result;
     }
 
@@ -770,7 +770,7 @@ public class SecureSession {
             throw new IOException(e);
         }
 
-        Log2.logDetail("", DhAesCipher.decode("") + temp3);
+        DebugLog.logDetail("", DhAesCipher.decode("") + temp3);
     }
 
     private byte[] buildHeader() {

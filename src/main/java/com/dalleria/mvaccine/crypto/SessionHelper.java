@@ -17,7 +17,7 @@ public final class SessionHelper implements NpkiPaths
         int i;
         byte abyte1[][];
         i = kshsmnet.getNumberOfPolicy();
-        Log2.logError((new StringBuilder(Asn1Codec.decode(""))).append(i).toString());
+        DebugLog.logError((new StringBuilder(Asn1Codec.decode(""))).append(i).toString());
         if(i == 0){
             return true;
         } else {

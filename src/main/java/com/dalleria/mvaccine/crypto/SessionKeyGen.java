@@ -81,7 +81,7 @@ public final class SessionKeyGen extends SecureChannel
     private int checkRepeatingDigits(byte abyte0[], int i)
     {
         int repeatCount = 0;
-        Log2.logError((new StringBuilder(ModularBigInteger.decode(""))).append(abyte0.length).append(StringResolver.resolve( "")).append(i).append(ModularBigInteger.decode("")).toString());
+        DebugLog.logError((new StringBuilder(ModularBigInteger.decode(""))).append(abyte0.length).append(StringResolver.resolve( "")).append(i).append(ModularBigInteger.decode("")).toString());
         int idx = 0;
         do
         {
@@ -165,16 +165,16 @@ public final class SessionKeyGen extends SecureChannel
 	    } else {
 	        String file2 = (new StringBuilder()).append(dir).append(ModularBigInteger.decode("")).toString();
 	        byte abyte2[] = ByteConverter.readFile(file2);
-	        Log2.logBytes(StringResolver.resolve( ""), abyte2);
+	        DebugLog.logBytes(StringResolver.resolve( ""), abyte2);
 	        byte abyte3[] = decryptWithCipher(abyte2, oldPass, newPass);
 	        if(abyte3 != null)
 	        {
-	            Log2.logError((new StringBuilder(ModularBigInteger.decode(""))).append(file2).append(StringResolver.resolve( "")).toString());
+	            DebugLog.logError((new StringBuilder(ModularBigInteger.decode(""))).append(file2).append(StringResolver.resolve( "")).toString());
 	            ByteConverter.writeFile(file2, abyte3, false);
 	            return 0;
 	        } else
 	        {
-	            Log2.logError(ModularBigInteger.decode(""));
+	            DebugLog.logError(ModularBigInteger.decode(""));
 	            return -102;
 	        }
 	    }

@@ -1,6 +1,6 @@
 package com.dalleria.mvaccine.crypto;
 
-public final class Log2
+public final class DebugLog
 {
    private static final boolean DEBUG = true;
    private static final String TAG = "lumen";
