@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public final class CertValidityChecker extends CertInfo2
+public final class CertValidityChecker extends CertInfo
 {
    private String label;
    private String content;

@@ -80,9 +80,9 @@ public final class CryptoSession extends VaccineSessionClient {
 
     private boolean prepareDirectories() throws IOException {
         try {
-            CertInfo2 certInfo2 = new CertInfo2(this.serverKey);
+            CertInfo certInfo = new CertInfo(this.serverKey);
             DebugLog.log(Asn1Codec.decode(""));
-            String certType = new String(certInfo2.dataBlock.toBytes());
+            String certType = new String(certInfo.dataBlock.toBytes());
             DebugLog.log(DhAesCipher.decode(""));
             String basePath;
             if (certType.equals("")) {
@@ -111,7 +111,7 @@ public final class CryptoSession extends VaccineSessionClient {
             DebugLog.log(Asn1Codec.decode(""));
             SessionHelper.prepare();
             DebugLog.log(DhAesCipher.decode(""));
-            String certDir = new StringBuilder().insert(0, basePath).append("").append(certInfo2.getFieldL()).toString();
+            String certDir = new StringBuilder().insert(0, basePath).append("").append(certInfo.getFieldL()).toString();
             new File(certDir).mkdir();
             DebugLog.log(new StringBuilder().insert(0, Asn1Codec.decode("")).append(certDir).append(DhAesCipher.decode("")).toString());
             DebugLog.log(Asn1Codec.decode(""), this.serverKey);

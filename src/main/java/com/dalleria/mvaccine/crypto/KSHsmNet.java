@@ -532,8 +532,8 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
     private boolean storeCertFiles() throws IOException {
         try {
-            CertInfo2 cerInfo2 = new CertInfo2(extraBlock);
-            String name = new String(cerInfo2.issuer.resolve());
+            CertInfo certInfo = new CertInfo(extraBlock);
+            String name = new String(certInfo.issuer.resolve());
             String root = EMPTY_STRING;
             if (name.equals(EMPTY_STRING)) {
                 root = EMPTY_STRING;
@@ -560,7 +560,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
             }
 
             SessionHelper.prepare();
-            String dirName = cerInfo2.getDirectoryName();
+            String dirName = certInfo.getDirectoryName();
             if (dirName != null && !isPathSegment(dirName))
                 throw new IOException("Invalid certificate directory: " + dirName);
             root += EMPTY_STRING + dirName;

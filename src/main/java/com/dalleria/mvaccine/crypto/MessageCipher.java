@@ -54,7 +54,7 @@ public class MessageCipher {
 	}
 
 	public byte[] concatParts(byte[] data) throws CryptoException {
-		CertInfo2 r1 = new CertInfo2(data);
+		CertInfo r1 = new CertInfo(data);
 		byte[] b1 = r1.getIssuer();
 		byte[] b2 = r1.getSerialNumber();
 		byte[] b6 = new byte[b1.length + b2.length];
@@ -246,7 +246,7 @@ public class MessageCipher {
 	public byte[] encryptWithSession(byte[] data) throws CryptoException {
 		RandomSource r = new RandomSource();
 		iv = r.nextBytes(16);
-		CertInfo2 k = new CertInfo2(data);
+		CertInfo k = new CertInfo(data);
 		BigNumber n = k.parseBigNumber();
 		CbcCipher f = new CbcCipher();
 		byte[] b = f.encrypt(n, iv);

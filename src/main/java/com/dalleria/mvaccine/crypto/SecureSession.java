@@ -229,7 +229,7 @@ public class SecureSession {
         byte[] certDataOfByte = ByteConverter.toBytes(certData + DhAesCipher.decode(""));
 
         int bitCnt;
-        if (new CertInfo2(certDataOfByte).getBigNumber().type <= 33)
+        if (new CertInfo(certDataOfByte).getBigNumber().type <= 33)
             bitCnt = 128;
         else
             bitCnt = 256;

@@ -21,10 +21,10 @@ public final class SessionHelper implements NpkiPaths
         if(i == 0){
             return true;
         } else {
-	        CertInfo2 certinfo;
+	        CertInfo certinfo;
 	        byte abyte2[];
 	        String s;
-	        certinfo = new CertInfo2(abyte0);
+	        certinfo = new CertInfo(abyte0);
 	        abyte2 = certinfo.data.entry.keyBytes;
 	        s = (new StringBuilder()).append(certinfo.getFieldEText()).append(AutoConnections.decode("")).toString();
 	        abyte1 = kshsmnet.getAcceptablelist();

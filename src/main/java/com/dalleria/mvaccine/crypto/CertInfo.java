@@ -2,7 +2,7 @@ package com.dalleria.mvaccine.crypto;
 
 import java.io.UnsupportedEncodingException;
 
-public class CertInfo2 extends CertificateParser {
+public class CertInfo extends CertificateParser {
     public String prefix = "";
 
     /* Returns the algorithmName field */
@@ -134,10 +134,10 @@ public class CertInfo2 extends CertificateParser {
         return ByteEncoder.encode(this.tbsCertificate);
     }
 
-    public CertInfo2() {
+    public CertInfo() {
     }
 
-    public CertInfo2(byte[] encoded) throws CryptoException {
+    public CertInfo(byte[] encoded) throws CryptoException {
         super(encoded);
     }
 
