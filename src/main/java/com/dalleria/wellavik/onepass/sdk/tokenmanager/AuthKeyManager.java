@@ -8,7 +8,7 @@ import com.dalleria.common.error.OPException;
 import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.wellavik.onepass.sdk.common.RaonUtil;
 import com.dalleria.wellavik.onepass.sdk.common.RandomIdGenerator;
-import com.dalleria.wellavik.onepass.sdk.common.ByteUtils2;
+import com.dalleria.wellavik.onepass.sdk.common.ByteUtils;
 
 import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
@@ -191,7 +191,7 @@ public class AuthKeyManager {
         KeyHolder keyHolder = new KeyHolder(this.context);
 
         setInitialized(false);
-        ByteUtils2.wipe(wrappedKey); // 이전 wrappedKey 값을 지운다
+        ByteUtils.wipe(wrappedKey); // 이전 wrappedKey 값을 지운다
 
         wrappedKey = keyHolder.unwrapData(aesEnc);
         if (wrappedKey == null) {
@@ -321,7 +321,7 @@ public class AuthKeyManager {
                 code, type, timestamp, args);
 
         setInitialized(false);
-        ByteUtils2.wipe(wrappedKey);
+        ByteUtils.wipe(wrappedKey);
 
         OnePassLogger.d(LOG_TAG, AesCipher.decodeString(""), VerificationMethodDescriptor.decodeString(""));
     }
@@ -339,7 +339,7 @@ public class AuthKeyManager {
             tStorage.delete(rawId);
         }
 
-        ByteUtils2.wipe(wrappedKey);
+        ByteUtils.wipe(wrappedKey);
 
         OnePassLogger.d("OPAuthKeyManager", AesCipher.decodeString(""), VerificationMethodDescriptor.decodeString(""));
     }

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Byte, String 데이터를 처리할 때 사용한다.
  *
  */
-public class ByteUtils2 {
+public class ByteUtils {
 
   /**
    * 입력된 Byte 배열을 모두 0으로 치환한다.
