@@ -6,7 +6,7 @@ import java.security.SecureRandom;
  * device id, model, host 에 대해 최소 20자리의 난수 문자열을 생성한다.
  *
  */
-public class RandomIdGenerator implements DeviceInfo2 {
+public class RandomIdGenerator implements DeviceInfo {
 
   /**
    * model 값으로 사용할 랜덤 Hex 값을 생성한다.

@@ -1,6 +1,6 @@
 package com.dalleria.wellavik.onepass.sdk.common;
 
-public interface DeviceInfo2 {
+public interface DeviceInfo {
 
     int DIGEST_SIZE = 0x14; //20
 
