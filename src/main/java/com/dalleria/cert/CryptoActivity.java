@@ -24,6 +24,8 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kr.co.evbeno.dgbb.R;
+
 public final class CryptoActivity extends Activity implements View.OnClickListener {
     private final int mode;
     Bundle bundle;
@@ -58,12 +60,12 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
         ServerConfig2.setBaseUrl(null, null);
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        setContentView(kr.co.evbeno.dgbb.R.layout.crypto_activity);
+        setContentView(R.layout.crypto_activity);
         this.bundle = new Bundle();
         RSKSWLog.setFLAG(true);
         this.requestButton = (Button) findViewById(2130903056);
         this.requestButton.setOnClickListener(this);
-        this.doneButton = (Button) findViewById(kr.co.evbeno.dgbb.R.id.crypto_done_button);
+        this.doneButton = (Button) findViewById(R.id.crypto_done_button);
         this.doneButton.setOnClickListener(this);
         this.encryptButton = (Button) findViewById(2130903080);
         this.encryptButton.setOnClickListener(this);
@@ -166,7 +168,7 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
                 }
                 new Thread(new JsonRequestTask(this)).start();
                 return;
-            case kr.co.evbeno.dgbb.R.id.crypto_done_button:
+            case R.id.crypto_done_button:
                 new Thread(new UrlDecodeTask(this)).start();
                 return;
         }
