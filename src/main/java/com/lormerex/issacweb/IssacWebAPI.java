@@ -6,9 +6,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.Key;
+import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +19,8 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+
+import javax.security.auth.x500.X500Principal;
 
 import android.util.Base64;
 
@@ -111,9 +115,9 @@ public class IssacWebAPI {
     }
 
     /** A DN with lower-case attribute names and no spaces after the commas: "cn=name,ou=people,o=government,c=kr". */
-    private static String dn(javax.security.auth.x500.X500Principal principal) {
+    private static String dn(X500Principal principal) {
         StringBuilder result = new StringBuilder();
-        for (String rdn : principal.getName(javax.security.auth.x500.X500Principal.RFC2253).split(",(?=[A-Za-z0-9.]+=)")) {
+        for (String rdn : principal.getName(X500Principal.RFC2253).split(",(?=[A-Za-z0-9.]+=)")) {
             int eq = rdn.indexOf('=');
             if (result.length() > 0)
                 result.append(',');
@@ -217,7 +221,7 @@ public class IssacWebAPI {
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(null, null);
-            java.security.KeyFactory factory = java.security.KeyFactory.getInstance("RSA");
+            KeyFactory factory = KeyFactory.getInstance("RSA");
             List<java.security.cert.Certificate> chainRest = new ArrayList<>();
             for (int i = 0; others != null && i < Math.min(maxOthers, others.length); i++) {
                 byte[] der = load(others[i]);
@@ -233,7 +237,7 @@ public class IssacWebAPI {
                 List<java.security.cert.Certificate> chain = new ArrayList<>();
                 chain.add(parse(cert));
                 chain.addAll(chainRest);
-                store.setKeyEntry(aliases[i], factory.generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(key)),
+                store.setKeyEntry(aliases[i], factory.generatePrivate(new PKCS8EncodedKeySpec(key)),
                         password.toCharArray(), chain.toArray(new java.security.cert.Certificate[0]));
             }
             if (store.size() == 0)
