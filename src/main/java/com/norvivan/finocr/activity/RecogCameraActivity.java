@@ -666,7 +666,7 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
         protected Void doInBackground(byte[]... params) {
             // isDestroyed exists only from API 17. On older devices the task runs even if the
             // activity is gone.
-            if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
                 if (isDestroyed()) {
                     return null;
                 }
