@@ -3,6 +3,7 @@ package com.priretec.fido.client.process;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.priretec.fido.client.asm.process.ASMManager;
@@ -163,7 +164,7 @@ public class UAFProcessor {
 			String origin = data.getStringExtra("origin");
 			facetId = origin != null ? origin : UAFFacetID.getFacetId(context);
 			UAFFacetID.resolveFacetId(context, header.appID, facetId);
-		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException e) {
 			throw new UAFException(UNKNOWN, e.getMessage(), challenge);
 		}
 		if (header.appID == null || header.appID.isEmpty()) {
