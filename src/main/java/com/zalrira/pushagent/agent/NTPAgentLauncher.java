@@ -114,12 +114,12 @@ public class NTPAgentLauncher extends Service
                 IPHLog.v(TAG, "channelId = " + notificationChannelId);
                 IPHLog.v(TAG, "ApplicationInfo.icon = " + appInfo.icon);
 
-                android.app.Notification notice = new androidx.core.app.NotificationCompat.Builder(
+                Notification notice = new NotificationCompat.Builder(
                         this,
                         notificationChannelId)
                         .setOnlyAlertOnce(true)
                         .setSmallIcon(appInfo.icon)
-                        .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle()
+                        .setStyle(new NotificationCompat.BigTextStyle()
                                 .bigText(NOTICE_TEXT)
                                 .setSummaryText("알림"))
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
