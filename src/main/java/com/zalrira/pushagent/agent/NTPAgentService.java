@@ -275,7 +275,7 @@ public class NTPAgentService extends Service {
 			IPHLog.v(TAG, "=====> " + packageName + "/" + path);
         }
         stopSelf();
-        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             NTPAgentLauncher.stop(context);
         }
 
@@ -349,7 +349,7 @@ public class NTPAgentService extends Service {
     }
 
     private void _onRSP_TYPE_MSG(int code, Intent intent) {
-        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             NTPAgentLauncher.stop(context);
         }
         /** send response */
@@ -397,7 +397,7 @@ public class NTPAgentService extends Service {
         }
         // Sleep ends the cycle the way an error does, but stores no code.
         stopSelf();
-        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             NTPAgentLauncher.stop(context);
         }
     }
