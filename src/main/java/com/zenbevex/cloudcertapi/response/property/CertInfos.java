@@ -1,6 +1,7 @@
 package com.zenbevex.cloudcertapi.response.property;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Groups a server list and a fingerprint with the CertInfo they go with. Any field may be null.
@@ -53,7 +54,7 @@ public class CertInfos implements Serializable {
 		builder.append("CertInfos [");
 		if (serverList != null) {
 			builder.append("serverList=");
-			builder.append(java.util.Arrays.toString(serverList));
+			builder.append(Arrays.toString(serverList));
 			builder.append(", ");
 		}
 		if (fingerprint != null) {
