@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Still-picture screen on the camera2 API: a TextureView preview, focus lock and precapture
@@ -164,7 +165,7 @@ public class CameraController extends Fragment {
                 showToast("No camera");
                 return;
             }
-            if (!cameraLock.tryAcquire(2500, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+            if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
             try {
