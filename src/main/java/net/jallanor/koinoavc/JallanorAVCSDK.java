@@ -229,7 +229,7 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 	private void registerHeadsetReceiver()
 	{
 		headsetFilter = new IntentFilter();
-		headsetFilter.addAction(android.content.Intent.ACTION_HEADSET_PLUG);
+		headsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
 		headsetReceiver = new HeadsetReceiver();
 		headsetReceiver.setListener(this);
 		this.context.registerReceiver(headsetReceiver, headsetFilter);
