@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
+import java.util.Arrays;
+
 /**
  * The shared desktop's pixels on this side: peaceVal holds the pixels of the part of the desktop that the bitmap shows
  * (offX, offY on, bitmapW by bitmapH); bufwidthCap and bufheightCap are the whole desktop's size.
@@ -57,7 +59,7 @@ abstract class JallanorAbBitData {
 		int c = paint.getColor();
 		for (int row = y0; row < y1; row++) {
 			int p = position(x0, row);
-			java.util.Arrays.fill(peaceVal, p, p + x1 - x0, c);
+			Arrays.fill(peaceVal, p, p + x1 - x0, c);
 		}
 		reFData(x0, y0, x1 - x0, y1 - y0);
 	}
