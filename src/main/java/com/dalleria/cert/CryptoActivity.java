@@ -3,11 +3,13 @@ package com.dalleria.cert;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         ServerConfig2.setBaseUrl(null, null);
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.crypto_activity);
         this.bundle = new Bundle();
         RSKSWLog.setFLAG(true);
@@ -86,8 +88,8 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (grantResults.length == 0 || grantResults[0] != 0) {
-                    Toast.makeText(getApplicationContext(), KSSha2.decode(""), 0).show();
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(getApplicationContext(), KSSha2.decode(""), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
                 }
@@ -200,8 +202,8 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
 
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(RSKSWException.decode("")) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(RSKSWException.decode("")) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{KSSha2.decode("")}, 0);
                 return;
             }
