@@ -151,7 +151,7 @@ public final class MainActivity2 extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if( Build.VERSION.SDK_INT >= 23
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(KSPkcs1PublicKey.anyValidIdentifierName("")) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(
 					new String[] { KSBigInt.anyValidIdentifierName("") },
