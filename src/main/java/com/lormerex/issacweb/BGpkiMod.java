@@ -83,24 +83,24 @@ public class BGpkiMod {
                 continue;
             }
 
-            policy = cert.certGetInfo(9);
+            policy = cert.certGetInfo(Certificate.POLICY);
 
-            constraints = cert.certGetInfo(8);
+            constraints = cert.certGetInfo(Certificate.CONSTRAINTS);
 
-            algorithm = cert.certGetInfo(7);
+            algorithm = cert.certGetInfo(Certificate.ALGORITHM);
 
-            usage = cert.certGetInfo(6);
+            usage = cert.certGetInfo(Certificate.USAGE);
 
-            cert_serial = cert.certGetInfo(5);
+            cert_serial = cert.certGetInfo(Certificate.SERIAL);
 
-            expire_date = cert.certGetInfo(4);
+            expire_date = cert.certGetInfo(Certificate.EXPIRE_DATE);
 
-            issue_date = cert.certGetInfo(3);
+            issue_date = cert.certGetInfo(Certificate.REGISTRATION_DATE);
 
 
-            issuer_name = cert.certGetInfo(2);
+            issuer_name = cert.certGetInfo(Certificate.ISSUER);
 
-            subject_name = cert.certGetInfo(1);
+            subject_name = cert.certGetInfo(Certificate.SUBJECT);
 
 
             myData.setPolicy(policy);
@@ -150,7 +150,7 @@ public class BGpkiMod {
 
 
 
-        sSign_SubjectOU = sign_cert.certGetInfo(1);
+        sSign_SubjectOU = sign_cert.certGetInfo(Certificate.SUBJECT);
         sSign_SubjectCN = sSign_SubjectOU;
 
 
@@ -158,14 +158,14 @@ public class BGpkiMod {
         sSign_SubjectCN = String_split(sSign_SubjectCN, "cn=", ",");
 
 
-        sIssuerOU = sign_cert.certGetInfo(2);
+        sIssuerOU = sign_cert.certGetInfo(Certificate.ISSUER);
         sIssuerOU = String_split(sIssuerOU, "ou=", ",");
 
         String sUsage;
         String sSavePath;
         File file;
 
-        sUsage = sign_cert.certGetInfo(6);
+        sUsage = sign_cert.certGetInfo(Certificate.USAGE);
 
 
         sSavePath = getExternalRootDir();
