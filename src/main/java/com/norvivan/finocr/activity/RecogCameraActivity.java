@@ -282,10 +282,9 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
         mSurface = (RecogCameraSurface) findViewById(R.id.preview);
         guideLine = (ImageView) findViewById(R.id.guide_line);
 
-        // The guide size is given in dp and converted to pixels. In addRule, -1 is
-        // RelativeLayout.TRUE, which centers the guide.
+        // The guide size is given in dp and converted to pixels, and the guide is centered.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(Idrecog_util.dp2px(this, guideWidth), Idrecog_util.dp2px(this, guideHeight));
-        param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         guideLine.setLayoutParams(param);
 
