@@ -26,7 +26,7 @@ public class DeviceUuid {
     	if(uuid == null) {
 	        synchronized (DeviceUuid.class) {
 	            if(uuid == null) {
-                    final SharedPreferences prefs = context.getSharedPreferences( "identify.xml", 0);
+                    final SharedPreferences prefs = context.getSharedPreferences( "identify.xml", Context.MODE_PRIVATE);
 	                final String id = prefs.getString("identify", null);
 	    			// A previously saved id wins, so the value survives restarts.
 	    			if(id != null) {
