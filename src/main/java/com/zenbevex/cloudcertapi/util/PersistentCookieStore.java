@@ -32,7 +32,7 @@ public class PersistentCookieStore implements CookieStore {
 
 
     public PersistentCookieStore(Context context) {
-        prefs = context.getSharedPreferences("CookiePrefsFileOkHttp", 0);
+        prefs = context.getSharedPreferences("CookiePrefsFileOkHttp", Context.MODE_PRIVATE);
         cookies = new HashMap<>();
 
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
