@@ -56,7 +56,7 @@ public class ImageSaveTask extends AsyncTask<byte[], String, File> {
             ImagePickerFragment.setProgressVisible(this.fragment, false);
             return;
         }
-        Toast.makeText(this.fragment.getActivity(), PushAgreement.decodeText(""), 1).show();
+        Toast.makeText(this.fragment.getActivity(), PushAgreement.decodeText(""), Toast.LENGTH_LONG).show();
         ImagePickerFragment.setProgressVisible(this.fragment, true);
     }
 }
