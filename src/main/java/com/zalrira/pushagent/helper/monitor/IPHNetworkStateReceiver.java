@@ -39,7 +39,7 @@ public class IPHNetworkStateReceiver {
                     if (NetworkInfo.DetailedState.CONNECTED == detailedState) {
                         IPHLog.v(TAG, "CONNECTIVITY_ACTION CONNECTED " + output + "/" + count);
 
-                        int typeBy = 0;
+                        int typeBy = IPHNetworkStateMonitor.TYPE_UNKNOWN;
                         if (ConnectivityManager.TYPE_MOBILE == type) {
                             typeBy = IPHNetworkStateMonitor.TYPE_MOBILE;
                         }
@@ -90,7 +90,7 @@ public class IPHNetworkStateReceiver {
             super.onCapabilitiesChanged(network, networkCapabilities);
 
             if (networkCapabilities != null) {
-                int typeBy = 0;
+                int typeBy = IPHNetworkStateMonitor.TYPE_UNKNOWN;
 
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     IPHLog.v(TAG, "CAPABILITY_CHANGE TRANSPORT_CELLULAR" + count);
