@@ -1,6 +1,7 @@
 package com.zalrira.pushagent.helper.http.tools;
 
 import com.zalrira.pushagent.helper.IPHLog;
+import com.zalrira.pushagent.helper.http.PHHttpConstant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -205,8 +206,8 @@ public class SimpleHttpNetwork {
 			// desc "Exception".
 			if(rsp == null) {
 				rsp = new HashMap<String,String>();
-				rsp.put("code","308");
-				rsp.put("desc","Exception");
+				rsp.put(PHHttpConstant.KEY_MAP_code, String.valueOf(PHHttpConstant.RSP_CODE_ERR_IO_ERROR));
+				rsp.put(PHHttpConstant.KEY_MAP_desc, "Exception");
 			}				
 		}
 		return rsp;
@@ -310,8 +311,8 @@ public class SimpleHttpNetwork {
 				conn.disconnect();
 			if(rsp == null) {
 				rsp = new HashMap<String,String>();
-				rsp.put("code","308");
-				rsp.put("desc","Exception");
+				rsp.put(PHHttpConstant.KEY_MAP_code, String.valueOf(PHHttpConstant.RSP_CODE_ERR_IO_ERROR));
+				rsp.put(PHHttpConstant.KEY_MAP_desc, "Exception");
 			}
 		}				
 		return rsp;
