@@ -156,7 +156,7 @@ public class AuthenticateSet {
                 resultMsg = IssacWebAPI.ExportCnKsToPFX(pfx, password, signAuth.getCert(), signAuth.getPrvKey(),
                         kmAuth.getCert(), kmAuth.getPrvKey(), this.otherCertificates, 3);
 
-                if (resultMsg != 0) {
+                if (resultMsg != IssacWebAPI.IW_SUCCESS) {
 
                     pfx = null;
                 }
