@@ -65,22 +65,22 @@ public final class CryptoActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.crypto_activity);
         this.bundle = new Bundle();
         RSKSWLog.setFLAG(true);
-        this.requestButton = (Button) findViewById(2130903056);
+        this.requestButton = findViewById(2130903056);
         this.requestButton.setOnClickListener(this);
-        this.doneButton = (Button) findViewById(R.id.crypto_done_button);
+        this.doneButton = findViewById(R.id.crypto_done_button);
         this.doneButton.setOnClickListener(this);
-        this.encryptButton = (Button) findViewById(2130903080);
+        this.encryptButton = findViewById(2130903080);
         this.encryptButton.setOnClickListener(this);
-        this.jsonButton = (Button) findViewById(2130903081);
+        this.jsonButton = findViewById(2130903081);
         this.jsonButton.setOnClickListener(this);
-        this.firstInput = (EditText) findViewById(2130903084);
-        this.secondInput = (EditText) findViewById(2130903095);
-        this.thirdInput = (EditText) findViewById(2130903186);
-        this.firstOutput = (TextView) findViewById(2130903086);
-        this.secondOutput = (TextView) findViewById(2130903085);
-        this.messageText = (TextView) findViewById(2130903063);
-        this.thirdOutput = (TextView) findViewById(2130903184);
-        this.errorText = (TextView) findViewById(2130903185);
+        this.firstInput = findViewById(2130903084);
+        this.secondInput = findViewById(2130903095);
+        this.thirdInput = findViewById(2130903186);
+        this.firstOutput = findViewById(2130903086);
+        this.secondOutput = findViewById(2130903085);
+        this.messageText = findViewById(2130903063);
+        this.thirdOutput = findViewById(2130903184);
+        this.errorText = findViewById(2130903185);
         this.channel = RSKSWChannelEncrypt.getInstance(this);
     }
 
