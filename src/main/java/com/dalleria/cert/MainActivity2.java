@@ -178,14 +178,14 @@ public final class MainActivity2 extends Activity {
 		if( RSKSWLibrary.getInstance(this).isTempLicense() ) {
 			version = new StringBuilder().insert(0, version).append(KSPkcs1PublicKey.anyValidIdentifierName("")).toString();
 		}
-		versionText = (TextView)findViewById(R.id.versionText);
+		versionText = findViewById(R.id.versionText);
 		versionText.setText(version);
-		certSaveButton = (Button)findViewById(R.id.certSaveButton);
-		qaButton = (Button)findViewById(R.id.qaButton);
-		pinBioButton = (Button)findViewById(R.id.pinBioButton);
-		pinTestButton = (Button)findViewById(R.id.pinTestButton);
-		fileTestButton = (Button)findViewById(R.id.fileTestButton);
-		progressButton = (Button)findViewById(R.id.progressButton);
+		certSaveButton = findViewById(R.id.certSaveButton);
+		qaButton = findViewById(R.id.qaButton);
+		pinBioButton = findViewById(R.id.pinBioButton);
+		pinTestButton = findViewById(R.id.pinTestButton);
+		fileTestButton = findViewById(R.id.fileTestButton);
+		progressButton = findViewById(R.id.progressButton);
 		certSaveButton.setOnClickListener(new OpenDetailListener(this));
 		qaButton.setOnClickListener(new OpenQAClickListener(this));
 		pinBioButton.setOnClickListener(new StartConfirmListener(this));
