@@ -56,7 +56,7 @@ class PermissionActivity extends Activity {
         setContentView(R.layout.permission_activity);
 
         
-        final Button relayButton=(Button)findViewById(R.id.relayButton);
+        final Button relayButton=findViewById(R.id.relayButton);
         
         relayButton.setOnClickListener(new PermissionRequestListener(this));
               
