@@ -279,8 +279,8 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
 
         setContentView(R.layout.finocr_camera);
 
-        mSurface = (RecogCameraSurface) findViewById(R.id.preview);
-        guideLine = (ImageView) findViewById(R.id.guide_line);
+        mSurface = findViewById(R.id.preview);
+        guideLine = findViewById(R.id.guide_line);
 
         // The guide size is given in dp and converted to pixels, and the guide is centered.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(Idrecog_util.dp2px(this, guideWidth), Idrecog_util.dp2px(this, guideHeight));
@@ -288,10 +288,10 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
 
         guideLine.setLayoutParams(param);
 
-        LinearLayout top_layout = (LinearLayout) findViewById(R.id.layout_top);
-        LinearLayout bottom_layout = (LinearLayout) findViewById(R.id.layout_bottom);
-        LinearLayout left_layout = (LinearLayout) findViewById(R.id.layout_left);
-        LinearLayout right_layout = (LinearLayout) findViewById(R.id.layout_right);
+        LinearLayout top_layout = findViewById(R.id.layout_top);
+        LinearLayout bottom_layout = findViewById(R.id.layout_bottom);
+        LinearLayout left_layout = findViewById(R.id.layout_left);
+        LinearLayout right_layout = findViewById(R.id.layout_right);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
         // one missing its leading '#'.
@@ -300,25 +300,25 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
         left_layout.setBackgroundColor(Color.parseColor(bgColor));
         right_layout.setBackgroundColor(Color.parseColor(bgColor));
 
-        TextView titletext = (TextView) findViewById(R.id.title_text);
+        TextView titletext = findViewById(R.id.title_text);
         titletext.setTextColor(Color.parseColor(titleColor));
         titletext.setText(titleText);
         titletext.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
         titletext.setTypeface(null, Typeface.BOLD);
 
-        TextView desctext = (TextView) findViewById(R.id.description_text);
+        TextView desctext = findViewById(R.id.description_text);
         desctext.setTextColor(Color.parseColor(descColor));
         // descText is read as HTML, so tags in it are rendered rather than shown.
         desctext.setText(Html.fromHtml(descText));
         desctext.setTextSize(TypedValue.COMPLEX_UNIT_DIP, descSize);
 
-        idcardView = (ImageView) findViewById(R.id.id_card);
+        idcardView = findViewById(R.id.id_card);
         idcardView.setVisibility(showFocusIcon ? View.VISIBLE:View.GONE);
-        progText = (TextView) findViewById(R.id.progress_text);
+        progText = findViewById(R.id.progress_text);
         progText.setTextColor(Color.WHITE);
         progText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // The raw resources are copied to files so the engine can open them by path.
         String num_raw_filename = getFilesDir().getAbsolutePath() + "/num.rec";
@@ -679,7 +679,7 @@ public class RecogCameraActivity extends Activity implements SensorEventListener
             OcrData ocrData = OcrReader.decodeGYROSCOPE(params[1], rotation, requestSuccessPercent, requireLicensePwNum, recogFlag);
             long stop_time = System.currentTimeMillis();
 
-            Log.d(TAG,"[OCR STATUS] OCR 인식(" + ((double)(stop_time-start_time)/1000.0)+ "초)");
+            Log.d(TAG,"[OCR STATUS] OCR 인식(" + ((stop_time-start_time)/1000.0)+ "초)");
 
             // Fields are only post-processed and checked when the engine's confidence reaches the
             // requested percentage.
