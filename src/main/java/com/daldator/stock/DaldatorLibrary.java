@@ -1033,7 +1033,7 @@ public class DaldatorLibrary {
 		int i = 0;
 		for (i = pos;i < (pos + len);i++)
 		{
-			int nData = (int)data[i];
+			int nData = data[i];
 			// Java bytes are signed, so 0xFF reads as -1 and must be lifted back to 255 before
 			// shifting.
 			if(nData < 0)
