@@ -332,7 +332,7 @@ public class OcrReader {
         byte [] YUV;
         final int bitmapWidth = validImgWidth;
         final int bitmapHeight = validImgHeight;
-        final int YCbCrBuffSize = (int) (bitmapWidth * bitmapHeight * 3);
+        final int YCbCrBuffSize = bitmapWidth * bitmapHeight * 3;
         YUV = new byte[YCbCrBuffSize];
 
         int[] argb = new int[bitmapWidth * bitmapHeight];
