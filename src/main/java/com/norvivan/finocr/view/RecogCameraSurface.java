@@ -149,11 +149,11 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
         // The sides are reordered to match the orientation, so a 2340x1080 display becomes
         // 1080x2340 in portrait.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            screenWidth = (int) Math.max(displaySize.x, displaySize.y);
-            screenHeight = (int) Math.min(displaySize.x, displaySize.y);
+            screenWidth = Math.max(displaySize.x, displaySize.y);
+            screenHeight = Math.min(displaySize.x, displaySize.y);
         }else{
-            screenWidth = (int) Math.min(displaySize.x, displaySize.y);
-            screenHeight = (int) Math.max(displaySize.x, displaySize.y);
+            screenWidth = Math.min(displaySize.x, displaySize.y);
+            screenHeight = Math.max(displaySize.x, displaySize.y);
         }
 
         Point screenResolution = new Point(screenWidth, screenHeight);
@@ -238,8 +238,8 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
                     a_real_width = a.height;
                     a_real_height = a.width;
                 }
-                float cameraX = (float) a_real_width;
-                float cameraY = (float) a_real_height;
+                float cameraX = a_real_width;
+                float cameraY = a_real_height;
 
                 // Finds the most suitable resolution for the ratio that matches the current screen ratio
                 if (cameraX == screenSize.x && cameraY == screenSize.y) {
