@@ -161,7 +161,7 @@ public class UploadData implements ConnectedConstants {
 		ArrayList<String> keys = new ArrayList<String>(encDataMap.keySet());
 		for( int i=0; i < keys.size(); i++) {
 			
-			EncData encData2 = (EncData)encDataMap.get(serverNNames[i]);			
+			EncData encData2 = encDataMap.get(serverNNames[i]);			
 			// Each part is looked up by serverNNames[i], so it is paired with serverNUrlPrefixes[i]
 			// and sharedPasswordList.get(i) by name, whatever the map's iteration order.
 			String uploadUrl = serverNUrlPrefixes[i] + "/uploadServerEncData";
