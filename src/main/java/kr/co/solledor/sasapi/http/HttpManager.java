@@ -198,8 +198,8 @@ public class HttpManager {
                     try {
                         List<HttpCookie> cookieList = HttpCookie.parse(strCookie);
                         if (cookieList != null && cookieList.size() > 0) {
-                            HttpCookie cookie = (HttpCookie) cookieList.get(0);
-                            if (((Boolean) isCookieV0.get(Integer.valueOf(inx))).booleanValue()) {
+                            HttpCookie cookie = cookieList.get(0);
+                            if (isCookieV0.get(Integer.valueOf(inx)).booleanValue()) {
                                 cookie.setVersion(0);
                             }
                             if (cookie != null) {
@@ -242,7 +242,7 @@ public class HttpManager {
                     Set<String> temp = new HashSet(cookieOrigins);
                     cookieOrigins = new ArrayList(temp);
                     for (int count = 0; count < cookieOrigins.size(); count++) {
-                        Logger.log("cookieManager saveCookie - getCookieStore() URI : " + ((String) cookieOrigins.get(count)) + ", COOKIE : " + this.cookieManager.getCookieStore().get(new URI((String) cookieOrigins.get(count))));
+                        Logger.log("cookieManager saveCookie - getCookieStore() URI : " + cookieOrigins.get(count) + ", COOKIE : " + this.cookieManager.getCookieStore().get(new URI(cookieOrigins.get(count))));
                     }
                 }
             }
