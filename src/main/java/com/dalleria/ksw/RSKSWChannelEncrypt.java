@@ -256,8 +256,7 @@ public final class RSKSWChannelEncrypt {
 
 		//check input
 		if(cipherText == null || cipherText.length == 0) {
-			RSKSWException ise = new RSKSWException(-8002);
-			throw ise;
+			throw new RSKSWException(-8002);
 		}
 
 		byte[] decodedText = null;
