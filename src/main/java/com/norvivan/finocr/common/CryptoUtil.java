@@ -127,12 +127,10 @@ public class CryptoUtil {
     
     // int 배열을 byte 배열로 변경하는 함수
     public static byte[] intArrToByteArr(int[] arr) {
-    	byte[] result;
     	ByteBuffer buffer = ByteBuffer.allocate(4 * arr.length);
     	buffer.asIntBuffer().put(arr);
-    	result = buffer.array();
     	
-    	return result;
+    	return buffer.array();
     }
 
     // Cipher 생성
