@@ -163,7 +163,7 @@ public class Idrecog_util {
                     }
                     catch (InterruptedException e) { e.printStackTrace(); }
                 }
-                String return_str = ""; return return_str;
+                return "";
             }
 
             /**
@@ -716,8 +716,7 @@ public class Idrecog_util {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         testIntt.compress(Bitmap.CompressFormat.JPEG, 100, out);
         testIntt.recycle();
-        byte[] byteArray = out.toByteArray();
-        return byteArray;
+        return out.toByteArray();
     }
 
     /**
@@ -739,8 +738,7 @@ public class Idrecog_util {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         testIntt2.compress(Bitmap.CompressFormat.JPEG, 100, out);
         testIntt2.recycle();
-        byte[] byteArray = out.toByteArray();
-        return byteArray;
+        return out.toByteArray();
     }
 
     /**
@@ -765,8 +763,7 @@ public class Idrecog_util {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         alteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         alteredBitmap.recycle();
-        byte[] byteArray = out.toByteArray();
-        return byteArray;
+        return out.toByteArray();
     }
 
     /**
