@@ -202,9 +202,7 @@ public class OcrReader {
         bitmapByteArr.getPixels(dataBuffer, 0, width, 0, 0, width, height);
         bitmapByteArr.recycle();
 
-        byte val[] = convertIntArrayToByteArray(dataBuffer, width, height);
-
-        return val;
+        return convertIntArrayToByteArray(dataBuffer, width, height);
     }
 
     public static byte[] convertIntArrayToByteArray(int[] data, int width, int height) {
