@@ -253,8 +253,6 @@ public class SsoAndroid {
      * @param strToken 저장할 토큰
      */
     public int setSsoToken(Context ctx, String strToken) {
-        int nResult = 0;
-
         String sep = "undefined";
 
         if(strToken != null && strToken.length() > 0) {
@@ -264,9 +262,7 @@ public class SsoAndroid {
                 sep = "undefined";
         }
 
-        nResult = m_clsSsoStorage.setSsoToken(ctx, sep);
-
-        return nResult;
+        return m_clsSsoStorage.setSsoToken(ctx, sep);
     }
 
     /**
@@ -276,11 +272,7 @@ public class SsoAndroid {
      * @return 복호화된 SSO 토큰, 없는 경우 null
      */
     public String getSsoToken(Context ctx) {
-        String strEncData = null;
-
-        strEncData = _doDecrypt(m_clsSsoStorage.getSsoToken(ctx));
-        
-        return strEncData;
+        return _doDecrypt(m_clsSsoStorage.getSsoToken(ctx));
     }
 
     /**
