@@ -165,8 +165,7 @@ public class DateUtil {
 		dfDateNow.applyPattern(DEFAULT_FORMAT);
 		dfDateNow.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 		Date nDate = new Date();
-		String nowDate = dfDateNow.format(nDate.getTime());
-		return nowDate;
+		return dfDateNow.format(nDate.getTime());
     }
     
     public static String getNowDateMo() {
@@ -174,8 +173,7 @@ public class DateUtil {
 		dfDateNow.applyPattern(DATE_FORMAT);
 		dfDateNow.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 		Date nDate = new Date();
-		String nowDate = dfDateNow.format(nDate.getTime());
-		return nowDate;
+		return dfDateNow.format(nDate.getTime());
     }
     
     public static String getNowTime() {
@@ -263,8 +261,7 @@ public class DateUtil {
 		dfDateNow.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 		long yesTime = (new Date()).getTime() + -1 * (long)(24 * 60 * 60 * 1000);
 		Date yesDate = new Date(yesTime);
-		String yesterDate = dfDateNow.format(yesDate);
-		return yesterDate;
+		return dfDateNow.format(yesDate);
     }
     
     /**
