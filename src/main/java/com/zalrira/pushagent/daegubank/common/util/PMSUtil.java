@@ -311,9 +311,7 @@ public class PMSUtil {
             ai = pm.getApplicationInfo(context.getApplicationInfo().packageName, 0);
             // A label that is not a String fails the cast. The Throwable branch catches that and
             // returns the package name.
-            final String applicationName =
-                    (String) (ai != null ? pm.getApplicationLabel(ai) : context.getPackageName());
-            return applicationName;
+            return (String) (ai != null ? pm.getApplicationLabel(ai) : context.getPackageName());
         } catch (final PackageManager.NameNotFoundException e) {
             return context.getPackageName();
         } catch (final Throwable throwable) {
