@@ -36,10 +36,9 @@ public class SimpleHttpNetwork {
 			try {
 				json = new JSONObject();
 				for(String key : param.keySet()) {
-					String validKey = key;
 					// Each value is stored as a JSON string. With org.json, a null value drops the
 					// key.
-					json.put(validKey, param.get(key));
+					json.put(key, param.get(key));
 				}
 				body = json.toString();
 			} catch (JSONException e) {
