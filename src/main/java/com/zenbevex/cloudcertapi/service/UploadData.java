@@ -221,7 +221,6 @@ public class UploadData implements ConnectedConstants {
 			CertType certType, CertInfo certInfo, String[] serverNames, String encData, String url) throws ConnectedException {
 		
 		Logger.w("called-requestServerEncrypt()");		
-		RequestServerEncryptResponse res = null;
 		String reqMsg = null;
 		
 		try {
@@ -244,9 +243,7 @@ public class UploadData implements ConnectedConstants {
 		}		
 		Logger.d(String.format("[UPLOAD][server0][requestServerEncrypt][%s] rsp-msg : %s", url, rspMsg));
 		
-		res = RequestServerEncryptResponse.fromJson(rspMsg);
-		
-		return res;
+		return RequestServerEncryptResponse.fromJson(rspMsg);
 	}
 	
 	
@@ -256,7 +253,6 @@ public class UploadData implements ConnectedConstants {
 	 */
 	public static RequestServerSecretResponse requestServerSecret( String fingerPrint, String sharedPwd, String url) throws ConnectedException {
 		Logger.w("called-requestServerSecret()");		
-		RequestServerSecretResponse res = null;
 		String reqMsg = null;
 		
 		try {
@@ -276,8 +272,7 @@ public class UploadData implements ConnectedConstants {
 		// Tolerates a null response body when logging.
 		Logger.d(String.format("[UPLOAD][serverN][requestServerSecret][%s] rsp-msg length : %d", url, rspMsg == null ? 0 : rspMsg.length()));
 		
-		res = RequestServerSecretResponse.fromJson(rspMsg);
-		return res;
+		return RequestServerSecretResponse.fromJson(rspMsg);
 	}
 	
 	
@@ -287,7 +282,6 @@ public class UploadData implements ConnectedConstants {
 	 */
 	public static final CommonResponse uploadServerEncData( byte[] sharedPwd, String fingerPrint, String jws, String url) throws ConnectedException {
 		Logger.w("called-uploadServerEncData()");		
-		CommonResponse res = null;
 		String reqMsg = null;
 		
 		try {
@@ -307,8 +301,7 @@ public class UploadData implements ConnectedConstants {
 		}
 		Logger.d(String.format("[UPLOAD][serverN][uploadServerEncData][%s] rsp-msg : %s", url, rspMsg));
 		
-		res = CommonResponse.fromJson(rspMsg);
-		return res;
+		return CommonResponse.fromJson(rspMsg);
 	}
 	
 	/**
