@@ -388,9 +388,8 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 		DebugLog.log(TAG, "JallanorAVCSDK :: natserverCountA : "+audioNatAttempts+", totalServer : "+serverCount);
 		audioNatAttempts++;
 		if ( extensionSet ) audioChannel.addSipHeader(extensionName, extensionValue);
-		String dest = serverAddress;
 		// The audio channel dials the address as given, with no prefix or attempt number.
-		audioChannel.makeCall(dest);
+		audioChannel.makeCall(serverAddress);
 		connectHandler.postDelayed(audioConnectTimeout, natTimeoutMs);
 	}
 	
@@ -1229,14 +1228,13 @@ public class JallanorAVCSDK implements ReceiverEvent, ConnectorCallback, Headset
 		videoChannel.hangUp(true);
 
 		// Reconnects 2 seconds later without blocking the calling thread.
-		final String dest = destNumber;
 		// A count of 1 allows a single call attempt per channel to the new number.
 		connectHandler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				connectAVC(dest, 1);
+				connectAVC(destNumber, 1);
 			}
 		}, 2000);
 	}
