@@ -56,7 +56,6 @@ public class NTPAgentService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The trace is written after context is assigned.
         context = getApplicationContext();
         IPHTrace.write(context, "CREATE BACKGROUND");
         // Setup failures are only logged. Later callbacks use these fields without checks.
