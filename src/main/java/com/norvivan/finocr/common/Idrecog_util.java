@@ -690,15 +690,15 @@ public class Idrecog_util {
      */
     public static void saveBitmap (File outFile, int[] inputImage, int width, int height)
     {
-        Bitmap testIntt = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        testIntt.setPixels(inputImage, 0, width, 0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(inputImage, 0, width, 0, 0, width, height);
 
         try
         {
             FileOutputStream out = new FileOutputStream(outFile);
-            try { testIntt.compress(Bitmap.CompressFormat.JPEG, 100, out); }
+            try { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); }
             finally { closeQuietly(out); }
-            testIntt.recycle();
+            bitmap.recycle();
         }
         catch (FileNotFoundException e)
         {
@@ -711,11 +711,11 @@ public class Idrecog_util {
      */
     public static byte[] convertByte (int[] inputImage, int width, int height)
     {
-        Bitmap testIntt = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        testIntt.setPixels(inputImage, 0, width, 0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(inputImage, 0, width, 0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        testIntt.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        testIntt.recycle();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        bitmap.recycle();
         return out.toByteArray();
     }
 
@@ -727,12 +727,12 @@ public class Idrecog_util {
     {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap testIntt = BitmapFactory.decodeByteArray(inputImage, 0, inputImage.length, opt);
+        Bitmap source = BitmapFactory.decodeByteArray(inputImage, 0, inputImage.length, opt);
         // For example, {10, 20, 110, 70} gives a 100 x 50 crop.
         int width = array[2] - array[0];
         int height = array[3] - array[1];
         int[] resultArray = new int[width * height];
-        testIntt.getPixels(resultArray, 0, width, array[0], array[1], width, height);
+        source.getPixels(resultArray, 0, width, array[0], array[1], width, height);
         Bitmap testIntt2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         testIntt2.setPixels(resultArray, 0, width, 0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
