@@ -733,11 +733,11 @@ public class Idrecog_util {
         int height = array[3] - array[1];
         int[] resultArray = new int[width * height];
         source.getPixels(resultArray, 0, width, array[0], array[1], width, height);
-        Bitmap testIntt2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        testIntt2.setPixels(resultArray, 0, width, 0, 0, width, height);
+        Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        cropped.setPixels(resultArray, 0, width, 0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        testIntt2.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        testIntt2.recycle();
+        cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        cropped.recycle();
         return out.toByteArray();
     }
 
