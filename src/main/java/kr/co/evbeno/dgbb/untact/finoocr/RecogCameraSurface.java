@@ -123,13 +123,13 @@ public class RecogCameraSurface extends SurfaceView implements  SurfaceHolder.Ca
             return;
         }
 
-        Point linearCD = getRealDisplayMetrics();
+        Point displaySize = getRealDisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
-            linearCD = getRealDisplayMetricsApi17();
+            displaySize = getRealDisplayMetricsApi17();
         }
         
-        int previewWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.max(linearCD.x, linearCD.y) : Math.min(linearCD.x, linearCD.y);
-        int previewHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.min(linearCD.x, linearCD.y) : Math.max(linearCD.x, linearCD.y);
+        int previewWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.max(displaySize.x, displaySize.y) : Math.min(displaySize.x, displaySize.y);
+        int previewHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.min(displaySize.x, displaySize.y) : Math.max(displaySize.x, displaySize.y);
 
  
         Point size = new Point(previewWidth, previewHeight);
