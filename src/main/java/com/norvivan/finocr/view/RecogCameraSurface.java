@@ -42,7 +42,7 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
 
         void previewRotationCheck(int width, int height);   // For treating the preview ratio
     }
-    destroyListener InterfaceObject;
+    destroyListener listener;
 
 
     public RecogCameraSurface(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
         mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // The listener is only set when the hosting context implements destroyListener.
         if(context instanceof destroyListener){
-            InterfaceObject = (destroyListener)context;
+            listener = (destroyListener)context;
         }
     }
 
@@ -128,8 +128,8 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
             mCamera.release();
             mCamera = null;
         }
-        if (InterfaceObject != null) {
-            InterfaceObject.destoryCallBack();
+        if (listener != null) {
+            listener.destoryCallBack();
         }
     }
 
@@ -187,7 +187,7 @@ public class RecogCameraSurface extends SurfaceView implements SurfaceHolder.Cal
             mCamera.startPreview();
             // Any exception from these three calls is swallowed, and previewRotationCheck is then
             // not called.
-            InterfaceObject.previewRotationCheck(previewSize.x, previewSize.y);
+            listener.previewRotationCheck(previewSize.x, previewSize.y);
         }catch (Exception e){}
     }
 
