@@ -30,7 +30,7 @@ public class RecogCameraSurface extends SurfaceView implements  SurfaceHolder.Ca
     private static final String TAG = "";
     public  Camera mCamera;
     public Camera.Parameters parameters;
-    public destroyListener InterfaceObject;
+    public destroyListener listener;
 
     // 플레시 사용여부
     public boolean isFlash = false;
@@ -52,7 +52,7 @@ public class RecogCameraSurface extends SurfaceView implements  SurfaceHolder.Ca
         mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
         if(context instanceof destroyListener) {
-            InterfaceObject = (destroyListener) context;
+            listener = (destroyListener) context;
         }
     }
 
@@ -114,7 +114,7 @@ public class RecogCameraSurface extends SurfaceView implements  SurfaceHolder.Ca
 
         }
 
-        InterfaceObject.destoryCallBack();
+        listener.destoryCallBack();
     }
 
 
@@ -157,7 +157,7 @@ public class RecogCameraSurface extends SurfaceView implements  SurfaceHolder.Ca
         try {
             mCamera.setParameters(params);
             mCamera.startPreview();
-            InterfaceObject.previewRotationCheck(previewSize.x, previewSize.y);
+            listener.previewRotationCheck(previewSize.x, previewSize.y);
 
         } catch (Exception e) {
 
