@@ -335,14 +335,14 @@ public class PMSUtil {
         @SuppressWarnings("deprecation")
         List<ActivityManager.RunningTaskInfo> tasks = mngr.getRunningTasks(1);
 
-        String[] isTopActivity = new String[2];
+        String[] topActivity = new String[2];
         for (ActivityManager.RunningTaskInfo runningTaskInfo : tasks) {
             topPackageName = runningTaskInfo.topActivity.getPackageName();
             className = runningTaskInfo.topActivity.getClassName();
-            isTopActivity[0] = topPackageName;
-            isTopActivity[1] = className;
+            topActivity[0] = topPackageName;
+            topActivity[1] = className;
         }
-        return isTopActivity;
+        return topActivity;
     }
 
     public static boolean isScreenOn(Context context) {
@@ -360,9 +360,9 @@ public class PMSUtil {
     public static boolean isRunnedApp(Context context) {
         
         // Returns true only when the reported top task belongs to this package.
-        String[] isTopActivity = PMSUtil.findTopActivity(context);
+        String[] topActivity = PMSUtil.findTopActivity(context);
         
-        if (context.getPackageName().equals(isTopActivity[0])) {
+        if (context.getPackageName().equals(topActivity[0])) {
             return true;
         }
         
