@@ -85,8 +85,8 @@ public class HttpManager {
         } catch (MalformedURLException ex) {
             Logger.log("HttpManager getHost - MalformedURLException : " + ex.getMessage());
             return url;
-        } catch (Exception ex2) {
-            Logger.log("HttpManager getHost - Exception : " + ex2.getMessage());
+        } catch (Exception ex) {
+            Logger.log("HttpManager getHost - Exception : " + ex.getMessage());
             return url;
         }
         return host.trim();
@@ -135,8 +135,8 @@ public class HttpManager {
         }
         try {
             url = URLDecoder.decode(url, charset);
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,9 +233,9 @@ public class HttpManager {
                     } catch (NullPointerException ne) {
                         ne.printStackTrace();
                         Logger.log("HttpCookieManager saveCookie - NullPointerException : " + ne.getMessage());
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        Logger.log("HttpCookieManager saveCookie - Exception : " + e2.getMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Logger.log("HttpCookieManager saveCookie - Exception : " + e.getMessage());
                     }
                 }
                 if (cookieOrigins.size() > 0) {
@@ -375,8 +375,8 @@ public class HttpManager {
             } catch (SSLException sslE) {
                 Logger.log("SSLException : " + sslE.getMessage());
                 throw sslE;
-            } catch (Exception e6) {
-                Logger.log("Logger var14 : " + e6.getMessage());
+            } catch (Exception e) {
+                Logger.log("Logger var14 : " + e.getMessage());
             }
             if (inputStream == null) {
                 inputStream = connetion.getErrorStream();
@@ -385,19 +385,19 @@ public class HttpManager {
                 out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    int count3 = inputStream.read(buffer);
-                    if (count3 < 0) {
+                    int count = inputStream.read(buffer);
+                    if (count < 0) {
                         break;
                     }
-                    out.write(buffer, 0, count3);
+                    out.write(buffer, 0, count);
                 }
                 out.flush();
                 byte[] decompressed = isGzip ? GZip.unzip(out.toByteArray()) : out.toByteArray();
                 this.data = decompressed;
                 try {
                     this.result = new String(decompressed, charset).trim();
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     this.result = new String(decompressed, "UTF-8").trim();
                 }
             } else {
@@ -437,9 +437,9 @@ public class HttpManager {
                     break;
             }
             return apost;
-        } catch (SSLException e8) {
+        } catch (SSLException e) {
             this.retryCount++;
-            String emsg = e8.getMessage().toUpperCase();
+            String emsg = e.getMessage().toUpperCase();
             if (emsg.contains("CERTIFICATION PATH") && this.retryCount <= 3) {
                 return doPost(headers, url, data, 1, type);
             }
@@ -450,7 +450,7 @@ public class HttpManager {
                 System.setProperty("https.protocols", "TLSv1.1,TLSv1.2");
                 return doPost(headers, url, data, 0, type);
             }
-            e8.printStackTrace();
+            e.printStackTrace();
             this.retryCount = 0;
         } catch (Exception e) {
             if (!this.disconnected) {
@@ -460,16 +460,16 @@ public class HttpManager {
             th.printStackTrace();
         } finally {
             CookieHandler.setDefault(ch);
-            long end7 = System.currentTimeMillis();
-            this.elapsedTotal += end7 - start;
-            Logger.log("HttpManager.post elapsed time : [" + (end7 - start) + "], total : [" + this.elapsedTotal + "]");
+            long end = System.currentTimeMillis();
+            this.elapsedTotal += end - start;
+            Logger.log("HttpManager.post elapsed time : [" + (end - start) + "], total : [" + this.elapsedTotal + "]");
             if (connetion != null) {
                 connetion.disconnect();
             }
             try {
                 SASASN1SP.streamClose(inputStream);
                 SASASN1SP.streamClose(out);
-            } catch (Throwable th10) {
+            } catch (Throwable th) {
                 return false;
             }
         }
