@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.util.Arrays;
 
 /**
- * The shared desktop's pixels on this side: peaceVal holds the pixels of the part of the desktop that the bitmap shows
+ * The shared desktop's pixels on this side: pixels holds those of the part of the desktop that the bitmap shows
  * (offX, offY on, bitmapW by bitmapH); bufwidthCap and bufheightCap are the whole desktop's size.
  */
 abstract class JallanorAbBitData {
@@ -18,7 +18,7 @@ abstract class JallanorAbBitData {
 	int bufwidthCap, bufheightCap;
 	int bitmapW, bitmapH;
 	int offX, offY;
-	int[] peaceVal;
+	int[] pixels;
 	Bitmap bitmap;
 	/** Whether the reader waits for the server's next message. */
 	volatile boolean waiting;
@@ -30,11 +30,11 @@ abstract class JallanorAbBitData {
 		bufheightCap = p.cVal3;
 		bitmapW = w;
 		bitmapH = h;
-		peaceVal = new int[w * h];
+		pixels = new int[w * h];
 		bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 	}
 
-	/** The index of a desktop position in peaceVal. */
+	/** The index of a desktop position in pixels. */
 	int position(int x, int y) {
 		return (y - offY) * bitmapW + (x - offX);
 	}
@@ -45,9 +45,9 @@ abstract class JallanorAbBitData {
 				&& y + h + margin <= offY + bitmapH;
 	}
 
-	/** Copies the rectangle of peaceVal into the bitmap. */
+	/** Copies the rectangle of pixels into the bitmap. */
 	synchronized void reFData(int x, int y, int w, int h) {
-		bitmap.setPixels(peaceVal, position(x, y), bitmapW, x - offX, y - offY, w, h);
+		bitmap.setPixels(pixels, position(x, y), bitmapW, x - offX, y - offY, w, h);
 	}
 
 	/** Fills a rectangle with the paint's colour. */
@@ -59,7 +59,7 @@ abstract class JallanorAbBitData {
 		int c = paint.getColor();
 		for (int row = y0; row < y1; row++) {
 			int p = position(x0, row);
-			Arrays.fill(peaceVal, p, p + x1 - x0, c);
+			Arrays.fill(pixels, p, p + x1 - x0, c);
 		}
 		reFData(x0, y0, x1 - x0, y1 - y0);
 	}
@@ -69,9 +69,9 @@ abstract class JallanorAbBitData {
 		int w = src.width(), h = src.height();
 		int[] rows = new int[w * h];
 		for (int j = 0; j < h; j++)
-			System.arraycopy(peaceVal, position(src.left, src.top + j), rows, j * w, w);
+			System.arraycopy(pixels, position(src.left, src.top + j), rows, j * w, w);
 		for (int j = 0; j < h; j++)
-			System.arraycopy(rows, j * w, peaceVal, position(dst.left, dst.top + j), w);
+			System.arraycopy(rows, j * w, pixels, position(dst.left, dst.top + j), w);
 		reFData(dst.left, dst.top, w, h);
 	}
 

@@ -267,7 +267,7 @@ public class JallanorBoard extends ImageView {
 
 		int c, row, p;
 
-		int[] cPal = kM_bitData.peaceVal;
+		int[] cPal = kM_bitData.pixels;
 
 		if (bytesPerPixel == 1) {
 			// 8-bit color
@@ -544,7 +544,7 @@ public class JallanorBoard extends ImageView {
 
     private void blitTile(int x, int y, int w, int h) {
 
-        int[] cPalette = kM_bitData.peaceVal;
+        int[] cPalette = kM_bitData.pixels;
 
         int idx = 0;
         for (int j = 0; j < h; j++) {
@@ -572,7 +572,7 @@ public class JallanorBoard extends ImageView {
             zlibInflater = new Inflater();
         zlibInflater.setInput(zlibBuf, 0, nBytes);
 
-        int[] cPalette = kM_bitData.peaceVal;
+        int[] cPalette = kM_bitData.pixels;
 
         if (bytesPerPixel == 1) {
             if (w > zlibRowBuf.length)
