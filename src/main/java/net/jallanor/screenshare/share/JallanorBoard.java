@@ -267,7 +267,7 @@ public class JallanorBoard extends ImageView {
 
 		int c, row, p;
 
-		int[] cPal = kM_bitData.pixels;
+		int[] pixels = kM_bitData.pixels;
 
 		if (bytesPerPixel == 1) {
 			// 8-bit color
@@ -279,7 +279,7 @@ public class JallanorBoard extends ImageView {
 					p = kM_bitData.position(x, row);
 					for (int col = 0; col < w; col++) {
 						c = palette[decodeBuf[col] & 0xff];
-						cPal[p + col] = c;
+						pixels[p + col] = c;
 					}
 				}
 			}
@@ -296,7 +296,7 @@ public class JallanorBoard extends ImageView {
 						c = ((decodeBuf[col * 4 + 2] & 0xff) << 16)
 								| ((decodeBuf[col * 4 + 1] & 0xff) << 8)
 								| (decodeBuf[col * 4] & 0xff);
-						cPal[p + col] = c;
+						pixels[p + col] = c;
 					}
 				}
 			}
