@@ -544,11 +544,11 @@ public class JallanorBoard extends ImageView {
 
     private void blitTile(int x, int y, int w, int h) {
 
-        int[] cPalette = kM_bitData.pixels;
+        int[] pixels = kM_bitData.pixels;
 
         int idx = 0;
         for (int j = 0; j < h; j++) {
-            System.arraycopy(pixelBuf, idx, cPalette, kM_bitData.position(x, y + j), w);
+            System.arraycopy(pixelBuf, idx, pixels, kM_bitData.position(x, y + j), w);
             idx += w;
         }
 
@@ -572,7 +572,7 @@ public class JallanorBoard extends ImageView {
             zlibInflater = new Inflater();
         zlibInflater.setInput(zlibBuf, 0, nBytes);
 
-        int[] cPalette = kM_bitData.pixels;
+        int[] pixels = kM_bitData.pixels;
 
         if (bytesPerPixel == 1) {
             if (w > zlibRowBuf.length)
@@ -582,7 +582,7 @@ public class JallanorBoard extends ImageView {
                 if (isPaint) {
                     int p = kM_bitData.position(x, j);
                     for (int i = 0; i < w; i++) {
-                        cPalette[p + i] = palette[zlibRowBuf[i] & 0xff];
+                        pixels[p + i] = palette[zlibRowBuf[i] & 0xff];
                     }
                 }
             }
@@ -598,7 +598,7 @@ public class JallanorBoard extends ImageView {
                         int p3 = (zlibRowBuf[i * 4 + 2] & 0xff) << 16;
                         int p2 = (zlibRowBuf[i * 4 + 1] & 0xff) << 8;
                         int p1 = (zlibRowBuf[i * 4] & 0xff);
-                        cPalette[p + i] = p3 | p2 | p1;
+                        pixels[p + i] = p3 | p2 | p1;
                     }
                 }
             }
