@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -48,7 +49,11 @@ public class CodeReceiverTest {
     Dialog receive(int code) {
         app.sendBroadcast(new Intent().setComponent(new ComponentName(app, CodeReceiver.class)).putExtra("", code));
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+        // the alert on the screen in front (a dialog that another test's thread shows meanwhile is not it)
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (((ContextWrapper) dialog.getContext()).getBaseContext() == screen) return dialog;
+        }
+        return null;
     }
 
     static String message(Dialog dialog) {
