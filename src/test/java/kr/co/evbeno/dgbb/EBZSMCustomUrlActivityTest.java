@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import kr.co.melnezo.app.DeviceCheckManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMCustomUrlActivityTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     @Test
     public void aLinkStartsTheIntroAndTheShellOpensItsPage() throws Exception {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.apache.cordova.PluginManager;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,10 @@ import kr.co.melnezo.app.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMMainActivityTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     @Test
     public void opensTheWebViewWithItsPluginsBridgeAndIntroScreen() throws Exception {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMMainSuperActivityTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     private static EBZSMMainSuperActivity.AndroidInterface bridge(EBZSMMainActivity main) {
         return (EBZSMMainSuperActivity.AndroidInterface) shadowOf(main.mWebView).getJavascriptInterface("");

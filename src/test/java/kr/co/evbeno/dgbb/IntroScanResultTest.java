@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.WellaVik.mVaccine.b2b2c.activity.BackgroundScanActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroScanResultTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     static EBZSMIntro introGets(int resultCode) {
         Application app = RuntimeEnvironment.getApplication();

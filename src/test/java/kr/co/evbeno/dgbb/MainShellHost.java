@@ -7,15 +7,21 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.co.melnezo.app.DeviceCheckManager;
 
 /**
  * Opens the main shell the way the intro leaves it: the intro has set the app context and its first request has
  * collected the device information (on Volley's thread, its answer handed back on the main looper), then the main
- * activity starts.
+ * activity starts. The page never loads on this host, so a test closes the shells it opened: a shell left open shows
+ * Cordova's load-timeout error 20 s later, in whichever test then runs.
  */
 public final class MainShellHost {
+    private static final List<ActivityController<EBZSMMainActivity>> opened = new ArrayList<>();
 
     private MainShellHost() {
     }
@@ -34,8 +40,17 @@ public final class MainShellHost {
             shadowOf(Looper.getMainLooper()).idle();
             request.join(20);
         }
-        EBZSMMainActivity main = Robolectric.buildActivity(EBZSMMainActivity.class, intent).setup().get();
+        ActivityController<EBZSMMainActivity> controller = Robolectric.buildActivity(EBZSMMainActivity.class, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller.get();
+    }
+
+    /** Destroys the shells opened since the last call, which cancels their page-load timeout. */
+    public static void closeAll() {
+        for (ActivityController<EBZSMMainActivity> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
     }
 }

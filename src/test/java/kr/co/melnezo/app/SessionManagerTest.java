@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,10 @@ import kr.co.evbeno.dgbb.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     private static SessionManager loggedIn() throws Exception {
         MainShellHost.start(new Intent());

@@ -55,6 +55,7 @@ public class DGBBioSignOnePassManagerTest {
 
     @After
     public void tearDown() {
+        MainShellHost.closeAll();
         System.clearProperty("onepass.svcUrl");
         server.stop();
     }

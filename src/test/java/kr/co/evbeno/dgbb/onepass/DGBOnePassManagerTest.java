@@ -48,6 +48,7 @@ public class DGBOnePassManagerTest {
 
     @After
     public void tearDown() {
+        MainShellHost.closeAll();
         System.clearProperty("onepass.svcUrl");
         server.stop();
     }

@@ -16,6 +16,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import kr.co.evbeno.dgbb.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMTransKeyPadTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
+
     private final List<PluginResult> answers = new ArrayList<>();
 
     @Test

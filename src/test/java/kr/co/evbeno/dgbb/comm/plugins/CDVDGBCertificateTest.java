@@ -14,6 +14,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import kr.co.evbeno.dgbb.comm.cert.EBZSMTransKeyPad;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CDVDGBCertificateTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
+
     EBZSMMainActivity main;
     CordovaPlugin plugin;
 

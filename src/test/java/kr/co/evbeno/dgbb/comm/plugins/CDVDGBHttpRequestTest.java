@@ -12,6 +12,7 @@ import android.view.View;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,10 @@ import kr.co.evbeno.dgbb.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CDVDGBHttpRequestTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     @Test
     public void firstActionShowsTheMainShellIndicatorAndUnknownActionsAreRefused() throws Exception {

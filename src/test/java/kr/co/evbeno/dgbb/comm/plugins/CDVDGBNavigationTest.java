@@ -10,6 +10,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,10 @@ import kr.co.melnezo.app.SasController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CDVDGBNavigationTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     static class Recorder extends CallbackContext {
         final List<PluginResult> results = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,10 @@ import kr.co.evbeno.dgbb.comm.cert.EBZSMTransKeyPad;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CDVDGBSecurityKeypadTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     @Test
     public void closeActionDismissesTheOpenKeypadAndAnswersBoth() throws Exception {

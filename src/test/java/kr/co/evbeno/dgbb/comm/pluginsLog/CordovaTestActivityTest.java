@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import kr.co.evbeno.dgbb.R;
 
@@ -23,11 +24,14 @@ public class CordovaTestActivityTest {
     @Test
     public void loadsItsPageWithTheBridgeAndKeypad() {
         String page = "file:///android_asset/www/index.html";
-        CordovaTestActivity screen = Robolectric.buildActivity(CordovaTestActivity.class,
-                new Intent().putExtra("", page)).setup().get();
+        ActivityController<CordovaTestActivity> controller = Robolectric.buildActivity(CordovaTestActivity.class,
+                new Intent().putExtra("", page)).setup();
+        CordovaTestActivity screen = controller.get();
 
         assertEquals(page, shadowOf(screen.webView).getLastLoadedUrl());
         assertNotNull(shadowOf(screen.webView).getJavascriptInterface(""));
         assertNotNull(screen.findViewById(R.id.ebzMnTransKeyPad));
+        // the page never loads on this host: closing the screen cancels Cordova's load timeout
+        controller.destroy();
     }
 }

@@ -25,6 +25,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,10 @@ import kr.co.melnezo.app.DeviceCheckManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanActivityTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     @Before
     public void hostPlaysTheBeep() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,10 @@ import kr.co.melnezo.app.DeviceCheckManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBZSMTalkLayoutTest {
+    @After
+    public void closeShells() {
+        MainShellHost.closeAll();
+    }
 
     @Test
     public void backPressEndsAnOpenTalk() throws Exception {
