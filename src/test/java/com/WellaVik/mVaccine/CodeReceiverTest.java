@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -49,11 +48,7 @@ public class CodeReceiverTest {
     Dialog receive(int code) {
         app.sendBroadcast(new Intent().setComponent(new ComponentName(app, CodeReceiver.class)).putExtra("", code));
         shadowOf(Looper.getMainLooper()).idle();
-        // the alert on the screen in front (a dialog that another test's thread shows meanwhile is not it)
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (((ContextWrapper) dialog.getContext()).getBaseContext() == screen) return dialog;
-        }
-        return null;
+        return ShadowDialog.getLatestDialog();
     }
 
     static String message(Dialog dialog) {
