@@ -16,7 +16,7 @@ public final class CompressionUtil {
 
         String canonicalPathForFile = file.getCanonicalPath();
 
-        if(!canonicalPathForFile.startsWith(canonicalPath)){
+        if(!canonicalPathForFile.equals(canonicalPath) && !canonicalPathForFile.startsWith(canonicalPath + File.separator)){
             throw new Exception(String.format(StringResolver.resolve((Object) ""), canonicalPath));
         }
     }
