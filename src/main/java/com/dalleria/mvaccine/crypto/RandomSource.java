@@ -1,7 +1,11 @@
 package com.dalleria.mvaccine.crypto;
 
+import java.security.SecureRandom;
+
 public final class RandomSource
 {
+   private static final SecureRandom secureRandom = new SecureRandom();
+
    public static boolean zeroFill;
    public int blockSize;
    public byte[] block;
@@ -12,7 +16,8 @@ public final class RandomSource
    {
 
       this.blockSize = 20;
-      this.seed = new byte[0];
+      this.seed = new byte[20];
+      secureRandom.nextBytes(this.seed);
       this.block = new byte[20];
 	  this.counter = 0;
 
@@ -24,7 +29,8 @@ public final class RandomSource
    {
 
       this.blockSize = 20;
-      this.seed = new byte[0];
+      this.seed = new byte[20];
+      secureRandom.nextBytes(this.seed);
       this.block = new byte[20];
 	  this.counter = 0;
 
@@ -67,7 +73,7 @@ public final class RandomSource
    {
       byte[] combined = new byte[10];
 
-      short tmp = counter;
+      short tmp = counter++;
 
       // counter as four uppercase hex digits
       combined[0] = (byte)((tmp >> 12) & 15);
