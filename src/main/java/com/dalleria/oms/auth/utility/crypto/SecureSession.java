@@ -73,8 +73,7 @@ public class SecureSession {
 
 		RsaPadding padProcessor = new RsaPadding();
 
-		for (int i = 0; i < sharedSecret.length; i++)
-			sharedSecret[i] = 1;
+		sharedSecret = new RandomBytes().generateBytes(48);
 		
 		return padProcessor.privateDecrypt(pubKey, sharedSecret);
 	}
