@@ -1,5 +1,6 @@
 package com.priretec.fido.uaf.protocol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,17 @@ public class UafAssertionTest {
         return auth.encodeWithSignature();
     }
 
+    /** The assertion with the given elements added at the end of its outer TLV. */
+    private static byte[] appended(byte[] encoded, byte[] elements) {
+        byte[] out = new byte[encoded.length + elements.length];
+        System.arraycopy(encoded, 0, out, 0, encoded.length);
+        System.arraycopy(elements, 0, out, encoded.length, elements.length);
+        int length = (out[2] & 0xFF | (out[3] & 0xFF) << 8) + elements.length;
+        out[2] = (byte) length;
+        out[3] = (byte) (length >> 8);
+        return out;
+    }
+
     private static int indexOf(byte[] data, byte[] part) {
         for (int i = 0; i + part.length <= data.length; i++) {
             int j = 0;
@@ -120,6 +132,21 @@ public class UafAssertionTest {
         try {
             wrongTag.validate();
             fail("an authentication assertion passed as a registration");
+        } catch (AuthException expected) {
+        }
+    }
+
+    @Test
+    public void extensionGroupNestedInItselfIsRejected() throws Exception {
+        byte[] encoded = authentication(keyPair(), KEY_ID);
+        // an extension group (tag 0x11A4) holding one extension (tag 0x01A5), little-endian TLV
+        byte[] group = {(byte) 0xA4, 0x11, 8, 0, (byte) 0xA5, 0x01, 4, 0, 1, 2, 3, 4};
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, new AuthAssertionDecoder().decode(appended(encoded, group)).getBioId());
+
+        byte[] nested = {(byte) 0xA4, 0x11, 12, 0, (byte) 0xA4, 0x11, 8, 0, (byte) 0xA5, 0x01, 4, 0, 1, 2, 3, 4};
+        try {
+            new AuthAssertionDecoder().decode(appended(encoded, nested));
+            fail("an extension group inside another one decoded");
         } catch (AuthException expected) {
         }
     }

@@ -378,6 +378,8 @@ public class AuthAssertionDecoder {
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
 
+		tagTable.put((short) 11796, true);
+
 		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
 
@@ -391,8 +393,6 @@ public class AuthAssertionDecoder {
 		if (size_sum != len) {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
-	
-		tagTable.put((short) 11796, true);
 
 		len += 4;//TLV header size
 		
@@ -405,6 +405,8 @@ public class AuthAssertionDecoder {
 			//error case : duplicated tag
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
+
+		tagTable.put((short) 15890, true);
 
 		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
@@ -419,8 +421,6 @@ public class AuthAssertionDecoder {
 		if (size_sum != len) {
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
-	
-		tagTable.put((short) 15890, true);
 
 		len += 4;//TLV header size
 		
@@ -433,6 +433,8 @@ public class AuthAssertionDecoder {
 			//error case : duplicated tag
 			throw new AuthException(AuthPubKey.decodeString(""));
 		}
+
+		tagTable.put((short) 4516, true);
 	
 		int len = TLVHelper.readShortOffset(_data, _pos + 2);//value length
 		int value_size = 0, size_sum = 0, pos = _pos + 4;
@@ -447,8 +449,6 @@ public class AuthAssertionDecoder {
 		if (size_sum != len) {		
 			throw new AuthException(DiscoveryData.decodeString(""));
 		}
-
-		tagTable.put((short) 4516, true);
 		
 		len += 4;//TLV header size
 
