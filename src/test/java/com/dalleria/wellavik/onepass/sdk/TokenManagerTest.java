@@ -1,17 +1,28 @@
 package com.dalleria.wellavik.onepass.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Context;
 
+import com.dalleria.crypto.KSHex;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.AuthKeyManager;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.biotoken.OPBioAuthKeyManager;
+import com.priretec.fido.uaf.util.Base64URLHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
 
 import standin.androidkeystore.AndroidKeyStoreStandIn;
 
@@ -44,5 +55,27 @@ public class TokenManagerTest {
         assertEquals(6028, manager.saveToken("", "value", 1));
         assertEquals(6049, manager.saveTokenByteArray("card", new byte[240], 1));
         assertEquals(6028, manager.checkToken(null));
+    }
+
+    @Test
+    public void bioTokenKeyGoesToTheServerWithoutReachingTheLog() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        OPBioAuthKeyManager bioTokens = OPBioAuthKeyManager.getInstance(RuntimeEnvironment.getApplication());
+        byte[] tokenKey = new byte[32];
+        Arrays.fill(tokenKey, (byte) 7);
+        bioTokens.storeKey("alias", tokenKey);
+        KeyPair server = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+
+        String signed = bioTokens.signPayload(server.getPublic().getEncoded(), "payload", "YWxpYXM");
+
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, server.getPrivate());
+        byte[] opened = cipher.doFinal(Base64URLHelper.decode(signed));
+        // after the digest: one length byte, then the derived key
+        byte[] derivedKey = Arrays.copyOfRange(opened, 33, opened.length);
+        assertEquals(opened[32], derivedKey.length);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(KSHex.encodeUpper(derivedKey)));
+        }
     }
 }

@@ -284,9 +284,6 @@ public class OPBioAuthKeyManager {
         System.arraycopy(derivedKey, 0, bytes, hashBytes.length + 1, derivedKey.length);
 
         signed = KeyHolder.encryptWith(encryptData, bytes);
-
-            OnePassLogger.printHex(TAG, RegReq.c_6(""),
-                    AttestationCertificateChain.c_6(""), bytes);
         } catch (Exception ex) {
             OnePassLogger.e(TAG, RegReq.c_6(""),
                     new StringBuilder().insert(0, AttestationCertificateChain.c_6("")).append(ex.getMessage()).toString());
