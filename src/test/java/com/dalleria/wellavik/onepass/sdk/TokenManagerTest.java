@@ -1,5 +1,6 @@
 package com.dalleria.wellavik.onepass.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,7 +8,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dalleria.crypto.KSHex;
+import com.dalleria.wellavik.onepass.sdk.common.RaonUtil;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.AuthKeyManager;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.KeyHolder;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.biotoken.OPBioAuthKeyManager;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Arrays;
@@ -58,12 +62,15 @@ public class TokenManagerTest {
     }
 
     @Test
-    public void bioTokenKeyGoesToTheServerWithoutReachingTheLog() throws Exception {
+    public void bioTokenKeyGoesToTheServerAndBackWithoutReachingTheLog() throws Exception {
         AndroidKeyStoreStandIn.install();
-        OPBioAuthKeyManager bioTokens = OPBioAuthKeyManager.getInstance(RuntimeEnvironment.getApplication());
+        Context context = RuntimeEnvironment.getApplication();
+        OPBioAuthKeyManager bioTokens = OPBioAuthKeyManager.getInstance(context);
         byte[] tokenKey = new byte[32];
         Arrays.fill(tokenKey, (byte) 7);
         bioTokens.storeKey("alias", tokenKey);
+        bioTokens.resetRecord("alias");
+        bioTokens.updateRecord("certificate", "encPrivateKey", "user", "environment");
         KeyPair server = KeyPairGenerator.getInstance("RSA").generateKeyPair();
 
         String signed = bioTokens.signPayload(server.getPublic().getEncoded(), "payload", "YWxpYXM");
@@ -74,8 +81,19 @@ public class TokenManagerTest {
         // after the digest: one length byte, then the derived key
         byte[] derivedKey = Arrays.copyOfRange(opened, 33, opened.length);
         assertEquals(opened[32], derivedKey.length);
+
+        // the server sends the derived key back for the device key, after the digest of alias and salt
+        ByteArrayOutputStream seedPart = new ByteArrayOutputStream();
+        seedPart.write(RaonUtil.SHA256("aliassalt".getBytes("UTF-8")));
+        seedPart.write(derivedKey.length);
+        seedPart.write(derivedKey);
+        bioTokens.setSeedSalt("salt");
+        bioTokens.setSeedPart(new KeyHolder(context, true).encrypt(seedPart.toByteArray()));
+        assertArrayEquals(tokenKey, bioTokens.loadStoredKey());
+
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, item.msg.contains(KSHex.encodeUpper(derivedKey)));
+            assertFalse(item.msg, item.msg.contains(Base64URLHelper.encodeToString(derivedKey)));
         }
     }
 }

@@ -472,7 +472,7 @@ public class OPBioAuthKeyManager {
             OnePassLogger.i(TAG, RegReq.c_6(""),
                     new StringBuilder().insert(0, AttestationCertificateChain.c_6("")).append(length).toString());
             OnePassLogger.i(TAG, RegReq.c_6(""),
-                    new StringBuilder().insert(0, AttestationCertificateChain.c_6("")).append(payloadBase64).toString());
+                    AttestationCertificateChain.c_6(""));
 
         } catch (OPException ope) {
             OnePassLogger.e(TAG, RegReq.c_6(""),
