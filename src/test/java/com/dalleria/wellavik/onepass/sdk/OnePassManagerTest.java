@@ -1,6 +1,7 @@
 package com.dalleria.wellavik.onepass.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.dalleria.common.error.OPException;
+import com.dalleria.wellavik.onepass.sdk.common.ResponseParser;
 import com.dalleria.wellavik.onepass.sdk.settings.ServerPaths;
 import com.dalleria.wellavik.onepass.sdk.structs.InfoJob;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.onepassserver.OnePassServerStandIn;
 
@@ -136,6 +140,18 @@ public class OnePassManagerTest {
         awaitAnswer();
         assertTrue(OPClientListActivity.getFidoClientInfo().getStringExtra("message").contains("\\\"op\\\":\\\"Dereg\\\""));
         assertEquals(6000, answer.getData().getInt("RESULT"));
+    }
+
+    @Test
+    public void keyPairAnswerKeepsItsPrivateKeyOutOfTheLog() {
+        try {
+            ResponseParser.parseKeyPair("{\"publicKey\":\"MFkwEwYHKoZI\",\"privateKey\":\"MIGHAgEAMBMG\"}");
+        } catch (OPException e) {
+            // the log line comes before the fields are read
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("MIGHAgEAMBMG"));
+        }
     }
 
     private static InfoJob job(String name) {

@@ -404,7 +404,7 @@ public class ResponseParser {
         OnePassLogger.d("", RegReq.decode(""),
                 SendUAFResponse.decode(""));
         OnePassLogger.i("", RegReq.decode(""),
-                SendUAFResponse.decode("") + json);
+                SendUAFResponse.decode(""));
 
         if (json == null || json.isEmpty()) {
             OnePassLogger.e("", RegReq.decode(""),
