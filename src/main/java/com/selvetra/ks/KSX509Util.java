@@ -404,7 +404,7 @@ public final class KSX509Util extends KSX509 {
 
         GregorianCalendar now = new GregorianCalendar();
 
-        if (!mCalExpire.after(now)) {
+        if (!mCalExpire.after(now) || mCalIssue.after(now)) {
             return -321;
         }
 

@@ -15,11 +15,13 @@ import com.selvetra.ks.KSPkcs1;
 import com.selvetra.ks.KSPkcs1PrivateKey;
 import com.selvetra.ks.KSPkcs1PublicKey;
 
+import org.bouncycastle.asn1.ASN1GeneralizedTime;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.CertificatePolicies;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.PolicyInformation;
+import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cms.CMSSignedData;
@@ -162,6 +164,17 @@ public class KSCertLibraryTest {
         byte[] broken = cert.clone();
         broken[broken.length - 1] ^= 1;
         assertNotEquals(0, KSNative.getInstance().checkSign(broken, cert));
+    }
+
+    @Test
+    public void certificateNotYetValidFailsTheValidityCheck() throws Exception {
+        X500Name name = new X500Name("CN=Tester,OU=Personal,O=Bank,C=KR");
+        long now = System.currentTimeMillis();
+        byte[] future = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(4661),
+                new Time(new ASN1GeneralizedTime(new Date(now + 86400000L))),
+                new Time(new ASN1GeneralizedTime(new Date(now + 2 * 86400000L))), name, jcePublicKey())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(jcePrivateKey())).getEncoded();
+        assertEquals(-321, new com.selvetra.ks.KSX509Util(future).checkValidity(null));
     }
 
     @Test
