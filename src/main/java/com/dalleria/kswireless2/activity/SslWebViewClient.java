@@ -42,7 +42,7 @@ public final class SslWebViewClient extends WebViewClient {
         message += KSW_Util.decode("");
         alertBuilder.setTitle(KSW_Intent_TransKey.decode(""));
         alertBuilder.setMessage(message);
-        alertBuilder.setPositiveButton(KSW_Util.decode(""), new SslProceedListener(this, handler));
+        alertBuilder.setPositiveButton(KSW_Util.decode(""), new SslCancelListener(this, handler));
         alertBuilder.setNegativeButton(KSW_Intent_TransKey.decode(""), new SslCancelListener(this, handler));
         AlertDialog alertDialog = alertBuilder.create();
         alertDialog.show();
