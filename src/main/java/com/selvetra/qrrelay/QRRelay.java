@@ -58,7 +58,7 @@ public final class QRRelay {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
 				
-			return hostname.equals(privateServerUrl);
+			return hostname.equals(privateServerUrl) && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
 	};
 	private static String allowedHost;
