@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.os.Build;
 
 import com.selvetra.ks.KSBase64;
@@ -81,7 +82,7 @@ public final class QRRelay {
 				throw new QRRelayException(-3106);
 			}
 		}
-		if(allowedHost != null && !bean.getAddress().contains(allowedHost)){
+		if(allowedHost != null && !allowedHost.equalsIgnoreCase(Uri.parse(bean.getAddress()).getHost())){
 			throw new QRRelayException(-3114);
 		}
 		String value = postRequest(bean.getAddress(), data, fileName, type);
