@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.os.Build;
 
 import com.selvetra.ks.KSBase64;
@@ -58,7 +59,7 @@ public final class QRRelay {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
 				
-			return hostname.equals(privateServerUrl);
+			return hostname.equals(privateServerUrl) && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
 	};
 	private static String allowedHost;
@@ -81,7 +82,7 @@ public final class QRRelay {
 				throw new QRRelayException(-3106);
 			}
 		}
-		if(allowedHost != null && !bean.getAddress().contains(allowedHost)){
+		if(allowedHost != null && !allowedHost.equalsIgnoreCase(Uri.parse(bean.getAddress()).getHost())){
 			throw new QRRelayException(-3114);
 		}
 		String value = postRequest(bean.getAddress(), data, fileName, type);
