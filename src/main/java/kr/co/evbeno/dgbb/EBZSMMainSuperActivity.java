@@ -160,9 +160,9 @@ public class EBZSMMainSuperActivity extends CordovaActivity implements CordovaIn
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
-            webSettings.setAllowFileAccess(true);
-            webSettings.setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
+            webSettings.setAllowFileAccess(false);
+            webSettings.setAllowFileAccessFromFileURLs(false);
         }
 
         mWebView.clearFormData();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +85,16 @@ public class EBZSMMainSuperActivityTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertNotSame(before, alert);
         assertTrue(alert.isShowing());
+    }
+
+    @Test
+    public void theShellsWebViewGivesItsPagesNoFileUrlAccess() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        // Cordova serves the app's own pages from https://localhost (config.xml sets no file mode), not file URLs
+        WebSettings settings = main.mWebView.getSettings();
+        assertFalse(settings.getAllowFileAccess());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
     }
 
     @Test
