@@ -2,6 +2,7 @@ package kr.co.evbeno.dgbb.ui.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -82,7 +83,7 @@ public class EBZSMRemoteWebView extends WebView {
         Logger2.log(getClass().getSimpleName(), StringDecodeException.xorDecode(""));
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                setWebContentsDebuggingEnabled(true);
+                setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
 
             WebSettings webSettings = this.getSettings();

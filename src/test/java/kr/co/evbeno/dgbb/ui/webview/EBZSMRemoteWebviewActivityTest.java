@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import kr.co.evbeno.dgbb.R;
 
@@ -36,6 +42,27 @@ public class EBZSMRemoteWebviewActivityTest {
         ((RemoteWebInterface) shadowOf(web).getJavascriptInterface("")).iWebAction("{\"\":\"\"}");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Records what the screen asks of the device's remote web debugging, which Robolectric otherwise ignores. */
+    @Implements(WebView.class)
+    public static class DebuggingShadow extends ShadowWebView {
+        public static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
+    @Test
+    @Config(shadows = DebuggingShadow.class)
+    public void aReleaseBuildsWebViewIsNotOpenToRemoteDebugging() {
+        DebuggingShadow.debugging = null;
+        EBZSMRemoteWebviewActivity screen = Robolectric.buildActivity(EBZSMRemoteWebviewActivity.class,
+                new Intent().putExtra("", PAGE)).setup().get();
+        assertEquals(0, screen.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        assertEquals(Boolean.FALSE, DebuggingShadow.debugging);
     }
 
     @Test
