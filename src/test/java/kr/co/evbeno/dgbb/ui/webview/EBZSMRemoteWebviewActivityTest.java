@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -57,12 +58,15 @@ public class EBZSMRemoteWebviewActivityTest {
 
     @Test
     @Config(shadows = DebuggingShadow.class)
-    public void aReleaseBuildsWebViewIsNotOpenToRemoteDebugging() {
+    public void aReleaseBuildsWebViewTakesNoRemoteDebuggerAndNoMixedContent() {
         DebuggingShadow.debugging = null;
         EBZSMRemoteWebviewActivity screen = Robolectric.buildActivity(EBZSMRemoteWebviewActivity.class,
                 new Intent().putExtra("", PAGE)).setup().get();
         assertEquals(0, screen.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
         assertEquals(Boolean.FALSE, DebuggingShadow.debugging);
+        // a secure page's plain HTTP scripts and resources are not loaded next to the JavaScript interface
+        EBZSMRemoteWebView web = screen.findViewById(R.id.wv_remote);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test
