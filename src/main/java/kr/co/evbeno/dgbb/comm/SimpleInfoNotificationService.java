@@ -308,21 +308,21 @@ public class SimpleInfoNotificationService extends Service
         /* ACTION_MAIN */
         Intent	mainIntent	= new Intent(this, EBZSMIntro.class);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         /* 새로고침 */
         Intent			showServiceIntent	= new Intent(this, SimpleInfoNotificationService.class);
         showServiceIntent.setAction(FaceprintLoader.decodeText(""));
-        PendingIntent	showServicePendingIntent	= PendingIntent.getService(this, 0, showServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent	showServicePendingIntent	= PendingIntent.getService(this, 0, showServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 돈조회 토글버튼 클릭시 총 금액을 노출한다.
         Intent	showAllLeftMoneyIntent	= new Intent(this, SimpleInfoNotificationService.class);
         showAllLeftMoneyIntent.setAction(Notifier.decodeXorString(""));
-        PendingIntent	showAllLeftMoneyPendingIntent	= PendingIntent.getService(this, 0, showAllLeftMoneyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent	showAllLeftMoneyPendingIntent	= PendingIntent.getService(this, 0, showAllLeftMoneyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent	hideAllLeftMoneyIntent	= new Intent(this, SimpleInfoNotificationService.class);
         hideAllLeftMoneyIntent.setAction(FaceprintLoader.decodeText(""));
-        PendingIntent	hideAllLeftMoneyPendingIntent	= PendingIntent.getService(this, 0, hideAllLeftMoneyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent	hideAllLeftMoneyPendingIntent	= PendingIntent.getService(this, 0, hideAllLeftMoneyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 돈 - 전송
         PendingIntent pSendMoney  = createActivityIntent(Notifier.decodeXorString(""), null);
@@ -710,7 +710,8 @@ public class SimpleInfoNotificationService extends Service
         }
 
         Intent			intent	= new Intent(Notifier.decodeXorString(""), Uri.parse(dlink));
-        PendingIntent	pending	= PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.setPackage(getPackageName());
+        PendingIntent	pending	= PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return			pending;
     }
 

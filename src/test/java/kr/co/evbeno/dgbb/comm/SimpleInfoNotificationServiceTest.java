@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -50,6 +52,23 @@ public class SimpleInfoNotificationServiceTest {
         assertNotNull(shown);
         assertEquals(SimpleInfoNotificationService.NOTIFICATION_ID, shadowOf(running).getLastForegroundNotificationId());
         assertNotNull(shown.contentView);
+    }
+
+    @Test
+    public void theNotificationsButtonsAreImmutableAndHeldForThisApp() {
+        shadowOf(Looper.getMainLooper()).idle();
+        service(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+
+        // the buttons' deep link (its action, scheme and screen names are hidden, "" here) is found only as an
+        // immutable intent for this app's own package, and the refresh button's service intent only as immutable
+        PendingIntent button = PendingIntent.getActivity(app, 0,
+                new Intent("", Uri.parse("")).setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(button);
+        PendingIntent refresh = PendingIntent.getService(app, 0,
+                new Intent(app, SimpleInfoNotificationService.class).setAction(""),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(refresh);
     }
 
     @Test
