@@ -172,7 +172,7 @@ public class CDVDGBHttpRequest extends CordovaPlugin {
 	
 	public void callPDFReader(JSONObject jsonOptions) {
 		try {
-			Log.v(StringDecoder2.decodeString(""), CertManager.xorString("")+jsonOptions);
+			Log.v(StringDecoder2.decodeString(""), CertManager.xorString(""));
 			this.mPdfJsonObject = jsonOptions;
 			String onlyDownYn = jsonOptions.optString(PdfViewerActivity.EXTRA_PDF_TYPE, StringDecoder2.decodeString(""));
 			String url = jsonOptions.optString(PdfViewerActivity.EXTRA_PDF_PATH,"");
@@ -353,7 +353,7 @@ private void voleyDownload(JSONObject jsonOptions) {
 		
 		JSONObject js = jsonOptions.optJSONObject(PdfViewerActivity.EXTRA_PDF_OPTIONS);
 		
-		Log.v(StringDecoder2.decodeString(""), CertManager.xorString("")+js);
+		Log.v(StringDecoder2.decodeString(""), CertManager.xorString(""));
 		
 		if(js.has(StringDecoder2.decodeString(""))) {
 			titleUrl =  URLDecoder.decode(js.getString(CertManager.xorString("")), StringDecoder2.decodeString(""));
@@ -401,7 +401,7 @@ private void voleyDownload(JSONObject jsonOptions) {
 		
 		if(js.has(CertManager.xorString(""))) {
 			String pwd = js.getString(StringDecoder2.decodeString(""));
-			Log.v(CertManager.xorString(""), StringDecoder2.decodeString("")+pwd);
+			Log.v(CertManager.xorString(""), StringDecoder2.decodeString(""));
 			
 			params.put(CertManager.xorString(""), pwd);
 		}
@@ -411,7 +411,7 @@ private void voleyDownload(JSONObject jsonOptions) {
 			params.put(StringDecoder2.decodeString(""), onlyDownloadContent);
 		}
 		
-		Log.v(CertManager.xorString(""), StringDecoder2.decodeString("")+params);
+		Log.v(CertManager.xorString(""), StringDecoder2.decodeString(""));
 	} catch(JSONException jex) {
 		jex.printStackTrace();
 		Log.v(CertManager.xorString(""), StringDecoder2.decodeString(""));

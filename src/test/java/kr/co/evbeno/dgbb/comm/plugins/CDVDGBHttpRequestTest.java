@@ -12,10 +12,12 @@ import android.view.View;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import kr.co.evbeno.dgbb.EBZSMMainActivity;
 import kr.co.evbeno.dgbb.MainShellHost;
@@ -45,5 +47,17 @@ public class CDVDGBHttpRequestTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
         assertFalse(plugin.execute("unknown", new JSONArray("[\"{}\"]"), callback));
+    }
+
+    @Test
+    public void aDocumentsPasswordIsNotWrittenToTheLog() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        CDVDGBHttpRequest plugin = (CDVDGBHttpRequest) main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBHttpRequest");
+        ShadowLog.clear();
+        // the option names are hidden (""): the document's options, its password among them, under the one name
+        plugin.callPDFReader(new JSONObject().put("", new JSONObject().put("", "doc-pass-1234")));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("doc-pass-1234"));
+        }
     }
 }
