@@ -6,6 +6,8 @@ import com.priretec.fido.tlv.AuthRecord;
 import com.dalleria.oms.bioserver.context.BioServerStrings;
 
 import java.io.IOException;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 public class SecureSession {
 	static final String suffix = "";
@@ -453,10 +455,8 @@ public class SecureSession {
 
 		byte[] check = hmac(macKey, tmp);
 
-		for (int i = 0; i < 20; i++) {
-			if (check[i] != encrypted[remain + i]) {
-				throw new CryptoException(AuthRecord.decode(""));
-			}
+		if (!MessageDigest.isEqual(check, Arrays.copyOfRange(encrypted, remain, encrypted.length))) {
+			throw new CryptoException(AuthRecord.decode(""));
 		}
 
 		int secondSize = encrypted[pos++] & 0xff;
