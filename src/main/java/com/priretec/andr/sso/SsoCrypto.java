@@ -1,6 +1,9 @@
 package com.priretec.andr.sso;
 
+import java.security.SecureRandom;
+
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class SsoCrypto {
@@ -33,16 +36,19 @@ public class SsoCrypto {
 
     public static String encrypt(String key, String value) throws Exception{
         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-        return byteArrayToHex(cipher.doFinal(value.getBytes()));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec, new GCMParameterSpec(128, iv));
+        return byteArrayToHex(iv) + byteArrayToHex(cipher.doFinal(value.getBytes()));
     }
 
     public static String decrypt(String key, String encrypted) throws Exception{
         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, keySpec);
-        byte[] decrypted = cipher.doFinal(hexToByteArray(encrypted));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        byte[] data = hexToByteArray(encrypted);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, new GCMParameterSpec(128, data, 0, 12));
+        byte[] decrypted = cipher.doFinal(data, 12, data.length - 12);
         return  new String(decrypted);
     }
 }

@@ -41,4 +41,16 @@ public class SsoStorageTest {
         sso.setSsoToken(context, "TOKEN123");
         assertNotEquals("TOKEN123", new SsoStorage().getSsoToken(context));
     }
+
+    @Test
+    public void sameTokenStoredTwiceIsNotStoredAlike() {
+        Context context = RuntimeEnvironment.getApplication();
+        SsoAndroid sso = new SsoAndroid("http://127.0.0.1:1/sso");
+        sso.setEnckey("0123456789abcdef");
+        sso.setSsoToken(context, "TOKEN123");
+        String first = new SsoStorage().getSsoToken(context);
+        sso.setSsoToken(context, "TOKEN123");
+        assertNotEquals(first, new SsoStorage().getSsoToken(context));
+        assertEquals("TOKEN123", sso.getSsoToken(context));
+    }
 }
