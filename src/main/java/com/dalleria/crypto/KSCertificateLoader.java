@@ -428,7 +428,7 @@ public final class KSCertificateLoader implements KSCertificateDirectory {
             File f = new File(dirPath);
             String[] fileNames = f.list();
             if(fileNames == null || fileNames.length == 0) {
-                return null;
+                continue;
             }
 
             int l = fileNames.length;

@@ -213,6 +213,16 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void privateCertificateSearchGoesOnPastAnEmptyOrMissingFolder() throws Exception {
+        File empty = Files.createTempDirectory("certs").toFile();
+        empty.deleteOnExit();
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>(
+                Arrays.asList(empty.getPath(), new File(empty, "missing").getPath()));
+        Iterable certs = KSCertificateLoader.getPrivateCerts(paths);
+        assertFalse(certs.iterator().hasNext());
+    }
+
+    @Test
     public void seedStreamEncryptsAsTheOneShotCipher() throws Exception {
         byte[] key = "0123456789abcdef".getBytes();
         byte[] iv = "fedcba9876543210".getBytes();
