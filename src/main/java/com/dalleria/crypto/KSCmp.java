@@ -1108,7 +1108,7 @@ public final class KSCmp {
 	public byte[] getCACertFromServer() throws RSKSWException {
 
 		byte[] tmp = new byte[2048];
-		int caCertBufSrc = KSNative.getInstance().cmpGetKmKey(tmp);
+		int caCertBufSrc = KSNative.getInstance().cmpGetCaCert(tmp);
 		if (caCertBufSrc < 0)
 			throw new RSKSWException(caCertBufSrc);
 

@@ -407,12 +407,13 @@ public final class KSNative {
     private byte[] cmpPopoSignature;
     private byte[] cmpTransactionId;
     private byte[] cmpUserCert;
+    private byte[] cmpCaCert;
     private byte[] cmpRandom;
     private String cmpError = "";
 
     public void cmpInitCtx() {
         cmpDn = cmpSn = null;
-        cmpPublicKey = cmpPopoSignature = cmpTransactionId = cmpUserCert = cmpRandom = null;
+        cmpPublicKey = cmpPopoSignature = cmpTransactionId = cmpUserCert = cmpCaCert = cmpRandom = null;
         cmpError = "";
     }
 
@@ -478,13 +479,17 @@ public final class KSNative {
             if (message.getBody().getType() != PKIBody.TYPE_INIT_REP) {
                 return cmpFail(RSKSWException.RSKSW_ERR_CMP_MSG_NOT_SUPPORTED, "unexpected CMP message " + message.getBody().getType());
             }
-            CertResponse response = CertRepMessage.getInstance(message.getBody().getContent()).getResponse()[0];
+            CertRepMessage rep = CertRepMessage.getInstance(message.getBody().getContent());
+            CertResponse response = rep.getResponse()[0];
             int status = response.getStatus().getStatus().intValue();
             if (status != PKIStatus.GRANTED && status != PKIStatus.GRANTED_WITH_MODS) {
                 PKIFreeText text = response.getStatus().getStatusString();
                 return cmpFail(RSKSWException.RSKSW_ERR_CMP_INVALID_STATUS, text == null ? "status " + status : text.getStringAt(0).getString());
             }
             cmpUserCert = response.getCertifiedKeyPair().getCertOrEncCert().getCertificate().getX509v3PKCert().getEncoded();
+            if (rep.getCaPubs() != null) {
+                cmpCaCert = rep.getCaPubs()[0].getX509v3PKCert().getEncoded();
+            }
             InfoTypeAndValue[] info = message.getHeader().getGeneralInfo();
             for (int i = 0; info != null && i < info.length; i++) {
                 if (info[i].getInfoType().getId().equals(VID_RANDOM_OID)) {
@@ -528,6 +533,10 @@ public final class KSNative {
 
     public int cmpGetUserCert(byte[] out) {
         return cmpUserCert == null ? ERR_FAILED : copy(cmpUserCert, out);
+    }
+
+    public int cmpGetCaCert(byte[] out) {
+        return cmpCaCert == null ? ERR_FAILED : copy(cmpCaCert, out);
     }
 
     public int cmpGetRandom4Exkey(byte[] out) {

@@ -38,6 +38,7 @@ public class KSCmpIssueTest {
 
         byte[] cert = cmp.getUserCertFromServer();
         assertEquals(0, KSNative.getInstance().checkSign(cert, ca.getCaCertificate()));
+        assertArrayEquals(ca.getCaCertificate(), cmp.getCACertFromServer());
         KSX509Util x509 = new KSX509Util(cert);
         assertArrayEquals(publicKey, x509.getPublickeyDer());
         assertEquals("Tester", new String(x509.subject.cn));
