@@ -16,7 +16,7 @@ public final class KSEnv {
         return buffer.length;
     }
 
-    public static void setBufSize(int num) {
+    public static synchronized void setBufSize(int num) {
         buffer = new byte[num];
     }
 
@@ -86,7 +86,7 @@ public final class KSEnv {
         return envlopeIdAndRandom(id, hash, akiKey);
     }
 
-    public static byte[] cmsEnv(byte[] plain, byte[] cert) throws RSKSWException {
+    public static synchronized byte[] cmsEnv(byte[] plain, byte[] cert) throws RSKSWException {
         int retLen = 0;
         KSNative ksNative = KSNative.getInstance();
 
