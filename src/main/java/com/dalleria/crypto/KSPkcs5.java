@@ -217,7 +217,7 @@ public final class KSPkcs5 {
     int blockSize = 16;
 
     byte[] rkey = PBKDF2(password, salt, iter, blockSize);
-    byte[] riv = iv;
+    byte[] riv = iv.clone();
 
     int len, padoff, resplen;
     len = plain.length;

@@ -213,6 +213,14 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void pbes2KeepsItsIvAcrossCalls() throws Exception {
+        KSPkcs5 pkcs5 = new KSPkcs5("0123456789abcdef".getBytes());
+        byte[] plain = {0x30, 3, 2, 1, 7};
+        byte[] enc = pkcs5.Pbes2Encrypt(plain, PASSWORD, "saltsalt".getBytes());
+        assertArrayEquals(plain, pkcs5.Pbes2Decrypt(enc, PASSWORD, "saltsalt".getBytes(), 1024));
+    }
+
+    @Test
     public void privateCertificateSearchGoesOnPastAnEmptyOrMissingFolder() throws Exception {
         File empty = Files.createTempDirectory("certs").toFile();
         empty.deleteOnExit();
