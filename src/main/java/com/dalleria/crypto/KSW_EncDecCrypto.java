@@ -47,9 +47,13 @@ public final class KSW_EncDecCrypto {
             byte[] decrypted = new KSSeed().CBCDecrypt(cipherData, iv, key);
 
             int padLength = decrypted[decrypted.length - 1];
+            boolean badPadding = padLength < 1 || padLength > blockSize;
+            for (int i = 2; !badPadding && i <= padLength; i++)
+                badPadding = decrypted[decrypted.length - i] != padLength;
 
-            if(padLength > blockSize)
+            if(badPadding)
                 System.out.println(unscramble(""));
+            else
             {
 
                 plainData = new byte[decrypted.length - padLength];

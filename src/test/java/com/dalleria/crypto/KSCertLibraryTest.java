@@ -213,6 +213,15 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void storedDataWithBrokenPaddingIsRefused() {
+        KSW_EncDecCrypto db = new KSW_EncDecCrypto(null);
+        byte[] sealed = db.KSH_SEED_CBC_Encrypt_DB("account 110-234-567890".getBytes(), null, null,
+                "iv-source".getBytes(), "key-source".getBytes());
+        sealed[15] ^= 1; // one bit flipped: the last block's final byte now reads 11 instead of 10
+        assertNull(db.KSH_SEED_CBC_Decrypt_DB(sealed, null, null, "iv-source".getBytes(), "key-source".getBytes()));
+    }
+
+    @Test
     public void pbes2KeepsItsIvAcrossCalls() throws Exception {
         KSPkcs5 pkcs5 = new KSPkcs5("0123456789abcdef".getBytes());
         byte[] plain = {0x30, 3, 2, 1, 7};
