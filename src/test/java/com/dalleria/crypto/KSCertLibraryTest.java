@@ -213,6 +213,33 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void storedDataWithBrokenPaddingIsRefused() {
+        KSW_EncDecCrypto db = new KSW_EncDecCrypto(null);
+        byte[] sealed = db.KSH_SEED_CBC_Encrypt_DB("account 110-234-567890".getBytes(), null, null,
+                "iv-source".getBytes(), "key-source".getBytes());
+        sealed[15] ^= 1; // one bit flipped: the last block's final byte now reads 11 instead of 10
+        assertNull(db.KSH_SEED_CBC_Decrypt_DB(sealed, null, null, "iv-source".getBytes(), "key-source".getBytes()));
+    }
+
+    @Test
+    public void pbes2KeepsItsIvAcrossCalls() throws Exception {
+        KSPkcs5 pkcs5 = new KSPkcs5("0123456789abcdef".getBytes());
+        byte[] plain = {0x30, 3, 2, 1, 7};
+        byte[] enc = pkcs5.Pbes2Encrypt(plain, PASSWORD, "saltsalt".getBytes());
+        assertArrayEquals(plain, pkcs5.Pbes2Decrypt(enc, PASSWORD, "saltsalt".getBytes(), 1024));
+    }
+
+    @Test
+    public void privateCertificateSearchGoesOnPastAnEmptyOrMissingFolder() throws Exception {
+        File empty = Files.createTempDirectory("certs").toFile();
+        empty.deleteOnExit();
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>(
+                Arrays.asList(empty.getPath(), new File(empty, "missing").getPath()));
+        Iterable certs = KSCertificateLoader.getPrivateCerts(paths);
+        assertFalse(certs.iterator().hasNext());
+    }
+
+    @Test
     public void seedStreamEncryptsAsTheOneShotCipher() throws Exception {
         byte[] key = "0123456789abcdef".getBytes();
         byte[] iv = "fedcba9876543210".getBytes();
