@@ -610,13 +610,13 @@ public final class ScanActivity extends Activity {
 				
 				if(autoClose) {					
 					scanner.start();					
-					while(scanner.isRunning() || cancelRequested){
+					while(scanner.isRunning()){
 						try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						if(scanner.isRunning() && !cancelRequested){
+						if(scanner.isRunning() && cancelRequested){
 							scanner.cancel();							
 						}
 					}

@@ -41,6 +41,18 @@ public class ScanActivityTest {
     static final String MARKED = "com.example.marked";
 
     ScanActivity scan(String signatures) throws Exception {
+        ScanActivity activity = prepare(signatures);
+        Thread thread = new ScanThread(activity);
+        thread.start();
+        thread.join(20000);
+        for (int i = 0; i < 200 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return activity;
+    }
+
+    ScanActivity prepare(String signatures) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo marked = new PackageInfo();
         marked.packageName = MARKED;
@@ -59,14 +71,6 @@ public class ScanActivityTest {
         ScanActivity.dbManager.deleteVList();
         activity.updater = new SmartMedicUpdaterImpl(app);
         activity.runScanEnabled = true;
-
-        Thread thread = new ScanThread(activity);
-        thread.start();
-        thread.join(20000);
-        for (int i = 0; i < 200 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
         return activity;
     }
 
@@ -95,6 +99,23 @@ public class ScanActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1000, shadowOf(activity).getResultCode());
         assertTrue(ScanActivity.dbManager.getVList().isEmpty());
+    }
+
+    @Test
+    public void dualEngineScanThatTheUserStopsEndsItsThread() throws Exception {
+        ScanActivity activity = prepare("com.example.absent=Trojan.Test\n");
+        activity.dualEngineMode = true;
+        activity.autoClose = true;
+        // as the stop alert leaves them while it is shown, and after the user leaves the screen
+        activity.stopped = true;
+        activity.cancelRequested = true;
+
+        Thread thread = new ScanThread(activity);
+        thread.start();
+        thread.join(20000);
+        boolean ended = !thread.isAlive();
+        activity.cancelRequested = false;
+        assertTrue(ended);
     }
 
 }
