@@ -89,7 +89,7 @@ final class ScanListener implements OnScanListener {
         // 알려진 패키지는 건너뜀
         boolean isKnown = AppUtil.isExcluded(pm, packageName);
         if (!isKnown) {
-            if (packageName == null && resultCode == null) {
+            if (packageName == null || resultCode == null) {
                 return;
             }
             VLog.log(controller.resultFragment.logTag,
