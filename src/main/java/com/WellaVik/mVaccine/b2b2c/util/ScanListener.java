@@ -50,7 +50,7 @@ final class ScanListener implements OnScanListener {
         if (AppUtil.isExcluded(controller.context.getPackageManager(), packageName))
             return;
 
-        if (packageName == null && result == null)
+        if (packageName == null || result == null)
             return;
 
         VLog.log(VaccineScanController.logTag,
