@@ -438,7 +438,7 @@ public final class ProgressWheel extends View {
         textSize = (int) typedArray.getDimension(tempTextSize, textSize);
         textColor = typedArray.getColor(tempTextColor, textColor);
         if (typedArray.hasValue(tempText))
-            setText(typedArray.getString(0));
+            setText(typedArray.getString(tempText));
         rimColor = typedArray.getColor(tempRimColor, rimColor);
         circleColor = typedArray.getColor(tempCircleColor, circleColor);
         contourColor = typedArray.getColor(tempContourColor, contourColor);
