@@ -431,7 +431,7 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 
 			if (innerIntent == null) {
-				innerIntent = new Intent(receiverAction).putExtras(extras);
+				innerIntent = new Intent(receiverAction).putExtras(extras).setPackage(context.getPackageName());
 			}
 
 			if (innerIntent != null) {
@@ -477,7 +477,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 		if (innerIntent == null) {
 			CLog.d("innerIntent == null");
-			innerIntent = new Intent(receiverAction).putExtras(extras);
+			innerIntent = new Intent(receiverAction).putExtras(extras).setPackage(context.getPackageName());
 		}
 
 		context.sendBroadcast(innerIntent);

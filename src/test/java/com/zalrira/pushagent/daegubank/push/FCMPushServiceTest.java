@@ -57,5 +57,7 @@ public class FCMPushServiceTest {
             }
         }
         assertEquals("P00000000000000000000007", handedOn.getStringExtra("pushid"));
+        // the message is handed on to this app's own receivers only
+        assertEquals(app.getPackageName(), handedOn.getPackage());
     }
 }
