@@ -259,7 +259,7 @@ public class OnePassMain {
     int onJobResult(int resultCode, Bundle resData) {
         OnePassLogger.d(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
         OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + resultCode);
-        OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + resData);
+        OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
 
         setJobRunning(true);
         if (1200 != resultCode) {
@@ -642,7 +642,7 @@ public class OnePassMain {
         }
 
         if (resultBundle != null) {
-            OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + resultBundle.toString());
+            OnePassLogger.i(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
         }
         resultTypeCode = RaonResultCode.getTypedCode(resultCode);
 

@@ -771,7 +771,7 @@ public class OnePassManager implements IOPLifeCycleListener {
         OnePassLogger.d(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode(""));
 
         OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode("")+tranId);
-        OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode("")+msg);
+        OnePassLogger.i(LOG_TAG, StatusCode.unscramble(""), TrustedFacets.decode(""));
 
         OPDataManager.setAuthToken(null);
 

@@ -154,6 +154,20 @@ public class OnePassManagerTest {
         }
     }
 
+    @Test
+    public void signResultReachesTheAppWithoutItsTokenInTheLog() {
+        OnePassMain main = new OnePassMain();
+        main.context = context;
+        Bundle result = new Bundle();
+        result.putString(OnePassManager.RESULT_SECURETOKEN, "decrypted-token-4711");
+
+        main.finish(1200, "done", result);
+        assertEquals("decrypted-token-4711", result.getString(OnePassManager.RESULT_SECURETOKEN));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("decrypted-token-4711"));
+        }
+    }
+
     private static InfoJob job(String name) {
         InfoJob job = new InfoJob();
         job.setMainJob(name);
