@@ -941,5 +941,6 @@ public class EBZSMTransKeyPad extends FrameLayout implements ITransKeyActionList
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		sendPluginResult(this.callbackContext, result);
 	}
 }

@@ -27,6 +27,7 @@ import java.util.List;
 import kr.co.evbeno.dgbb.EBZSMMainActivity;
 import kr.co.evbeno.dgbb.MainShellHost;
 import kr.co.evbeno.dgbb.R;
+import kr.co.melnezo.app.CertCheckRunnable;
 
 /**
  * The secure keypad that the certificate plugin opens over the main shell. The page's options are read under hidden
@@ -66,6 +67,26 @@ public class EBZSMTransKeyPadTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(pad.isKeypadShown());
+        assertFalse(answers.isEmpty());
+    }
+
+    @Test
+    public void wrongCertificatePasswordAnswersThePageWithTheFailure() throws Exception {
+        EBZSMMainActivity main = MainShellHost.start(new Intent());
+        CallbackContext callback = new CallbackContext("keypad", null) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                answers.add(pluginResult);
+            }
+        };
+        main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBCertificate")
+                .execute("", new JSONArray().put(new JSONObject().put("", "4").toString()), callback);
+        EBZSMTransKeyPad pad = main.findViewById(R.id.ebzMnTransKeyPad);
+
+        // what the keypad runs when the certificate refuses the password
+        new CertCheckRunnable(pad).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertFalse(answers.isEmpty());
     }
 
