@@ -45,7 +45,7 @@ public final class CertDetailActivity extends Activity {
         builder.setMessage(new StringBuilder().insert(0, DialogHelper.decode(str3)).append(str).append(KSBigInt.decode(str3)).append(str2).toString()).setCancelable(false).setPositiveButton(DialogHelper.decode(str3), new NoOpClickListener(this));
         AlertDialog create = builder.create();
         create.setTitle(KSBigInt.decode(str3));
-        create.setIcon(kr.co.evbeno.dgbb.R.animator.design_fab_show_motion_spec);
+        create.setIcon(android.R.drawable.ic_dialog_alert);
         create.show();
     }
 

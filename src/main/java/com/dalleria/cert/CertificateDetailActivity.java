@@ -82,11 +82,11 @@ public final class CertificateDetailActivity extends Activity {
         if (imageView != null) {
             int isExpired = this.selectedCert.isExpired();
             if (isExpired == 0) {
-                imageView.setBackgroundResource(R.animator.mtrl_btn_state_list_anim);
-            } else if (isExpired < -1) {
-                imageView.setBackgroundResource(R.animator.mtrl_btn_unelevated_state_list_anim);
-            } else if (isExpired > 1) {
-                imageView.setBackgroundResource(R.animator.mtrl_chip_state_list_anim);
+                imageView.setBackgroundResource(android.R.drawable.presence_away);
+            } else if (isExpired < 0) {
+                imageView.setBackgroundResource(android.R.drawable.presence_busy);
+            } else if (isExpired > 0) {
+                imageView.setBackgroundResource(android.R.drawable.presence_online);
             }
         }
         OpenUploadListener openUploadListener = new OpenUploadListener(this);

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,11 @@ import com.dalleria.ksw.RSKSWCertificate;
 import com.dalleria.ksw.RSKSWCmp;
 import com.dalleria.license.RSLicenseChecker;
 
+import org.bouncycastle.asn1.ASN1GeneralizedTime;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Date;
 
 import kr.co.evbeno.dgbb.R;
 
@@ -99,6 +111,36 @@ public class CertScreensTest {
         assertEquals(selected.getSerialNumber(), ((TextView) km.findViewById(R.id.cert_detail_serial)).getText().toString());
         assertEquals(selected.getSubjectDn(), ((TextView) km.findViewById(R.id.cert_detail_subject)).getText().toString());
         assertEquals(selected.getNotAfter(), ((TextView) km.findViewById(R.id.cert_detail_not_after)).getText().toString());
+    }
+
+    @Test
+    public void detailScreenMarksAnExpiredCertificate() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        X500Name name = new X500Name("CN=Tester,OU=Personal,O=Bank,C=KR");
+        long now = System.currentTimeMillis();
+        byte[] expired = new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
+                new Time(new ASN1GeneralizedTime(new Date(now - 2 * 86400000L))),
+                new Time(new ASN1GeneralizedTime(new Date(now - 86400000L))), name, keys.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        CertSelection.setSelectedCert(new RSKSWCertificate(expired, "expired"));
+
+        CertificateDetailActivity detail = Robolectric.buildActivity(CertificateDetailActivity.class).setup().get();
+
+        assertNotNull(detail.findViewById(R.id.cert_list_exp).getBackground());
+    }
+
+    @Test
+    public void keyManagementScreenShowsItsReadErrorWithAnIcon() throws Exception {
+        // no key-management certificate where the certificate's folder points
+        CertSelection.setSelectedCert(new RSKSWCertificate(cert, "missing"));
+
+        Robolectric.buildActivity(CertDetailActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog.getContext().getDrawable(shadowOf(dialog).getIconId()));
     }
 
     @Test
