@@ -12,7 +12,18 @@ final class ProtocolStartListener
 
     public final void onClick(View arg0)
     {
-        activity.icrProtocol = new RSKSWICRProtocol(activity.idInput.getText().toString(), Integer.parseInt(activity.passwordInput.getText().toString()), "".getBytes());
+        // the field holds the server port, which is a number
+        int port;
+        try
+        {
+            port = Integer.parseInt(activity.passwordInput.getText().toString());
+        }
+        catch (NumberFormatException e)
+        {
+            activity.showAlert("", "\uC22B\uC790\uB9CC \uC785\uB825\uD560 \uC218 \uC788\uC2B5\uB2C8\uB2E4.");
+            return;
+        }
+        activity.icrProtocol = new RSKSWICRProtocol(activity.idInput.getText().toString(), port, "".getBytes());
         Thread thread = new Thread(new CertVerifyTask(this));
         thread.start();
     }

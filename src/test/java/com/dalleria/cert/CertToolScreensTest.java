@@ -122,4 +122,16 @@ public class CertToolScreensTest {
         assertTrue(screen.nameInput.hasFocus());
         assertFalse(screen.pinFirstField.hasFocus());
     }
+
+    @Test
+    public void pinRegistrationAnswersAPortWithLettersWithoutClosing() {
+        PinRegistrationActivity screen = Robolectric.buildActivity(PinRegistrationActivity.class).setup().get();
+        screen.idInput.setText("127.0.0.1");
+        screen.passwordInput.setText("abc123");
+
+        screen.submitButton.performClick();
+
+        assertTrue(screen.dialog.isShowing());
+        assertNull(screen.icrProtocol);
+    }
 }
