@@ -236,8 +236,10 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         } catch (RSKSWException e) {
         	return e.errorCode;
         } finally {
-            Arrays.fill(oldB, (byte)0x00);
-            Arrays.fill(newB, (byte)0x00);
+            if (oldB != null)
+                Arrays.fill(oldB, (byte)0x00);
+            if (newB != null)
+                Arrays.fill(newB, (byte)0x00);
         }
     }
     
@@ -283,7 +285,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
 			} catch (RSKSWException e) {
 				throw e;
 			} finally {
-			    Arrays.fill(pwdByte, (byte)0x00);
+			    if (pwdByte != null)
+			        Arrays.fill(pwdByte, (byte)0x00);
 			}
 			
 			return table;
@@ -388,7 +391,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         	e.printStackTrace();
         }
         finally {
-            Arrays.fill(pwdByte, (byte)0x00);
+            if (pwdByte != null)
+                Arrays.fill(pwdByte, (byte)0x00);
         }
         
         return table;
@@ -476,7 +480,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         } catch (RSKSWException e) {
             return false;
         } finally {
-            Arrays.fill(pwdByte, (byte)0x00);
+            if (pwdByte != null)
+                Arrays.fill(pwdByte, (byte)0x00);
         }
     }
 
@@ -654,7 +659,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         } catch (RSKSWException e) {
             throw e;
         } finally {
-            Arrays.fill(pwdByte, (byte)0x00);
+            if (pwdByte != null)
+                Arrays.fill(pwdByte, (byte)0x00);
         }
     }
     
@@ -672,7 +678,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         } catch (RSKSWException e) {
             throw e;
         } finally {
-            Arrays.fill(pwdByte, (byte)0x00);
+            if (pwdByte != null)
+                Arrays.fill(pwdByte, (byte)0x00);
         }
     }
 
@@ -686,7 +693,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         } catch (RSKSWException e) {
             throw e;
         } finally {
-            Arrays.fill(pwdByte, (byte)0x00);
+            if (pwdByte != null)
+                Arrays.fill(pwdByte, (byte)0x00);
         }
     }
 
@@ -890,7 +898,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
 		} catch (RSKSWException e) {
 			throw e;
 		} finally {
-		    Arrays.fill(pwdByte, (byte)0x00);
+		    if (pwdByte != null)
+		        Arrays.fill(pwdByte, (byte)0x00);
 		}
 	}
 
@@ -1288,7 +1297,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         } catch (RSKSWException e) {
             throw e;
         } finally {
-            Arrays.fill(pwdByte, (byte)0x00);
+            if (pwdByte != null)
+                Arrays.fill(pwdByte, (byte)0x00);
         }
 
     }
