@@ -1158,7 +1158,8 @@ public final class RSKSWCertManager extends RSKSWShared implements KSCertificate
         	
         	if(pkcs8key != null)
         	{
-        		RSKSWUtils.saveFileAppend(strCertDir, pkcs8key, false);
+        		// the key opened with the current password is stored anew under the mode being registered
+        		RSKSWUtils.saveFileAppend(new StringBuilder().insert(0, certDir).append(RSKSWCertManager.MULTI_AUTHNR_KEY_FILE(RSKSWConstCertPwdMode.of(pwdModeToBeRegistered).getId())).toString(), pkcs8key, false);
         	}
         	else
         	{
