@@ -276,6 +276,7 @@ public class RSKSWException extends com.selvetra.ks.KSException {
     {
         super(s);
         errorCode = _code;
+        message = s;
     }
     @Override
     public String getMessage()
