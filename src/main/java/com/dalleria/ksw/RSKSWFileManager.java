@@ -210,8 +210,8 @@ public final class RSKSWFileManager {
 				if (readCount == -1)
 					break;
 
-				// a short read is the last block; it is written after padding removal
-				if (readCount == BLOCK_SIZE) {
+				// the last read (short, or a whole block with nothing after it) is written after padding removal
+				if (readCount == BLOCK_SIZE && inputStream.available() > 0) {
 					ret = seedCipher.CBCDecryptUpdate(crypBytes, buffBytes, readCount);
 					outputStream.write(crypBytes, 0, ret);
 				} else {
@@ -255,15 +255,18 @@ public final class RSKSWFileManager {
 		byte[] ret = null;
 		if( !isFinished() ) {
 			int readSize = 0;
+			boolean more = false;
 			ret = new byte[BLOCK_SIZE];
 			try {
 				readSize = inputStream.read(srcTemp);
+				more = inputStream.available() > 0;
 			} catch (IOException e) {
 				RSKSWLog.printStackTrace(e);
 				throw new RSKSWException(-8861, e.getMessage() );
 			}
 			
-			if( readSize == BLOCK_SIZE ) {
+			// a whole block with nothing after it is the last one, which carries the padding
+			if( readSize == BLOCK_SIZE && more ) {
 				int n = seedCipher.CBCDecryptUpdate(ret, srcTemp, readSize);
 				if( n<0 )
 					throw new RSKSWException(-8867);
@@ -271,7 +274,7 @@ public final class RSKSWFileManager {
 				if( update<0 )
 					throw new RSKSWException(update);
     			
-    		} else if( readSize < BLOCK_SIZE ) {    
+    		} else if( readSize <= BLOCK_SIZE ) {    
     	        byte[] plainTemp = new byte[BLOCK_SIZE];
     	        int n = seedCipher.CBCDecryptUpdate(plainTemp, srcTemp, readSize);
     	        if( n<0 )
