@@ -82,7 +82,7 @@ public final class CertIssueActivity extends Activity {
 
         dialog = builder.create();
         dialog.setTitle(KSBigInt.decode(str3));
-        dialog.setIcon(kr.co.evbeno.dgbb.R.animator.design_fab_show_motion_spec);
+        dialog.setIcon(android.R.drawable.ic_dialog_alert);
         dialog.show();
     }
 

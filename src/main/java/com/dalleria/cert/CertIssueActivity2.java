@@ -50,7 +50,7 @@ public final class CertIssueActivity2 extends Activity {
 		dialogBuilder.setMessage(status).setCancelable(false).setPositiveButton(KSW_EncDecCrypto.decode(""), new FinishDialogListener(this));
 		AlertDialog dialog = dialogBuilder.create();
 		dialog.setTitle(KSHmacSha.decode(""));
-		dialog.setIcon(kr.co.evbeno.dgbb.R.animator.design_fab_show_motion_spec);
+		dialog.setIcon(android.R.drawable.ic_dialog_alert);
 		dialog.show();
 		this.handler.sendMessage(this.handler.obtainMessage(44));
 	}

@@ -182,7 +182,7 @@ public final class CertListActivity extends TabActivity implements View.OnClickL
 		ErrorAlertOkListener positiveListener = new ErrorAlertOkListener(this);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setIcon(R.animator.design_fab_hide_motion_spec);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButton(RSKSWSidManager.decodeString(""),

@@ -74,13 +74,13 @@ public final class CertListAdapter extends ArrayAdapter {
 
 				if (expiredImg == 0) {
 
-					imgExpired.setBackgroundResource(R.animator.mtrl_btn_state_list_anim);
+					imgExpired.setBackgroundResource(android.R.drawable.presence_away);
 				} else {
 					if (expiredImg < 0) {
 
-						imgExpired.setBackgroundResource(R.animator.mtrl_btn_unelevated_state_list_anim);
+						imgExpired.setBackgroundResource(android.R.drawable.presence_busy);
 					} else if (expiredImg > 0) {
-						imgExpired.setBackgroundResource(R.animator.mtrl_chip_state_list_anim);
+						imgExpired.setBackgroundResource(android.R.drawable.presence_online);
 					}
 				}
 			}

@@ -13,7 +13,7 @@ public final class DialogHelper {
 
     public DialogHelper(Context context2, String str, String str2) {
         context = context2;
-        builder = new AlertDialog.Builder(context).setIcon(kr.co.evbeno.dgbb.R.animator.design_fab_show_motion_spec).setTitle(str).setMessage(str2);
+        builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert).setTitle(str).setMessage(str2);
     }
 
     public static String decode(String str) {

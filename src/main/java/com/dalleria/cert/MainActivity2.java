@@ -198,7 +198,7 @@ public final class MainActivity2 extends Activity {
 
 	private void showProgressDialog() {
 		progressDialog = new ProgressDialog(this);
-		progressDialog.setIcon(R.animator.design_fab_show_motion_spec);
+		progressDialog.setIcon(android.R.drawable.ic_dialog_alert);
 		progressDialog.setTitle(KSBigInt.anyValidIdentifierName(""));
 		progressDialog.setMessage(KSPkcs1PublicKey.anyValidIdentifierName(""));
 		progressDialog.setCancelable(false);

@@ -43,7 +43,7 @@ class PermissionActivity extends Activity {
     	alertDialog.setMessage(new StringBuilder().insert(0, KSDer.anyValidIdentifierName("")).append(title).append(KSPkcs1PublicKey.anyValidIdentifierName("")).append(message).toString()).setCancelable(false).setPositiveButton(KSDer.anyValidIdentifierName(""), new EmptyDialogListener(this));
     	dialog = alertDialog.create();
     	dialog.setTitle(KSPkcs1PublicKey.anyValidIdentifierName(""));
-    	dialog.setIcon(R.animator.design_fab_show_motion_spec);
+    	dialog.setIcon(android.R.drawable.ic_dialog_alert);
     	dialog.show();
     	
     }
