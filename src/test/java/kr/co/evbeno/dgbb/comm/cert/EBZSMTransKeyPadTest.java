@@ -44,16 +44,7 @@ public class EBZSMTransKeyPadTest {
 
     @Test
     public void keypadFinishesByItselfAtTheExpectedLength() throws Exception {
-        EBZSMMainActivity main = MainShellHost.start(new Intent());
-        CallbackContext callback = new CallbackContext("keypad", null) {
-            @Override
-            public void sendPluginResult(PluginResult pluginResult) {
-                answers.add(pluginResult);
-            }
-        };
-        main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBCertificate")
-                .execute("", new JSONArray().put(new JSONObject().put("", "4").toString()), callback);
-        EBZSMTransKeyPad pad = main.findViewById(R.id.ebzMnTransKeyPad);
+        EBZSMTransKeyPad pad = openKeypad();
 
         for (String key : new String[]{"1", "2", "3"}) {
             press(pad, key);
@@ -72,6 +63,17 @@ public class EBZSMTransKeyPadTest {
 
     @Test
     public void wrongCertificatePasswordAnswersThePageWithTheFailure() throws Exception {
+        EBZSMTransKeyPad pad = openKeypad();
+
+        // what the keypad runs when the certificate refuses the password
+        new CertCheckRunnable(pad).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(answers.isEmpty());
+    }
+
+    /** Opens the certificate plugin's keypad over the main shell, its answers going to {@link #answers}. */
+    private EBZSMTransKeyPad openKeypad() throws Exception {
         EBZSMMainActivity main = MainShellHost.start(new Intent());
         CallbackContext callback = new CallbackContext("keypad", null) {
             @Override
@@ -82,12 +84,7 @@ public class EBZSMTransKeyPadTest {
         main.getCordovaWebView().getPluginManager().getPlugin("CDVDGBCertificate")
                 .execute("", new JSONArray().put(new JSONObject().put("", "4").toString()), callback);
         EBZSMTransKeyPad pad = main.findViewById(R.id.ebzMnTransKeyPad);
-
-        // what the keypad runs when the certificate refuses the password
-        new CertCheckRunnable(pad).run();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(answers.isEmpty());
+        return pad;
     }
 
     private static void press(View view, String label) {
