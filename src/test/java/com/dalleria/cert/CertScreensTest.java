@@ -24,11 +24,6 @@ import com.dalleria.ksw.RSKSWCertificate;
 import com.dalleria.ksw.RSKSWCmp;
 import com.dalleria.license.RSLicenseChecker;
 
-import org.bouncycastle.asn1.ASN1GeneralizedTime;
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.Time;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.file.Files;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.Date;
 
 import kr.co.evbeno.dgbb.R;
 
@@ -115,15 +106,8 @@ public class CertScreensTest {
 
     @Test
     public void detailScreenMarksAnExpiredCertificate() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        X500Name name = new X500Name("CN=Tester,OU=Personal,O=Bank,C=KR");
         long now = System.currentTimeMillis();
-        byte[] expired = new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
-                new Time(new ASN1GeneralizedTime(new Date(now - 2 * 86400000L))),
-                new Time(new ASN1GeneralizedTime(new Date(now - 86400000L))), name, keys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded();
+        byte[] expired = KSCertLibraryTest.certificateValid(now - 2 * 86400000L, now - 86400000L);
         CertSelection.setSelectedCert(new RSKSWCertificate(expired, "expired"));
 
         CertificateDetailActivity detail = Robolectric.buildActivity(CertificateDetailActivity.class).setup().get();

@@ -88,6 +88,16 @@ public class KSCertLibraryTest {
         return cert;
     }
 
+    /** A self-signed test certificate of the same key, valid between the two times (in milliseconds). */
+    public static byte[] certificateValid(long notBefore, long notAfter) throws Exception {
+        certificate();
+        X500Name name = new X500Name("CN=Tester,OU=Personal,O=Bank,C=KR");
+        return new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(4661),
+                new Time(new ASN1GeneralizedTime(new Date(notBefore))),
+                new Time(new ASN1GeneralizedTime(new Date(notAfter))), name, jcePublicKey())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(jcePrivateKey())).getEncoded();
+    }
+
     private static PublicKey jcePublicKey() throws Exception {
         org.spongycastle.asn1.pkcs.RSAPublicKey k = org.spongycastle.asn1.pkcs.RSAPublicKey.getInstance(rsaPublicKey);
         return KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(k.getModulus(), k.getPublicExponent()));
@@ -168,12 +178,8 @@ public class KSCertLibraryTest {
 
     @Test
     public void certificateNotYetValidFailsTheValidityCheck() throws Exception {
-        X500Name name = new X500Name("CN=Tester,OU=Personal,O=Bank,C=KR");
         long now = System.currentTimeMillis();
-        byte[] future = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(4661),
-                new Time(new ASN1GeneralizedTime(new Date(now + 86400000L))),
-                new Time(new ASN1GeneralizedTime(new Date(now + 2 * 86400000L))), name, jcePublicKey())
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(jcePrivateKey())).getEncoded();
+        byte[] future = certificateValid(now + 86400000L, now + 2 * 86400000L);
         assertEquals(-321, new com.selvetra.ks.KSX509Util(future).checkValidity(null));
     }
 
