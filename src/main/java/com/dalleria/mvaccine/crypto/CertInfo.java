@@ -26,7 +26,7 @@ public class CertInfo extends CertificateParser {
     public String normalizeDate(String encodedDate, String sep) {
         String result = "";
         byte[] chars = encodedDate.getBytes();
-        int[] daysPerMonth = {};
+        int[] daysPerMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         if (encodedDate != null) {
             int year = ((chars[0] - 48) * 10) + (chars[1] - 48);
             int month = ((chars[2] - 48) * 10) + (chars[3] - 48);
@@ -38,9 +38,11 @@ public class CertInfo extends CertificateParser {
                 day++;
             }
             if (day > daysPerMonth[month - 1]) {
+                day = 1;
                 month++;
             }
             if (month > 12) {
+                month = 1;
                 year++;
             }
             String yearStr = new Integer(year).toString();

@@ -93,6 +93,7 @@ public final class DhAesCipher
          if (padLength > 16)
          {
             DebugLog.logMessage(CharScrambler.unscramble((Object) ""));
+            return null;
          }
 
          plaintext = new byte[decrypted.length - (int)padLength];

@@ -108,7 +108,7 @@ public final class KSHsmNet extends SecureSession implements Parcelable {
 
                 // parsing & validate result code
 
-                checkRejected(recvData);
+                ecode = checkRejected(recvData);
             } catch (CryptoException e) {
                 DebugLog.logError(e.toString());
                 return -1;

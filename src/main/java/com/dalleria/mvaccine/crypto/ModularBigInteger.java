@@ -250,7 +250,7 @@ public final class ModularBigInteger {
     }
 
     public int[] reduce(int multiplier[], int multiplicand[]) {
-        return reduce(multiplier, multiplicand);
+        return multiplyMagnitudes(multiplier, multiplier.length, multiplicand, multiplicand.length);
     }
 
     void reset() {

@@ -41,21 +41,21 @@ public final class SignedDataParser
       StringBuffer buffer = new StringBuffer();
 
       buffer.append(CryptoException.unscramble(""));
-      buffer.append(signature);
+      buffer.append(new String(signature));
       buffer.append(',');
 
       for (int idx=0; idx<certCount; idx++)
       {
          buffer.append(BigNumber.unscramble(""));
-         buffer.append(certificates[idx]);
+         buffer.append(new String(certificates[idx]));
          buffer.append(',');
       }
 
       buffer.append(CryptoException.unscramble(""));
-      buffer.append(contentBytes);
+      buffer.append(new String(contentBytes));
       buffer.append(',');
       buffer.append(BigNumber.unscramble(""));
-      buffer.append(signerInfo);
+      buffer.append(new String(signerInfo));
 
       encodedBytes = buffer.toString().getBytes();
    }
