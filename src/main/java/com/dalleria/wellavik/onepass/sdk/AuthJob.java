@@ -254,6 +254,7 @@ public class AuthJob extends SessionParams {
         OnePassLogger.d("OPAuthentication", AesCipher.decode(""), DiscoveryData.xorDecode(""));
         AesCipher.decode("");
         String postData;
+        this.infoJob = paramInfoJsonString;
         try{
             GetUAFRequest getUAFRequest = new GetUAFRequest();
             getUAFRequest.setOp("Auth");
@@ -270,7 +271,6 @@ public class AuthJob extends SessionParams {
             OnePassLogger.d("OPAuthentication", DiscoveryData.xorDecode(""), AesCipher.decode(""));
             return;
         }
-        this.infoJob = paramInfoJsonString;
         this.resolveJobType();
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),this.jobType));
         OnePassLogger.i("OPAuthentication", DiscoveryData.xorDecode(""), String.format("%s%s",AesCipher.decode(""),this.issueType));

@@ -119,6 +119,16 @@ public class OnePassManagerTest {
         assertEquals(3, answer.getData().getInt("RESULT"));
     }
 
+    @Test
+    public void authenticationWhoseFacetIdCannotBeReadEndsTheJobWithTheError() throws Exception {
+        shadowOf(context.getPackageManager()).removePackage(context.getPackageName());
+
+        new AuthJob(context, "app", "origin", appHandler).execute(job("Auth"));
+
+        awaitAnswer();
+        assertEquals(6024, answer.getData().getInt("RESULT"));
+    }
+
     /**
      * The registration and deregistration jobs take the server's UAF request and hand it to the FIDO client; this
      * device has no authenticator, so the client refuses and the job ends with 6000.

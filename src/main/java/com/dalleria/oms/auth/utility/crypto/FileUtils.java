@@ -99,7 +99,7 @@ public class FileUtils {
         int day = ((dateStr[0] - '0') * 10) + (dateStr[1] - '0');
         int month = ((dateStr[2] - '0') * 10) + (dateStr[3] - '0');
         int dayOfMonth = ((dateStr[4] - '0') * 10) + (dateStr[5] - '0');
-        int[] monthDays = new int[]{};
+        int[] monthDays = new int[]{0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         int totalDays = (day * 365) + monthDays[month - 1];
         totalDays += dayOfMonth;
         int leapYears = day / 4;
@@ -174,7 +174,7 @@ public class FileUtils {
         return false;
     }
 
-    public static byte[] newByteArray(int length) {
-        return new byte[0];
+    public static byte[] newByteArray(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
     }
 }

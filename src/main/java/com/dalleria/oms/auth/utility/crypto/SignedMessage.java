@@ -81,7 +81,7 @@ public class SignedMessage
         DecodeResult headerBlock = codec.readSequence(encoded, offset);
         int   headerSize  = headerBlock.headerLen + headerBlock.dataLen;
         header = new byte[headerSize];
-        System.arraycopy(encoded, 0, header, 0, headerSize);
+        System.arraycopy(encoded, offset, header, 0, headerSize);
         offset += headerSize;
 
         DecodeResult certificateBlock = codec.readOctetString(encoded, offset);
