@@ -74,7 +74,7 @@ public class RawKeyHandle {
             return null;
         }
 
-        temp = keyHandle[cursor];
+        temp = (short) (keyHandle[cursor] & 0xff);
         cursor++;
         // userId 설정
         byte[] userId = HexEncoder.slice(keyHandle, cursor, temp);
@@ -88,7 +88,7 @@ public class RawKeyHandle {
             return null;
         }
 
-        temp = keyHandle[cursor];
+        temp = (short) (keyHandle[cursor] & 0xff);
         cursor++;
         byte[] userData = HexEncoder.slice(keyHandle, cursor, temp);
 

@@ -74,9 +74,9 @@ public class CertificateInfo extends CertificateInfo2 {
 		Calendar currentCal = new GregorianCalendar();
 				
 		if (expireCal.after(currentCal)) {
-			return this.valid = false;
-		}else{
 			return this.valid = true;
+		}else{
+			return this.valid = false;
 		}
 	}
 	

@@ -124,7 +124,7 @@ public class CryptoSession implements ErrorCodes {
     public byte[] decryptPayload(byte[] encryptedResponse) throws IOException, CryptoException {
         byte[] decrypted = this.channel.decryptRecord(encryptedResponse);
         checkRange(decrypted, 0, 1);
-        int length = decrypted[0];
+        int length = decrypted[0] & 0xFF;
         checkRange(decrypted, 1, length);
         byte[] result = new byte[length];
         System.arraycopy(decrypted, 1, result, 0, length);

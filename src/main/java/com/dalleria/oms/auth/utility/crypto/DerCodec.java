@@ -380,7 +380,7 @@ public class DerCodec
         if (clazz != 2) // CLASS_CONTEXT
             throw new CryptoException(AuthMessage.decodeString(""));
 
-        if ((v >>> 5) == 8)
+        if ((v >>> 5) == 4)
             v -= 0x80;
         else
             v -= 0xa0;
