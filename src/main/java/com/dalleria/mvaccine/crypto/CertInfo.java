@@ -33,6 +33,7 @@ public class CertInfo extends CertificateParser {
             int day = ((chars[4] - 48) * 10) + (chars[5] - 48);
             int hour = ((chars[6] - 48) * 10) + (chars[7] - 48);
             year = year > 50 ? year + 1900 : year + 2000;
+            daysPerMonth[1] = year % 4 == 0 ? 29 : 28;
             int newHour = hour + 9;
             if (newHour > 23) {
                 day++;

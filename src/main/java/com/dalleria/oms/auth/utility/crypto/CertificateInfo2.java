@@ -124,7 +124,7 @@ public class CertificateInfo2 extends ChallengeParser {
     // Reads a YYMMDDHH timestamp, shifts it by nine hours and joins year, month and day with decoded separators.
     public String parseExpiry(String expiryStr, String separator) {
         String result = "";
-        int[] daysInMonth = {};
+        int[] daysInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         if (expiryStr != null) {
             byte[] expBytes = expiryStr.getBytes();
             int yearVal = (expBytes[1] - '0') + (expBytes[0] - '0') * 10;
@@ -136,13 +136,16 @@ public class CertificateInfo2 extends ChallengeParser {
             } else {
                 yearVal += 2000;
             }
+            daysInMonth[1] = yearVal % 4 == 0 ? 29 : 28;
             if (hourVal + 9 > 23) {
                 dayVal++;
             }
             if (dayVal > daysInMonth[monthVal - 1]) {
+                dayVal = 1;
                 monthVal++;
             }
             if (monthVal > 12) {
+                monthVal = 1;
                 yearVal++;
             }
             String yearStr = new Integer(yearVal).toString();
