@@ -260,6 +260,9 @@ public class AsmDbHelper {
 		records = queryKeys(true);
 		backupRecords = getBackupKeys();
 		
+		if (records == null || backupRecords == null) {
+			return records != backupRecords;
+		}
 		if (backupRecords.length == records.length) {
 			for (int i = 0; i < backupRecords.length; i++) {
 				boolean equalFound = false;

@@ -101,7 +101,7 @@ public class AuthMessage {
                 }
 
                 int remainLength = (length - readLength);
-                if (remainLength % 6 != 0) {
+                if (remainLength < 0 || remainLength % 6 != 0) {
                     throw new TlvException();
                 }
                 AuthAttribute[] entries = new AuthAttribute[remainLength / 6];

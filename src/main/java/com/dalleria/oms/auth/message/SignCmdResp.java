@@ -132,7 +132,7 @@ public class SignCmdResp{
 			throw e;
 		}
     	
-        int length = 2 + 2 + 2; 
+        int length = 2 + 2; 
         length += 2 + 2 + 2; 
 
         if (status != 0) {

@@ -151,6 +151,9 @@ public class TlvMessage {
 
                 do {
                     length = LittleEndianHelper.readShortOffset(data, offset + 0x02);
+                    if (length < 0) {
+                        throw new TlvException(StringDecoder.decode(""));
+                    }
 
                     authMessages.add(AuthMessage.parse(HexEncoder.subArray(data, offset, length + 4)));
                     offset += (length + 4);
@@ -185,6 +188,9 @@ public class TlvMessage {
 
             do {
                 length = LittleEndianHelper.readShortOffset(data, offset + 0x02);
+                if (length < 0) {
+                    throw new TlvException(BigIntMath.decode(""));
+                }
                 codes.add(LittleEndianHelper.readShortAt(data, offset + 4));
                 offset += (length + 4);
                 if ((offset == data.length) || (LittleEndianHelper.readShortOffset(data, offset) != 0x2807)) {

@@ -73,24 +73,28 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
 
         if (!isSupportBiometricPrompt()) {
             OnePassLogger.w(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
             return;
         }
 
         if (!isHardwareSupported(this)) {
             OnePassLogger.w(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
             return;
         }
 
         if (!isFingerprintAvailable(this)) {
             OnePassLogger.w(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
             return;
         }
 
         if (!isPermissionGranted(this)) {
             OnePassLogger.w(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, AuthStringDecoder.decode(""), AsmStringDecoder.decode(""));
             return;
         }

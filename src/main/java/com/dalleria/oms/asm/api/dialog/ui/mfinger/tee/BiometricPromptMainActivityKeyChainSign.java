@@ -63,17 +63,20 @@ public class BiometricPromptMainActivityKeyChainSign extends ASMSuperProcessorAc
         if(!isSupportBiometricPrompt())
         {
             OnePassLogger.w(CLASS_NAME, MpInt.decode(""), DeregisterProcessor.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, MpInt.decode(""), DeregisterProcessor.decode(""));
             return;
         }
 
         if (!isHardwareSupported(this)) {
             OnePassLogger.w(CLASS_NAME, MpInt.decode(""), DeregisterProcessor.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, MpInt.decode(""), DeregisterProcessor.decode(""));
             return;
         }
         if (!isFingerprintAvailable(this)) {
             OnePassLogger.w(CLASS_NAME, MpInt.decode(""), DeregisterProcessor.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, MpInt.decode(""), DeregisterProcessor.decode(""));
             return;
         }
