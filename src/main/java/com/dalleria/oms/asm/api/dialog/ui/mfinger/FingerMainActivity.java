@@ -182,6 +182,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 
 		if (!isEnableOSFinger(this)){
 			OnePassLogger.w(CLASS_NAME, DeregisterIn.e_5(""), ASMAccessDlgSDKHelper.e(""));
+			this.passError();
 			OnePassLogger.d(CLASS_NAME, DeregisterIn.e_5(""), ASMAccessDlgSDKHelper.e(""));
 			return;
 		}
@@ -189,6 +190,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 		mKeyguardManager = (KeyguardManager) getSystemService(DeregisterIn.e_5(""));
 		if(mKeyguardManager == null) {
 			OnePassLogger.w(CLASS_NAME, ASMAccessDlgSDKHelper.e(""), DeregisterIn.e_5(""));
+			this.passError();
 			OnePassLogger.d(CLASS_NAME, ASMAccessDlgSDKHelper.e(""), DeregisterIn.e_5(""));
 
 			return;
@@ -197,6 +199,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 		mFingerprintManager = (FingerprintManager)this.getSystemService(ASMAccessDlgSDKHelper.e(""));
 		if(mFingerprintManager == null) {
 			OnePassLogger.w(CLASS_NAME, DeregisterIn.e_5(""), ASMAccessDlgSDKHelper.e(""));
+			this.passError();
 			OnePassLogger.d(CLASS_NAME, DeregisterIn.e_5(""), ASMAccessDlgSDKHelper.e(""));
 			return;
 		}
