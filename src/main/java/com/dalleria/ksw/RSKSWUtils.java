@@ -202,7 +202,7 @@ public final class RSKSWUtils {
 
 	// Turns a YYYYMMDD... (15 bytes) or YYMMDD... time string into a day count.
 	public static int getTimeNum(byte[] time) {
-		int[] date = {};
+		int[] date = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
 
 		int year;
 		int month;

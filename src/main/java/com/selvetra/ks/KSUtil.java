@@ -271,7 +271,7 @@ public final class KSUtil {
         int mm = 0;
         int dd = 0;
 
-        int[] mmdd = {};
+        int[] mmdd = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
 
         int time = 0;
 

@@ -49,6 +49,7 @@ import java.security.cert.X509Certificate;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.RSAPrivateCrtKeySpec;
 import java.security.spec.RSAPublicKeySpec;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -181,6 +182,15 @@ public class KSCertLibraryTest {
         long now = System.currentTimeMillis();
         byte[] future = certificateValid(now + 86400000L, now + 2 * 86400000L);
         assertEquals(-321, new com.selvetra.ks.KSX509Util(future).checkValidity(null));
+    }
+
+    @Test
+    public void remainingDaysCountToTheExpiryAcrossMonths() throws Exception {
+        byte[] expiring = certificateValid(Instant.parse("2030-01-01T00:00:00Z").toEpochMilli(),
+                Instant.parse("2030-06-15T00:00:00Z").toEpochMilli());
+        // the expiry reads 2030-06-15 in Korean time; April 20 is 10 + 31 + 15 days before it
+        assertEquals(56, new KSX509Util(expiring).getRemain("20300420090000Z"));
+        assertEquals(56, new com.selvetra.ks.KSX509Util(expiring).getRemain("20300420090000Z"));
     }
 
     @Test
