@@ -218,9 +218,9 @@ public final class RSKSWUtils {
 			day = (time[4] - '0') * 10 + (time[5] - '0');
 		}
 
-		int leap = year / 4;
+		int leap = (year - 1) / 4;
 
-		leap = (month <= 2) ? leap : leap + 1;
+		leap = (month <= 2 || year % 4 != 0) ? leap : leap + 1;
 
 		return 365 * year + date[month - 1] + day + leap;
 	}

@@ -289,8 +289,8 @@ public final class KSUtil {
 
         time += yy * 365 + mmdd[mm - 1] + dd;
 
-        time += yy / 4;
-        if (mm > 2)
+        time += (yy - 1) / 4;
+        if (mm > 2 && yy % 4 == 0)
             time += 1;
 
         return time;

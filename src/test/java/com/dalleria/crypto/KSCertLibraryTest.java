@@ -188,9 +188,9 @@ public class KSCertLibraryTest {
     public void remainingDaysCountToTheExpiryAcrossMonths() throws Exception {
         byte[] expiring = certificateValid(Instant.parse("2030-01-01T00:00:00Z").toEpochMilli(),
                 Instant.parse("2030-06-15T00:00:00Z").toEpochMilli());
-        // the expiry reads 2030-06-15 in Korean time; April 20 is 10 + 31 + 15 days before it
-        assertEquals(56, new KSX509Util(expiring).getRemain("20300420090000Z"));
-        assertEquals(56, new com.selvetra.ks.KSX509Util(expiring).getRemain("20300420090000Z"));
+        // the expiry reads 2030-06-15 in Korean time; February 20 is 8 + 31 + 30 + 31 + 15 days before it
+        assertEquals(115, new KSX509Util(expiring).getRemain("20300220090000Z"));
+        assertEquals(115, new com.selvetra.ks.KSX509Util(expiring).getRemain("20300220090000Z"));
     }
 
     @Test

@@ -102,8 +102,8 @@ public class FileUtils {
         int[] monthDays = new int[]{0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         int totalDays = (day * 365) + monthDays[month - 1];
         totalDays += dayOfMonth;
-        int leapYears = day / 4;
-        if (month > 2) {
+        int leapYears = (day - 1) / 4;
+        if (month > 2 && day % 4 == 0) {
             leapYears++;
         }
         return totalDays + leapYears;
