@@ -1,5 +1,7 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import com.dalleria.mvaccine.crypto.ByteConverter;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -175,6 +177,6 @@ public class FileUtils {
     }
 
     public static byte[] newByteArray(int value) {
-        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+        return ByteConverter.toBytes(value);
     }
 }
