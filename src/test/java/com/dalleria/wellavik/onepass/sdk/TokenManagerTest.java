@@ -3,17 +3,26 @@ package com.dalleria.wellavik.onepass.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
+import com.dalleria.common.error.OPException;
 import com.dalleria.crypto.KSHex;
+import com.dalleria.wellavik.onepass.sdk.common.CommandBuilder;
+import com.dalleria.wellavik.onepass.sdk.common.KeyStreamGenerator;
 import com.dalleria.wellavik.onepass.sdk.common.RaonUtil;
+import com.dalleria.wellavik.onepass.sdk.structs.InfoJob;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.AesCipher;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.AuthKeyManager;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.KeyHolder;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.TokenStorage;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.biotoken.OPBioAuthKeyManager;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,4 +105,13 @@ public class TokenManagerTest {
             assertFalse(item.msg, item.msg.contains(Base64URLHelper.encodeToString(derivedKey)));
         }
     }
+
+    @Test
+    public void tokenSaveJobWithoutSecureChannelEndsWithAnError() throws Exception {
+        InfoJob job = new InfoJob();
+        job.setAppendJobList(new JSONArray("[{\"job\":\"tokenSave\"}]"));
+        assertEquals(6029, assertThrows(OPException.class,
+                () -> CommandBuilder.buildCustomCommands(job, RuntimeEnvironment.getApplication(), new Bundle())).getCode());
+    }
+
 }

@@ -99,6 +99,7 @@ public class CommandBuilder {
         InfoSecureChannelContext secureChannelContext = appendJob.getSecureChannel();
         if(secureChannelContext == null)  {
           OnePassLogger.i(TAG, MetadataStatement.decodeString(""), XorStringDecoder.decode(""));
+          throw new OPException(XorStringDecoder.decode(""), 6029);
         }
 
         KeyHolder keyHolder = new KeyHolder(context);
@@ -126,6 +127,7 @@ public class CommandBuilder {
         InfoSecureChannelContext secureChannelContext = appendJob.getSecureChannel();
         if(secureChannelContext == null)  {
           OnePassLogger.i(TAG, MetadataStatement.decodeString(""), XorStringDecoder.decode(""));
+          throw new OPException(XorStringDecoder.decode(""), 6029);
         }
 
         KeyHolder keyHolder = new KeyHolder(context, true);
