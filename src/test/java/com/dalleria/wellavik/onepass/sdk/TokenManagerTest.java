@@ -114,4 +114,11 @@ public class TokenManagerTest {
                 () -> CommandBuilder.buildCustomCommands(job, RuntimeEnvironment.getApplication(), new Bundle())).getCode());
     }
 
+    @Test
+    public void keyStreamRepeatsNeitherItsBlocksNorAnotherKey() {
+        byte[] stream = new KeyStreamGenerator().generate(40);
+        assertFalse(Arrays.equals(Arrays.copyOfRange(stream, 0, 20), Arrays.copyOfRange(stream, 20, 40)));
+        assertFalse(Arrays.equals(new KeyStreamGenerator().generate(32), new KeyStreamGenerator().generate(32)));
+    }
+
 }

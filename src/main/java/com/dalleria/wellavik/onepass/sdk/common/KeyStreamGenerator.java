@@ -1,17 +1,22 @@
 package com.dalleria.wellavik.onepass.sdk.common;
 
+import java.security.SecureRandom;
+
 public class KeyStreamGenerator {
+    private static final SecureRandom secureRandom = new SecureRandom();
     public static boolean zeroFill = false;
 
     public int blockSize = 20;
-    public byte[] seed = {};
+    public byte[] seed = new byte[20];
     public byte[] buffer = new byte[blockSize];
     public short counter =0;
     public KeyStreamGenerator() {
+        secureRandom.nextBytes(seed);
         counter = 0;
     }
 
     public KeyStreamGenerator(short index_) {
+        secureRandom.nextBytes(seed);
         counter = index_;
     }
 
@@ -48,6 +53,7 @@ public class KeyStreamGenerator {
         b[1] = (byte) ((counter >> 8) & 0xF);
         b[2] = (byte) ((counter >> 4) & 0xF);
         b[3] = (byte) (counter & 0xF);
+        counter++;
         b[0] += (b[0] < 10) ? '0' : 'A' - 10;
         b[1] += (b[1] < 10) ? '0' : 'A' - 10;
         b[2] += (b[2] < 10) ? '0' : 'A' - 10;
