@@ -121,4 +121,24 @@ public class TokenManagerTest {
         assertFalse(Arrays.equals(new KeyStreamGenerator().generate(32), new KeyStreamGenerator().generate(32)));
     }
 
+    @Test
+    public void payloadLongerThanOneBlockDecryptsWhole() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] key = "0123456789abcdef".getBytes("UTF-8");
+        byte[] sealed = new AesCipher().encrypt("a token of more than one block".getBytes("UTF-8"), key);
+        // the message holds the key's first half and the sealed token's first 16 bytes, the device the rest
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        message.write(key, 0, 8);
+        message.write(sealed, 0, 16);
+        ByteArrayOutputStream kept = new ByteArrayOutputStream();
+        kept.write(key, 8, 8);
+        kept.write(sealed, 16, sealed.length - 16);
+        AuthKeyManager.setSession("card", 2);
+        new TokenStorage(context).save("card", Base64URLHelper.encodeToString(new KeyHolder(context).encrypt(kept.toByteArray())),
+                "site", "service", "info", "device");
+
+        byte[] token = new AuthKeyManager(context).decryptPayload(Base64URLHelper.encodeToString(message.toByteArray()));
+        assertEquals("a token of more than one block", new String(token, "UTF-8"));
+    }
 }

@@ -417,8 +417,8 @@ public class AuthKeyManager {
             byte[] rightBytes = new byte[messageBytes.length + tokenCryptoKey.length - BLOCK_SIZE];
             System.arraycopy(messageBytes, 0, leftBytes, 0, BLOCK_SIZE / 2);
             System.arraycopy(tokenCryptoKey, 0, leftBytes, BLOCK_SIZE / 2, BLOCK_SIZE / 2);
-            System.arraycopy(messageBytes, BLOCK_SIZE / 2, rightBytes, 0, BLOCK_SIZE / 2);
-            System.arraycopy(tokenCryptoKey, BLOCK_SIZE / 2, rightBytes, BLOCK_SIZE / 2, tokenCryptoKey.length - BLOCK_SIZE / 2);
+            System.arraycopy(messageBytes, BLOCK_SIZE / 2, rightBytes, 0, messageBytes.length - BLOCK_SIZE / 2);
+            System.arraycopy(tokenCryptoKey, BLOCK_SIZE / 2, rightBytes, messageBytes.length - BLOCK_SIZE / 2, tokenCryptoKey.length - BLOCK_SIZE / 2);
             AesCipher aesCipher = new AesCipher();
             ret = aesCipher.decrypt(rightBytes, leftBytes);
         } catch (OPException re) {
