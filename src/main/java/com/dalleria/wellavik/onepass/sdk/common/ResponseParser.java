@@ -391,7 +391,9 @@ public class ResponseParser {
         OPDataManager.setSessionId(jobListManager.getTransactionType());
         OPDataManager.setLanguage(jobListManager.getIssueKind());
         OPDataManager.setUserName(jobListManager.getSortOrder());
-        OPDataManager.setTags(new String[]{jobListManager.getPayload()});
+        if (OPDataManager.getTags() == null && jobListManager.getPayload() != null) {
+            OPDataManager.setTags(new String[]{jobListManager.getPayload()});
+        }
 
         OnePassLogger.d("",
                 SendUAFResponse.decode(""),
