@@ -35,7 +35,7 @@ public class WakeLockManager {
 
         // full wake lock that wakes the device and stays on a little after release
 		PowerManager pm = (PowerManager) context.getSystemService(CodeAccuracyDescriptor.decodeString(""));
-        wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, context.getClass().getName());
+        wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, context.getClass().getName());
         if (timeoutMilisecond > 0) {
             wakeLock.acquire(timeoutMilisecond);
         } else {
