@@ -36,13 +36,13 @@ public class AuthenticatorItemList {
 
     public void clear()
     {
-        authenticatorInfos.clear();
-        items.clear();
+        if(authenticatorInfos != null) authenticatorInfos.clear();
+        if(items != null) items.clear();
     }
 
     public int getItemCount()
     {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public void addItem(AuthenticatorEntry item)
