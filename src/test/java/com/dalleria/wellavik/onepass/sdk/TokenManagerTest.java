@@ -3,17 +3,26 @@ package com.dalleria.wellavik.onepass.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
+import com.dalleria.common.error.OPException;
 import com.dalleria.crypto.KSHex;
+import com.dalleria.wellavik.onepass.sdk.common.CommandBuilder;
+import com.dalleria.wellavik.onepass.sdk.common.KeyStreamGenerator;
 import com.dalleria.wellavik.onepass.sdk.common.RaonUtil;
+import com.dalleria.wellavik.onepass.sdk.structs.InfoJob;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.AesCipher;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.AuthKeyManager;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.KeyHolder;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.TokenStorage;
 import com.dalleria.wellavik.onepass.sdk.tokenmanager.biotoken.OPBioAuthKeyManager;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,5 +104,41 @@ public class TokenManagerTest {
             assertFalse(item.msg, item.msg.contains(KSHex.encodeUpper(derivedKey)));
             assertFalse(item.msg, item.msg.contains(Base64URLHelper.encodeToString(derivedKey)));
         }
+    }
+
+    @Test
+    public void tokenSaveJobWithoutSecureChannelEndsWithAnError() throws Exception {
+        InfoJob job = new InfoJob();
+        job.setAppendJobList(new JSONArray("[{\"job\":\"tokenSave\"}]"));
+        assertEquals(6029, assertThrows(OPException.class,
+                () -> CommandBuilder.buildCustomCommands(job, RuntimeEnvironment.getApplication(), new Bundle())).getCode());
+    }
+
+    @Test
+    public void keyStreamRepeatsNeitherItsBlocksNorAnotherKey() {
+        byte[] stream = new KeyStreamGenerator().generate(40);
+        assertFalse(Arrays.equals(Arrays.copyOfRange(stream, 0, 20), Arrays.copyOfRange(stream, 20, 40)));
+        assertFalse(Arrays.equals(new KeyStreamGenerator().generate(32), new KeyStreamGenerator().generate(32)));
+    }
+
+    @Test
+    public void payloadLongerThanOneBlockDecryptsWhole() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] key = "0123456789abcdef".getBytes("UTF-8");
+        byte[] sealed = new AesCipher().encrypt("a token of more than one block".getBytes("UTF-8"), key);
+        // the message holds the key's first half and the sealed token's first 16 bytes, the device the rest
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        message.write(key, 0, 8);
+        message.write(sealed, 0, 16);
+        ByteArrayOutputStream kept = new ByteArrayOutputStream();
+        kept.write(key, 8, 8);
+        kept.write(sealed, 16, sealed.length - 16);
+        AuthKeyManager.setSession("card", 2);
+        new TokenStorage(context).save("card", Base64URLHelper.encodeToString(new KeyHolder(context).encrypt(kept.toByteArray())),
+                "site", "service", "info", "device");
+
+        byte[] token = new AuthKeyManager(context).decryptPayload(Base64URLHelper.encodeToString(message.toByteArray()));
+        assertEquals("a token of more than one block", new String(token, "UTF-8"));
     }
 }
