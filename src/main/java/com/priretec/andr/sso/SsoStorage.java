@@ -88,6 +88,7 @@ public class SsoStorage extends ContentProvider
     	}
     	catch (java.lang.IllegalArgumentException e)
     	{		// Content Provider를 사용하지 않는 경우 *
+	    	retToken = _getAuthToken();
 	    	if (retToken.equals(strUndefinedToken))
 	    		return null;
 	    	else

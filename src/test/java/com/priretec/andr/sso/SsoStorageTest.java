@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 
 import org.junit.Test;
@@ -53,4 +55,20 @@ public class SsoStorageTest {
         assertNotEquals(first, new SsoStorage().getSsoToken(context));
         assertEquals("TOKEN123", sso.getSsoToken(context));
     }
+
+    /** As on a device whose manifest lacks the provider: the resolver refuses it and the storage keeps the token. */
+    @Test
+    public void tokenKeptInTheStorageWhenNoProviderIsRegistered() {
+        Context noProvider = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ContentResolver getContentResolver() {
+                throw new IllegalArgumentException("Unknown URL " + SsoStorage.CONTENT_URI);
+            }
+        };
+        SsoAndroid sso = new SsoAndroid("http://127.0.0.1:1/sso");
+        sso.setEnckey("0123456789abcdef");
+        sso.setSsoToken(noProvider, "TOKEN123");
+        assertEquals("TOKEN123", sso.getSsoToken(noProvider));
+    }
+
 }
