@@ -829,20 +829,20 @@ public class SsoConst {
 	{
 		String rtstring;
 
-		// Any code at or below -3000 gets this text before the switch is reached. Codes from -2999
-		// to -2000 and from -1999 to -1000 get the next two texts. Only codes above -1000 are
-		// looked up case by case.
-		if (errcode <= -3000)//ldap server error
+		// Codes from -9999 to -3000 get this text before the switch is reached. Codes from -2999
+		// to -2000 and from -1999 to -1000 get the next two texts. Codes above -1000, and the
+		// account and service-tree codes from E_AUTHINFO (-10000) down, are looked up case by case.
+		if (errcode <= -3000 && errcode > E_AUTHINFO)//ldap server error
 		{
 			rtstring = "LDAP Server Error";
 		}
 			//If Error code is POLICY SERVER 
-		else if (errcode <= -2000)//Policy Server Error
+		else if (errcode <= -2000 && errcode > E_AUTHINFO)//Policy Server Error
 		{
 			rtstring = "Policy Server Error";
 		}
 			//If Error COde is SSO Engine
-		else if (errcode <= -1000)//SSO Engine Error
+		else if (errcode <= -1000 && errcode > E_AUTHINFO)//SSO Engine Error
 		{
 			rtstring = "SSO Engine Error";
 		}
@@ -1461,8 +1461,8 @@ public class SsoConst {
 				rtstring = "Host name is null";
 				break;
 
-			// Positive values other than 6 and 9, and negative values above -1000 that are not
-			// listed, end up here.
+			// Positive values other than 6 and 9, and negative values above -1000 or at or below
+			// -10000 that are not listed, end up here.
 			default:
 				rtstring = "SSO Internal Error or Unknown Error";
 			}

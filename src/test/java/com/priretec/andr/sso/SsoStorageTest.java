@@ -71,4 +71,9 @@ public class SsoStorageTest {
         assertEquals("TOKEN123", sso.getSsoToken(noProvider));
     }
 
+    @Test
+    public void accountAndServiceTreeCodesGetTheirOwnText() {
+        assertEquals("Token is null", SsoConst.returnToString(SsoConst.E_GETSRVTREE_TOKEN_NULL));
+        assertEquals("LDAP Server Error", SsoConst.returnToString(-3001));
+    }
 }
