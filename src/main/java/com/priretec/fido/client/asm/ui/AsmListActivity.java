@@ -555,7 +555,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
                 nRow++;
             }
             cellNum = nAuthCount / nRow;
-            if ( nAuthCount % 2 != 0 ){
+            if ( nAuthCount % nRow != 0 ){
                 cellNum++;
             }
         }
@@ -609,7 +609,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
             cellNum = nAuthCount - userCellNum;
             if( (cellNum / nColumn) > 0 ){
                 cellNum = nAuthCount / nRow;
-                if ( nAuthCount % 2 != 0 ){
+                if ( nAuthCount % nRow != 0 ){
                     cellNum++;
                 }
             }
