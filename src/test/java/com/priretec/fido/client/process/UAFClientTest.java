@@ -3,6 +3,7 @@ package com.priretec.fido.client.process;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,8 @@ import com.dalleria.wellavik.onepass.sdk.OPClientListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priretec.fido.client.asm.process.ASMManager;
+import com.priretec.fido.client.asm.process.ASMResponder;
+import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.uaf.application.DiscoveryData;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.exception.UAFException;
@@ -136,5 +139,21 @@ public class UAFClientTest {
         assertEquals(1, discovery.getAvailableAuthenticators().length);
         assertEquals("0012#0001", discovery.getAvailableAuthenticators()[0].getAaid());
         assertEquals(Integer.valueOf(2), discovery.getAvailableAuthenticators()[0].getUserVerification());
+    }
+
+    /** An ASM operation that ends normally reaches the client as a success, not as the ASM's error. */
+    @Test
+    public void normalAsmAnswerReadsAsSuccess() throws Exception {
+        final Message[] answer = new Message[1];
+        ASMProcessorActivity asm = new ASMProcessorActivity();
+        asm.setFidoClientResponseHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answer[0] = Message.obtain(msg);
+            }
+        });
+        asm.returnNormalResponse();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ASMResponder.processResponse(ASMManager.ASMDeRegisterReqCode, answer[0].getData().getString("message")));
     }
 }

@@ -527,7 +527,7 @@ public class ASMProcessorActivity implements IOPLifeCycleListener{
 	
 		ASMResponse	asmResponse;
 		asmResponse = new ASMResponse();
-		short status = 1;
+		short status = 0;
 		asmResponse.setStatus(status);
 		String strResponse = asmResponse.toJson();
 		
