@@ -22,31 +22,31 @@ public class Measurements {
 
     private Short level;
 
-    public short getLevel() {
+    public Short getLevel() {
         return this.level;
     }
 
-    public double getVariance() {
+    public Double getVariance() {
         return this.variance;
     }
 
-    public double getScale() {
+    public Double getScale() {
         return this.scale;
     }
 
-    public double getMean() {
+    public Double getMean() {
         return this.mean;
     }
 
-    public double getDeviation() {
+    public Double getDeviation() {
         return this.deviation;
     }
 
-    public short getTypeCode(){
+    public Short getTypeCode(){
         return this.typeCode;
     }
 
-    public short getIndex() {
+    public Short getIndex() {
         return this.index;
     }
 
