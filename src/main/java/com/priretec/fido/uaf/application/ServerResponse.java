@@ -77,7 +77,7 @@ public class ServerResponse
         final java.util.List<Object> l = new ArrayList<Object>(Arrays.asList(arr));
         l.add(o);
 
-        return l.toArray(new Object[l.size()]);
+        return l.toArray(Arrays.copyOf(arr, l.size()));
     }
 
     public void addToken(final Token token)

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.priretec.fido.crypto.EcdsaPrimitives;
+import com.priretec.fido.uaf.application.ServerResponse;
+import com.priretec.fido.uaf.application.Token;
 import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import com.priretec.fido.uaf.auth.assertion.AuthAssertionDecoder;
 import com.priretec.fido.uaf.auth.assertion.RegAssertion;
@@ -149,5 +151,14 @@ public class UafAssertionTest {
             fail("an extension group inside another one decoded");
         } catch (AuthException expected) {
         }
+    }
+
+    @Test
+    public void serverResponseKeepsEveryAddedToken() {
+        ServerResponse response = new ServerResponse();
+        response.addToken(new Token("first"));
+        response.addToken(new Token("second"));
+        assertEquals(2, response.getAdditionalTokens().length);
+        assertEquals("second", response.getAdditionalTokens()[1].getValue());
     }
 }
