@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import com.bitdefender.antimalware.BDOfflineAVException;
 import com.solrelia.smartmedic.core.AVScanThread;
+import com.solrelia.smartmedic.core.SmartMedicJni;
 import com.solrelia.smartmedic.core.SmartMedicScannerImpl;
 import com.solrelia.smartmedic.core.SmartMedicUpdaterImpl;
 
@@ -182,5 +183,13 @@ public class SmartMedicScanTest {
         AVScanThread thread = new AVScanThread(new Handler(Looper.getMainLooper()), activity);
 
         assertThrows(BDOfflineAVException.class, () -> thread.initialize(context, context.getFilesDir().getPath(), ""));
+    }
+
+    @Test
+    public void interruptedRootCheckReturnsWithoutTheLock() {
+        SmartMedicJni jni = new SmartMedicJni(context, null, (SmartMedicJni.ApkInfoCallback) null);
+        Thread.currentThread().interrupt();
+
+        assertEquals("", jni.checkRootAndReturnPackage(context, false, new String[0]));
     }
 }

@@ -313,7 +313,9 @@ public final class SmartMedicJni
 			if ( !jniLock.tryLock(60 * 1000, TimeUnit.MILLISECONDS) )
 				return rv;
 		}
-		catch(InterruptedException e) {}
+		catch(InterruptedException e) {
+			return rv;
+		}
 		
 		try
 		{
@@ -338,7 +340,9 @@ public final class SmartMedicJni
 			if ( !jniLock.tryLock(60 * 1000, TimeUnit.MILLISECONDS) )
 				return rv;
 		}
-		catch(InterruptedException e) {}
+		catch(InterruptedException e) {
+			return rv;
+		}
 
 		try
 		{
@@ -442,7 +446,9 @@ public final class SmartMedicJni
 			if ( !jniLock.tryLock(60 * 1000, TimeUnit.MILLISECONDS) )
 				return rv;
 		}
-		catch(InterruptedException e) {}
+		catch(InterruptedException e) {
+			return rv;
+		}
 
 		try
 		{
