@@ -802,7 +802,7 @@ public class PushReceiver extends BroadcastReceiver {
 			builder.setSound(null);
 			builder.setPriority(NotificationCompat.PRIORITY_LOW);
 		} else {
-			builder.setDefaults(Notification.DEFAULT_ALL);
+			builder.setDefaults(Notification.DEFAULT_LIGHTS);
 			builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 			if (USE.equals(mPrefs.getString("vibe_flag")) || StringUtil.isEmpty(mPrefs.getString("vibe_flag"))) {
