@@ -95,7 +95,7 @@ public final class AutoConnections {
         this.wifiConnected = networkInfo.isConnected();
         if(enable) {
                 if(this.wifiManager.isWifiEnabled()) {
-                    return true;
+                    return this.wifiConnected;
                 }
                 this.wifiManager.setWifiEnabled(true);
                 boolean connected = this.wifiAvailable && networkInfo.isConnectedOrConnecting() && networkInfo.isConnected();
