@@ -509,7 +509,7 @@ public class KSICRProtocolTools extends RSKSWCertRelay {
             throw new RSKSWException(CODE_ERR_PT_DECRYPTION);
         }
         int padLen = out[out.length - 1] & 0x00FF;
-        if (padLen > 16 || padLen > out.length) {
+        if (padLen == 0 || padLen > 16 || padLen > out.length) {
             throw new RSKSWException(CODE_ERR_NULL_USERRANDOMINPUT);
         }
 

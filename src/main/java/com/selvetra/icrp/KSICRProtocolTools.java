@@ -244,7 +244,10 @@ public class KSICRProtocolTools {
 		byte msg[] = seed.CBCDecrypt(srcData, keyData, cbcVector);
 
 		byte padNum = msg[msg.length-1];
-		if(padNum > 16) System.out.println(KSString.decryptString(""));
+		if(padNum <= 0 || padNum > 16 || padNum > msg.length) {
+			System.out.println(KSString.decryptString(""));
+			throw new KSICRProtocolException(CODE_ERR_PT_DECRYPTION);
+		}
 		
 		temp = new byte[msg.length - padNum];	
 		System.arraycopy(msg, 0, temp, 0, msg.length - padNum);

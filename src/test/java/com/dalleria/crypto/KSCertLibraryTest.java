@@ -292,6 +292,33 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void icrpReplyWithBadPaddingIsRefused() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes();
+        byte[] iv = "fedcba9876543210".getBytes();
+        for (byte last : new byte[] {0, 32}) {
+            byte[] block = new byte[16];
+            block[15] = last;
+            byte[] enc = new KSSeed().CBCEncrypt(block, key, iv);
+            try {
+                new com.selvetra.icrp.KSICRProtocolTools() {
+                    byte[] open() throws Exception {
+                        return decryptAndUnpad(enc, key, iv);
+                    }
+                }.open();
+                fail();
+            } catch (com.selvetra.icrp.KSICRProtocolException expected) {
+                // the pad count must lie between 1 and 16
+            }
+            try {
+                new KSICRProtocolTools().decryptSeedUnpad(enc, key, iv);
+                fail();
+            } catch (RSKSWException expected) {
+                // the same in the other certificate library
+            }
+        }
+    }
+
+    @Test
     public void crlCheckExchangesKeysAndSendsTheCertificateInTokens() throws Exception {
         File certFile = File.createTempFile("signCert", ".der");
         certFile.deleteOnExit();
