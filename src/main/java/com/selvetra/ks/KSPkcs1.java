@@ -154,7 +154,7 @@ public final class KSPkcs1 implements Serializable {
         for(int count = 0; count < em.length - 2; count++)
             if(em[nextPos++] == 0)
                 break;
-        if(nextPos == em.length - 2)
+        if(em[nextPos - 1] != 0)
             throw new KSException(KSHex.unscramble(""));
         if(nextPos < 8)
             throw new KSException(unscramble(""));

@@ -319,6 +319,22 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void rsaBlockWithoutZeroSeparatorIsRefused() throws Exception {
+        byte[] em = new byte[256];
+        Arrays.fill(em, (byte) 0x55);
+        em[0] = 0;
+        em[1] = 2;
+        Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+        rsa.init(Cipher.ENCRYPT_MODE, jcePublicKey());
+        try {
+            new KSPkcs1().RsaesPkcs1V15Decrypt(new KSPkcs1PrivateKey(rsaPrivateKey), rsa.doFinal(em));
+            fail();
+        } catch (com.selvetra.ks.KSException expected) {
+            // no end to the padding
+        }
+    }
+
+    @Test
     public void crlCheckExchangesKeysAndSendsTheCertificateInTokens() throws Exception {
         File certFile = File.createTempFile("signCert", ".der");
         certFile.deleteOnExit();
