@@ -750,7 +750,12 @@ public class KSPkcs7 implements Serializable
 
   public byte[] getAttributes(byte[] paramArrayOfByte) throws KSException
   {
-    byte[] arrayOfByte1 = {};
+    // SET { contentType data, signingTime UTCTime, messageDigest OCTET STRING (32) }
+    byte[] arrayOfByte1 = { 49, 105,
+      48, 24, 6, 9, 42, -122, 72, -122, -9, 13, 1, 9, 3, 49, 11, 6, 9, 42, -122, 72, -122, -9, 13, 1, 7, 1,
+      48, 28, 6, 9, 42, -122, 72, -122, -9, 13, 1, 9, 5, 49, 15, 23, 13, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+      48, 47, 6, 9, 42, -122, 72, -122, -9, 13, 1, 9, 4, 49, 34, 4, 32, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+      0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
     // The signing time and the SHA-2 digest of the content are written into the template
     SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(KSString.anyValidIdentifierName(""));

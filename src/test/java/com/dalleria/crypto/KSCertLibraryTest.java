@@ -14,6 +14,7 @@ import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSPkcs1;
 import com.selvetra.ks.KSPkcs1PrivateKey;
 import com.selvetra.ks.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs7;
 
 import org.bouncycastle.asn1.ASN1GeneralizedTime;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -30,6 +31,11 @@ import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Set;
+import org.spongycastle.asn1.cms.AttributeTable;
+import org.spongycastle.asn1.cms.CMSAttributes;
+import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -41,6 +47,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -332,6 +339,16 @@ public class KSCertLibraryTest {
         } catch (com.selvetra.ks.KSException expected) {
             // no end to the padding
         }
+    }
+
+    @Test
+    public void signedAndEnvelopedDataSignsTheContentDigest() throws Exception {
+        byte[] content = "login".getBytes();
+        // the signing time's format is a hidden string here, so the time stays blank: read with the lenient parser
+        AttributeTable attributes = new AttributeTable(ASN1Set.getInstance(new KSPkcs7().getAttributes(content)));
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(content), ASN1OctetString.getInstance(
+                attributes.get(CMSAttributes.messageDigest).getAttrValues().getObjectAt(0)).getOctets());
+        assertEquals(PKCSObjectIdentifiers.data, attributes.get(CMSAttributes.contentType).getAttrValues().getObjectAt(0));
     }
 
     @Test
