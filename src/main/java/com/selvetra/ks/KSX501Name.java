@@ -290,11 +290,15 @@ public final class KSX501Name {
     }
 
     /**
-     * Builds the DN bytes from the common name, organizational units, organization and country.
+     * Builds the DN bytes from the common name, organizational units, organization and country;
+     * a name lacking the common name, organization or country is left without DN bytes.
      */
     public void encodeDn() throws KSException {
     	int i = 0;
     	
+        if (cn == null || o == null || c == null) {
+            return;
+        }
         StringBuffer dnBuf = new StringBuffer();
 
         dnBuf.append("");

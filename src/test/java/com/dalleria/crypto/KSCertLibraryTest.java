@@ -352,6 +352,12 @@ public class KSCertLibraryTest {
     }
 
     @Test
+    public void nameWithoutOrganizationIsRead() throws Exception {
+        byte[] name = new X500Name("CN=Tester,C=KR").getEncoded();
+        assertEquals("Tester", new String(new com.selvetra.ks.KSX501Name(name, 0).cn));
+    }
+
+    @Test
     public void crlCheckExchangesKeysAndSendsTheCertificateInTokens() throws Exception {
         File certFile = File.createTempFile("signCert", ".der");
         certFile.deleteOnExit();
