@@ -14,6 +14,7 @@ import com.selvetra.ks.KSCertificateManager;
 import com.selvetra.ks.KSPkcs1;
 import com.selvetra.ks.KSPkcs1PrivateKey;
 import com.selvetra.ks.KSPkcs1PublicKey;
+import com.selvetra.ks.KSPkcs7;
 
 import org.bouncycastle.asn1.ASN1GeneralizedTime;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -30,6 +31,11 @@ import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Set;
+import org.spongycastle.asn1.cms.AttributeTable;
+import org.spongycastle.asn1.cms.CMSAttributes;
+import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -41,6 +47,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -289,6 +296,65 @@ public class KSCertLibraryTest {
         byte[] sessionKey = "session-key-0001".getBytes();
         byte[] enc = KSCrypto.encode(sessionKey, rsaPublicKey, KSCrypto.RSA_PKCS1);
         assertArrayEquals(sessionKey, new KSPkcs1().RsaesPkcs1V15Decrypt(new KSPkcs1PrivateKey(rsaPrivateKey), enc));
+    }
+
+    @Test
+    public void icrpReplyWithBadPaddingIsRefused() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes();
+        byte[] iv = "fedcba9876543210".getBytes();
+        for (byte last : new byte[] {0, 32}) {
+            byte[] block = new byte[16];
+            block[15] = last;
+            byte[] enc = new KSSeed().CBCEncrypt(block, key, iv);
+            try {
+                new com.selvetra.icrp.KSICRProtocolTools() {
+                    byte[] open() throws Exception {
+                        return decryptAndUnpad(enc, key, iv);
+                    }
+                }.open();
+                fail();
+            } catch (com.selvetra.icrp.KSICRProtocolException expected) {
+                // the pad count must lie between 1 and 16
+            }
+            try {
+                new KSICRProtocolTools().decryptSeedUnpad(enc, key, iv);
+                fail();
+            } catch (RSKSWException expected) {
+                // the same in the other certificate library
+            }
+        }
+    }
+
+    @Test
+    public void rsaBlockWithoutZeroSeparatorIsRefused() throws Exception {
+        byte[] em = new byte[256];
+        Arrays.fill(em, (byte) 0x55);
+        em[0] = 0;
+        em[1] = 2;
+        Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+        rsa.init(Cipher.ENCRYPT_MODE, jcePublicKey());
+        try {
+            new KSPkcs1().RsaesPkcs1V15Decrypt(new KSPkcs1PrivateKey(rsaPrivateKey), rsa.doFinal(em));
+            fail();
+        } catch (com.selvetra.ks.KSException expected) {
+            // no end to the padding
+        }
+    }
+
+    @Test
+    public void signedAndEnvelopedDataSignsTheContentDigest() throws Exception {
+        byte[] content = "login".getBytes();
+        // the signing time's format is a hidden string here, so the time stays blank: read with the lenient parser
+        AttributeTable attributes = new AttributeTable(ASN1Set.getInstance(new KSPkcs7().getAttributes(content)));
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(content), ASN1OctetString.getInstance(
+                attributes.get(CMSAttributes.messageDigest).getAttrValues().getObjectAt(0)).getOctets());
+        assertEquals(PKCSObjectIdentifiers.data, attributes.get(CMSAttributes.contentType).getAttrValues().getObjectAt(0));
+    }
+
+    @Test
+    public void nameWithoutOrganizationIsRead() throws Exception {
+        byte[] name = new X500Name("CN=Tester,C=KR").getEncoded();
+        assertEquals("Tester", new String(new com.selvetra.ks.KSX501Name(name, 0).cn));
     }
 
     @Test
