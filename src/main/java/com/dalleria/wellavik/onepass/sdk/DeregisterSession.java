@@ -425,7 +425,7 @@ public class DeregisterSession extends SessionParams {
         }
         OPBioAuthKeyManager akm = OPBioAuthKeyManager.getInstance(this.context);
         for (DeregisterAuthenticator dev : devs) {
-            akm.storeKey(dev.getKeyId(), dev.getKeyData());
+            akm.deleteRecord(dev.getKeyId());
         }
          OnePassLogger.d(TAG, AuthPubKey.decodeString(""), VerificationMethodDescriptor.decodeString(""));
     }

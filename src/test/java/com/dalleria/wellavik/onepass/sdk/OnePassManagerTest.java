@@ -15,9 +15,11 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dalleria.common.error.OPException;
+import com.dalleria.wellavik.onepass.biocertmanager.OPBioSQLiteOpenHandler;
 import com.dalleria.wellavik.onepass.sdk.common.ResponseParser;
 import com.dalleria.wellavik.onepass.sdk.settings.ServerPaths;
 import com.dalleria.wellavik.onepass.sdk.structs.InfoJob;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.biotoken.OPBioAuthKeyManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +152,17 @@ public class OnePassManagerTest {
         awaitAnswer();
         assertTrue(OPClientListActivity.getFidoClientInfo().getStringExtra("message").contains("\\\"op\\\":\\\"Dereg\\\""));
         assertEquals(6000, answer.getData().getInt("RESULT"));
+    }
+
+    @Test
+    public void deregistrationRemovesTheKeysOfTheListedAuthenticators() throws Exception {
+        OPBioAuthKeyManager.getInstance(context).resetRecord("a2V5MQ");
+        DeregisterSession session = new DeregisterSession(context, "app", "origin", appHandler);
+        session.uafMessage = "{\"uafProtocolMessage\":\"[{\\\"authenticators\\\":"
+                + "[{\\\"aaid\\\":\\\"0012#0001\\\",\\\"keyID\\\":\\\"a2V5MQ\\\"}]}]\"}";
+
+        session.removeAuthenticators();
+        assertEquals("", new OPBioSQLiteOpenHandler(context).select("a2V5MQ"));
     }
 
     @Test
