@@ -167,6 +167,7 @@ public class OnePassMain {
         }
         OnePassLogger.e(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt("") + checkPermission);
 
+        this.context = ctx;
         if (checkPermissions(ctx, new String[]{checkPermission}) == false) {
             OnePassLogger.e(logTag, MetadataTOCJwt.decodeString(""), AesCipher.decrypt(""));
             finish(6023, MetadataTOCJwt.decodeString(""));
@@ -175,7 +176,6 @@ public class OnePassMain {
         }
 
 
-        this.context = ctx;
         this.intent = intent;
         if (ctx == null) {
             OnePassLogger.i(logTag, AesCipher.decrypt(""), MetadataTOCJwt.decodeString(""));

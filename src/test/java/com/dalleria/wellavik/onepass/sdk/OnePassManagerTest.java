@@ -83,6 +83,17 @@ public class OnePassManagerTest {
     }
 
     @Test
+    public void requestWithoutTheRequiredPermissionEndsWithThePermissionError() throws Exception {
+        OnePassManager.SetCheckSelfPermission(true);
+        OnePassManager manager = new OnePassManager(context, appHandler);
+        manager.setInitInfo(server.url(), "site", "service", "user");
+
+        assertEquals(OnePassManager.RESULT_OK, manager.request("request", WHAT));
+        awaitAnswer();
+        assertEquals(6023, answer.getData().getInt(OnePassManager.RESULT_CODE));
+    }
+
+    @Test
     public void requestThatGetsNoAnswerEndsWithTheConnectionError() throws Exception {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         String nobodyListens = "http://127.0.0.1:" + closed.getLocalPort();
