@@ -1270,12 +1270,12 @@ public class OnePassManager implements IOPLifeCycleListener {
 
 
         AuthKeyManager.setSession(tokenId, type);
-		sendMessageRequest(tranId, "",
+		int result = sendMessageRequest(tranId, "",
 				TrustedFacets.decode(""), null, what);
 
 		OnePassLogger.d(LOG_TAG, StatusCode.unscramble(""),
 				TrustedFacets.decode(""));
-		return RESULT_OK;
+		return result;
 	}
 
     /**

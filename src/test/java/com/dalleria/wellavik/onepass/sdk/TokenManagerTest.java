@@ -48,6 +48,7 @@ public class TokenManagerTest {
         AuthKeyManager.setInitialized(true);
         new AuthKeyManager(context).commitRecord("card", "site", "service", "info", "device");
         assertEquals(6041, manager.checkToken("card"));
+        assertEquals("a lookup waits while the save is with the server", 6073, manager.getToken("card", 1));
 
         manager.deleteToken("card", 1);
         assertEquals(6042, manager.checkToken("card"));
