@@ -46,6 +46,8 @@ public class Pkcs7Signer {
     private byte[] rValue = null;
     private byte[][] expectedHashes = null;
     private ResponseMultiSignDataContext[] multiSignResults;
+    private int signResultCode;
+    private String signResultMsg;
 
 
     String jsonWebToken = null;
@@ -147,6 +149,8 @@ public class Pkcs7Signer {
             reportContext.setTrId(OPDataManager.getAuthToken());
             reportContext.setResultCode(resultCode == 1200 ? "" : String.valueOf(resultCode));
             reportContext.setResultMessage(resultMsg);
+            signResultCode = resultCode;
+            signResultMsg = resultMsg;
 
             String reportJSON = reportContext.toJSON();
             RaonHttpRequest.response(context, ServerPaths.getDeviceUrl(), "", reportJSON, this.responseHandler);
@@ -499,10 +503,20 @@ public class Pkcs7Signer {
     }
 
     private OPHandler responseHandler = new OPHandler() {
+        @Override
+        public void handleMessage(Message msg) {
+            Bundle data = msg.getData();
+            if (data.getBoolean("RESULT")) {
+                onCompleted(context, data.getString("DATA"));
+            } else {
+                onError(null, new OPException(data.getString("ERRORMSG"), data.getInt("ERRORCODE")));
+            }
+        }
+
         public void onCompleted(Context context, String jsonData) {
             OnePassLogger.i("OPPkcs7Sign", VerificationMethodDescriptor.decodeString(""), MetadataStatement.decodeString(""));
             if (jsonData != null) {
-                Pkcs7Signer.this.sendResult(1200, MetadataStatement.decodeString(""));
+                Pkcs7Signer.this.sendResult(signResultCode, signResultCode == 1200 ? MetadataStatement.decodeString("") : signResultMsg);
             } else {
                 OnePassLogger.e("OPPkcs7Sign", VerificationMethodDescriptor.decodeString(""), MetadataStatement.decodeString("") + jsonData);
                 Pkcs7Signer.this.sendResult(6030, MetadataStatement.decodeString(""));

@@ -2,6 +2,7 @@ package com.dalleria.wellavik.onepass.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +175,18 @@ public class OnePassManagerTest {
 
         session.removeAuthenticators();
         assertEquals("", new OPBioSQLiteOpenHandler(context).select("a2V5MQ"));
+    }
+
+    @Test
+    public void signThatFailsEndsWithItsErrorAfterTheReport() throws Exception {
+        ServerPaths.setBaseUrl(server.url());
+        InfoJob job = job("p7Sign");
+        job.setTransaction("dHJhbnNhY3Rpb24");
+
+        // no bio key is stored on this device, so nothing is signed; the server still takes the report
+        new Pkcs7Signer(context, appHandler).sign(job);
+        awaitAnswer();
+        assertNotEquals(OnePassManager.RESULT_OK, answer.getData().getInt("RESULT"));
     }
 
     @Test
