@@ -2,6 +2,7 @@ package com.dalleria.wellavik.onepass.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dalleria.common.error.OPException;
+import com.dalleria.wellavik.onepass.biocertmanager.OPBioSQLiteOpenHandler;
 import com.dalleria.wellavik.onepass.sdk.common.ResponseParser;
 import com.dalleria.wellavik.onepass.sdk.settings.ServerPaths;
 import com.dalleria.wellavik.onepass.sdk.structs.InfoJob;
+import com.dalleria.wellavik.onepass.sdk.tokenmanager.biotoken.OPBioAuthKeyManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,17 @@ public class OnePassManagerTest {
         awaitAnswer();
         assertEquals(WHAT, answer.what);
         assertEquals(Integer.parseInt(OnePassServerStandIn.NO_TRANSACTION), answer.getData().getInt(OnePassManager.RESULT_CODE));
+    }
+
+    @Test
+    public void requestWithoutTheRequiredPermissionEndsWithThePermissionError() throws Exception {
+        OnePassManager.SetCheckSelfPermission(true);
+        OnePassManager manager = new OnePassManager(context, appHandler);
+        manager.setInitInfo(server.url(), "site", "service", "user");
+
+        assertEquals(OnePassManager.RESULT_OK, manager.request("request", WHAT));
+        awaitAnswer();
+        assertEquals(6023, answer.getData().getInt(OnePassManager.RESULT_CODE));
     }
 
     @Test
@@ -150,6 +164,29 @@ public class OnePassManagerTest {
         awaitAnswer();
         assertTrue(OPClientListActivity.getFidoClientInfo().getStringExtra("message").contains("\\\"op\\\":\\\"Dereg\\\""));
         assertEquals(6000, answer.getData().getInt("RESULT"));
+    }
+
+    @Test
+    public void deregistrationRemovesTheKeysOfTheListedAuthenticators() throws Exception {
+        OPBioAuthKeyManager.getInstance(context).resetRecord("a2V5MQ");
+        DeregisterSession session = new DeregisterSession(context, "app", "origin", appHandler);
+        session.uafMessage = "{\"uafProtocolMessage\":\"[{\\\"authenticators\\\":"
+                + "[{\\\"aaid\\\":\\\"0012#0001\\\",\\\"keyID\\\":\\\"a2V5MQ\\\"}]}]\"}";
+
+        session.removeAuthenticators();
+        assertEquals("", new OPBioSQLiteOpenHandler(context).select("a2V5MQ"));
+    }
+
+    @Test
+    public void signThatFailsEndsWithItsErrorAfterTheReport() throws Exception {
+        ServerPaths.setBaseUrl(server.url());
+        InfoJob job = job("p7Sign");
+        job.setTransaction("dHJhbnNhY3Rpb24");
+
+        // no bio key is stored on this device, so nothing is signed; the server still takes the report
+        new Pkcs7Signer(context, appHandler).sign(job);
+        awaitAnswer();
+        assertNotEquals(OnePassManager.RESULT_OK, answer.getData().getInt("RESULT"));
     }
 
     @Test
